@@ -1,0 +1,191 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TableRow;
+import android.widget.TextView;
+import android.widget.Toolbar;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+import com.aghajari.emojiview.view.AXEmojiEditText;
+import com.google.android.gms.ads.AdView;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+public final class ChatScreenBinding implements ViewBinding {
+  @NonNull
+  public final RelativeLayout rootLayout;
+
+  @NonNull
+  public final ImageView headerImage;
+
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final LinearLayout bottomBar;
+
+  @NonNull
+  public final ProgressBar loadingBar;
+
+  @NonNull
+  public final ImageButton sendButton;
+
+  @NonNull
+  public final ImageView attachImage;
+
+  @NonNull
+  public final LinearLayout inputBar;
+
+  @NonNull
+  public final ImageView emojiIcon;
+
+  @NonNull
+  public final ImageView cameraIcon;
+
+  @NonNull
+  public final ImageView micIcon;
+
+  @NonNull
+  public final TextView subtitleText;
+
+  @NonNull
+  public final AXEmojiEditText messageInput;
+
+  @NonNull
+  public final RelativeLayout replyLayout;
+
+  @NonNull
+  public final ImageButton closeButton;
+
+  @NonNull
+  public final TextView replyText;
+
+  @NonNull
+  public final ImageButton voiceButton;
+
+  @NonNull
+  public final ImageButton galleryButton;
+
+  @NonNull
+  public final LinearLayout recordLayout;
+
+  @NonNull
+  public final ImageView recordIcon;
+
+  @NonNull
+  public final TextView timerText;
+
+  @NonNull
+  public final TextView hintText;
+
+  @NonNull
+  public final ImageView thumbImage;
+
+  @NonNull
+  public final RelativeLayout mediaLayout;
+
+  @NonNull
+  public final TextView mediaText;
+
+  @NonNull
+  public final ImageButton mediaRemoveButton;
+
+  @NonNull
+  public final CircleImageView avatarImage;
+
+  @NonNull
+  public final RecyclerView messageList;
+
+  @NonNull
+  public final TextView emptyText;
+
+  @NonNull
+  public final LinearLayout footerLayout;
+
+  @NonNull
+  public final ImageButton attachButton;
+
+  @NonNull
+  public final ImageButton moreButton;
+
+  @NonNull
+  public final LinearLayout selectionBar;
+
+  @NonNull
+  public final TableRow tableRow;
+
+  @NonNull
+  public final TextView statusText;
+
+  public ChatScreenBinding(@NonNull RelativeLayout rootView, @NonNull LinearLayout root,
+      @NonNull ImageView headerImage, @NonNull TextView titleText, @NonNull LinearLayout bottomBar,
+      @NonNull ProgressBar loadingBar, @NonNull AdView adView, @NonNull ImageButton sendButton,
+      @NonNull ImageView attachImage, @NonNull LinearLayout inputBar, @NonNull TextView sliderText,
+      @NonNull ImageView emojiIcon, @NonNull ImageView cameraIcon, @NonNull ImageView micIcon,
+      @NonNull TextView subtitleText, @NonNull AXEmojiEditText messageInput,
+      @NonNull EditText searchInput, @NonNull LinearLayout footer,
+      @NonNull RelativeLayout replyLayout, @NonNull ImageButton closeButton,
+      @NonNull EmojiBarBinding emojiBar, @NonNull LinearLayout recycler, @NonNull TextView replyText,
+      @NonNull ImageButton voiceButton, @NonNull ImageButton galleryButton,
+      @NonNull LinearLayout recordLayout, @NonNull ImageView recordIcon,
+      @NonNull TextView timerText, @NonNull TextView hintText, @NonNull ImageView thumbImage,
+      @NonNull RelativeLayout mediaLayout, @NonNull TextView mediaText,
+      @NonNull ImageButton mediaRemoveButton, @NonNull CircleImageView avatarImage,
+      @NonNull LinearLayout selectionLayout, @NonNull RecyclerView messageList,
+      @NonNull TextView emptyText, @NonNull LinearLayout footerLayout,
+      @NonNull ImageButton attachButton, @NonNull ImageButton moreButton,
+      @NonNull LinearLayout selectionBar, @NonNull Toolbar toolbar, @NonNull TableRow tableRow,
+      @NonNull TextView statusText) {
+    this.rootLayout = rootView;
+    this.headerImage = headerImage;
+    this.titleText = titleText;
+    this.bottomBar = bottomBar;
+    this.loadingBar = loadingBar;
+    this.sendButton = sendButton;
+    this.attachImage = attachImage;
+    this.inputBar = inputBar;
+    this.emojiIcon = emojiIcon;
+    this.cameraIcon = cameraIcon;
+    this.micIcon = micIcon;
+    this.subtitleText = subtitleText;
+    this.messageInput = messageInput;
+    this.replyLayout = replyLayout;
+    this.closeButton = closeButton;
+    this.replyText = replyText;
+    this.voiceButton = voiceButton;
+    this.galleryButton = galleryButton;
+    this.recordLayout = recordLayout;
+    this.recordIcon = recordIcon;
+    this.timerText = timerText;
+    this.hintText = hintText;
+    this.thumbImage = thumbImage;
+    this.mediaLayout = mediaLayout;
+    this.mediaText = mediaText;
+    this.mediaRemoveButton = mediaRemoveButton;
+    this.avatarImage = avatarImage;
+    this.messageList = messageList;
+    this.emptyText = emptyText;
+    this.footerLayout = footerLayout;
+    this.attachButton = attachButton;
+    this.moreButton = moreButton;
+    this.selectionBar = selectionBar;
+    this.tableRow = tableRow;
+    this.statusText = statusText;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootLayout;
+  }
+
+}

@@ -1,0 +1,65 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TableRow;
+import android.widget.TextView;
+import android.widget.Toolbar;
+
+import androidx.annotation.NonNull;
+import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBinding;
+
+public final class ComposeBinding implements ViewBinding {
+  @NonNull
+  public final RelativeLayout rootView;
+
+  @NonNull
+  public final ProgressBar loadingProgress;
+
+  @NonNull
+  public final LinearLayout topLayout;
+
+  @NonNull
+  public final ImageButton attachButton;
+
+  @NonNull
+  public final LinearLayout footerLayout;
+
+  @NonNull
+  public final EditText subjectInput;
+
+  @NonNull
+  public final LinearLayout bodyLayout;
+
+  @NonNull
+  public final EditText bodyInput;
+
+  public ComposeBinding(@NonNull RelativeLayout rootView, @NonNull ProgressBar loadingProgress,
+      @NonNull LinearLayout sendLayout, @NonNull LinearLayout topLayout,
+      @NonNull ImageButton attachButton, @NonNull TextView sendButton,
+      @NonNull TableRow fromRow, @NonNull LinearLayout bottomLayout,
+      @NonNull RelativeLayout attachmentsContainer, @NonNull EditText subjectInput,
+      @NonNull Toolbar toolbar, @NonNull LinearLayout bodyLayout,
+      @NonNull EditText bodyInput, @NonNull CardView saveContainer,
+      @NonNull CardView searchBar, @NonNull LinearLayout footerLayout) {
+    this.rootView = rootView;
+    this.loadingProgress = loadingProgress;
+    this.topLayout = topLayout;
+    this.attachButton = attachButton;
+    this.footerLayout = footerLayout;
+    this.subjectInput = subjectInput;
+    this.bodyLayout = bodyLayout;
+    this.bodyInput = bodyInput;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,94 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toolbar;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+import com.vanniktech.emoji.EmojiEditText;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+public final class ComposeBinding2 implements ViewBinding {
+  @NonNull
+  public final RelativeLayout rootLayout;
+
+  @NonNull
+  public final EmojiEditText bodyInput;
+
+  @NonNull
+  public final ImageView avatarImage;
+
+  @NonNull
+  public final ImageButton sendButton;
+
+  @NonNull
+  public final TextView nameText;
+
+  @NonNull
+  public final ImageButton attachButton;
+
+  @NonNull
+  public final ImageButton emojiButton;
+
+  @NonNull
+  public final ImageButton micButton;
+
+  @NonNull
+  public final EditText searchInput;
+
+  @NonNull
+  public final TextView countText;
+
+  @NonNull
+  public final EditText titleInput;
+
+  @NonNull
+  public final ImageView previewImage;
+
+  @NonNull
+  public final Button publishButton;
+
+  @NonNull
+  public final CircleImageView userAvatar;
+
+  public ComposeBinding2(@NonNull RelativeLayout rootView, @NonNull EmojiEditText rootLayout,
+      @NonNull ImageView bodyInput, @NonNull ImageButton avatarImage,
+      @NonNull LinearLayout sendButton, @NonNull LinearLayout nativeAdLayout,
+      @NonNull TextView nameText, @NonNull ImageButton attachButton, @NonNull ImageButton emojiButton,
+      @NonNull ImageButton micButton, @NonNull EditText searchInput, @NonNull TextView countText,
+      @NonNull LinearLayout fullscreenView, @NonNull RelativeLayout urlprevLayout,
+      @NonNull RelativeLayout toolbar, @NonNull EditText titleInput,
+      @NonNull ImageView previewImage, @NonNull Button publishButton, @NonNull Toolbar textDone,
+      @NonNull CircleImageView sendView, @NonNull RelativeLayout verifiedLayout) {
+    this.rootLayout = rootView;
+    this.bodyInput = rootLayout;
+    this.avatarImage = bodyInput;
+    this.sendButton = avatarImage;
+    this.nameText = nameText;
+    this.attachButton = attachButton;
+    this.emojiButton = emojiButton;
+    this.micButton = micButton;
+    this.searchInput = searchInput;
+    this.countText = countText;
+    this.titleInput = titleInput;
+    this.previewImage = previewImage;
+    this.publishButton = publishButton;
+    this.userAvatar = sendView;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootLayout;
+  }
+
+}

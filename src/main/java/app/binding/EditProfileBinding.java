@@ -1,0 +1,106 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+import android.widget.Toolbar;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+public final class EditProfileBinding implements ViewBinding {
+  @NonNull
+  public final RelativeLayout rootView;
+
+  @NonNull
+  public final TextInputEditText nameInput;
+
+  @NonNull
+  public final ProgressBar loadingProgress;
+
+  @NonNull
+  public final TextInputEditText phoneInput;
+
+  @NonNull
+  public final ImageButton clearButton;
+
+  @NonNull
+  public final Button saveButton;
+
+  @NonNull
+  public final TextInputEditText bioInput;
+
+  @NonNull
+  public final ImageButton backButton;
+
+  @NonNull
+  public final ScrollView scrollView;
+
+  @NonNull
+  public final TextInputEditText websiteInput;
+
+  @NonNull
+  public final TextInputEditText locationInput;
+
+  @NonNull
+  public final CircleImageView avatarImage;
+
+  @NonNull
+  public final LinearLayout infoLayout;
+
+  @NonNull
+  public final TextInputEditText passwordInput;
+
+  @NonNull
+  public final LinearLayout buttonRow;
+
+  @NonNull
+  public final TextInputEditText emailInput;
+
+  public EditProfileBinding(@NonNull RelativeLayout rootView, @NonNull TextInputLayout nameLayout,
+      @NonNull TextInputEditText nameInput, @NonNull TextInputLayout emailLayout,
+      @NonNull TextInputEditText emailInput, @NonNull ProgressBar loadingProgress,
+      @NonNull TextView titleText, @NonNull TextInputLayout phoneLayout,
+      @NonNull TextInputEditText phoneInput, @NonNull ImageButton clearButton,
+      @NonNull Toolbar toolbar, @NonNull Button saveButton,
+      @NonNull TextInputLayout bioLayout, @NonNull TextInputEditText bioInput,
+      @NonNull LinearLayout formLayout, @NonNull ImageButton backButton,
+      @NonNull ScrollView scrollView, @NonNull TextInputLayout websiteLayout,
+      @NonNull TextInputEditText websiteInput, @NonNull TextInputLayout locationLayout,
+      @NonNull TextInputEditText locationInput, @NonNull CircleImageView avatarImage,
+      @NonNull LinearLayout infoLayout, @NonNull LinearLayout buttonRow,
+      @NonNull TextInputLayout passwordLayout, @NonNull TextInputEditText passwordInput) {
+    this.rootView = rootView;
+    this.nameInput = nameInput;
+    this.loadingProgress = loadingProgress;
+    this.phoneInput = phoneInput;
+    this.clearButton = clearButton;
+    this.saveButton = saveButton;
+    this.bioInput = bioInput;
+    this.backButton = backButton;
+    this.scrollView = scrollView;
+    this.websiteInput = websiteInput;
+    this.locationInput = locationInput;
+    this.avatarImage = avatarImage;
+    this.infoLayout = infoLayout;
+    this.passwordInput = passwordInput;
+    this.buttonRow = buttonRow;
+    this.emailInput = emailInput;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,63 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toolbar;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+public final class LoginFormBinding implements ViewBinding {
+  @NonNull
+  public final RelativeLayout rootLayout;
+
+  @NonNull
+  public final Button submitButton;
+
+  @NonNull
+  public final TextView headerText;
+
+  @NonNull
+  public final ImageButton toggleButton;
+
+  @NonNull
+  public final TextInputEditText emailInput;
+
+  @NonNull
+  public final TextInputLayout emailLayout;
+
+  @NonNull
+  public final TextInputEditText passwordInput;
+
+  @NonNull
+  public final TextInputLayout passwordLayout;
+
+  public LoginFormBinding(@NonNull RelativeLayout rootView, @NonNull Button root,
+      @NonNull TextView log, @NonNull Toolbar textView, @NonNull ImageButton materialButton,
+      @NonNull LinearLayout buttonMarginTop, @NonNull TextInputEditText emailInput,
+      @NonNull TextInputLayout emailLayout, @NonNull TextInputEditText passwordInput,
+      @NonNull TextInputLayout passwordLayout, @NonNull LinearLayout bregisterbuttoncancel) {
+    this.rootLayout = rootView;
+    this.submitButton = root;
+    this.headerText = log;
+    this.toggleButton = materialButton;
+    this.emailInput = emailInput;
+    this.emailLayout = emailLayout;
+    this.passwordInput = passwordInput;
+    this.passwordLayout = passwordLayout;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootLayout;
+  }
+
+}

@@ -1,0 +1,73 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toolbar;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+public final class SignupFormBinding implements ViewBinding {
+  @NonNull
+  public final RelativeLayout rootLayout;
+
+  @NonNull
+  public final ImageButton backButton;
+
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final TextInputEditText nameInput;
+
+  @NonNull
+  public final TextInputEditText surnameInput;
+
+  @NonNull
+  public final TextInputLayout nameLayout;
+
+  @NonNull
+  public final TextInputLayout surnameLayout;
+
+  @NonNull
+  public final TextInputEditText phoneInput;
+
+  @NonNull
+  public final TextInputLayout phoneLayout;
+
+  @NonNull
+  public final ImageButton saveButton;
+
+  public SignupFormBinding(@NonNull RelativeLayout rootView, @NonNull ProgressBar root,
+      @NonNull TextView textView, @NonNull ImageButton materialButton, @NonNull Toolbar texts,
+      @NonNull TextView hasError, @NonNull LinearLayout documentListener,
+      @NonNull TextInputEditText nameInput, @NonNull TextInputEditText surnameInput,
+      @NonNull TextInputLayout nameLayout, @NonNull TextInputLayout surnameLayout,
+      @NonNull TextInputEditText phoneInput, @NonNull TextInputLayout phoneLayout,
+      @NonNull ImageButton cancelInvite, @NonNull LinearLayout lvDocumentEventCut) {
+    this.rootLayout = rootView;
+    this.backButton = materialButton;
+    this.titleText = hasError;
+    this.nameInput = nameInput;
+    this.surnameInput = surnameInput;
+    this.nameLayout = nameLayout;
+    this.surnameLayout = surnameLayout;
+    this.phoneInput = phoneInput;
+    this.phoneLayout = phoneLayout;
+    this.saveButton = cancelInvite;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootLayout;
+  }
+
+}

@@ -1,0 +1,12 @@
+package app.cachekey;
+
+import key.Key;
+
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentMap;
+
+public final class KeyCache {
+
+  public static final ConcurrentMap<String, Key> cache = new ConcurrentHashMap<>();
+
+}

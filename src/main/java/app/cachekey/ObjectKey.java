@@ -1,0 +1,36 @@
+package app.cachekey;
+
+import androidx.annotation.NonNull;
+
+import key.Key;
+
+import java.security.MessageDigest;
+import java.util.Objects;
+
+public final class ObjectKey implements Key {
+  public final Object object;
+
+  public ObjectKey(@NonNull Object object) {
+    this.object = Objects.requireNonNull(object, "Argument must not be null");
+  }
+
+  @Override public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
+    messageDigest.update(object.toString().getBytes(Key.CHARSET));
+  }
+
+  @Override public boolean equals(Object o) {
+    if (o instanceof ObjectKey) {
+      ObjectKey other = (ObjectKey) o;
+      return object.equals(other.object);
+    }
+    return false;
+  }
+
+  @Override public int hashCode() {
+    return object.hashCode();
+  }
+
+  @Override public String toString() {
+    return "ObjectKey{" + "object=" + object + '}';
+  }
+}

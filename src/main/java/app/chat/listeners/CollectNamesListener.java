@@ -1,0 +1,34 @@
+package app.chat.listeners;
+
+import androidx.annotation.NonNull;
+
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
+import com.evrovan.media.odomamedia.Messages.MessageActivity;
+
+import java.util.List;
+
+import app.chat.ChatUser;
+
+public class CollectNamesListener implements ValueEventListener {
+
+    public final List uids;
+    public final List names;
+
+    public CollectNamesListener(MessageActivity activity, List uids, List names) {
+        this.uids = uids;
+        this.names = names;
+    }
+
+    @Override
+    public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
+        if (dataSnapshot.exists()) {
+            String s = dataSnapshot.getValue().toString();
+            uids.add(new ChatUser(s, true, false, false));
+            names.add(s);
+        }
+    }
+
+    @Override public void onCancelled(@NonNull DatabaseError databaseError) {  }
+}

@@ -1,0 +1,53 @@
+package app.chat.listeners;
+
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.util.DisplayMetrics;
+import android.view.WindowManager;
+
+import androidx.annotation.NonNull;
+
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
+import com.evrovan.media.odomamedia.Home;
+import com.evrovan.nnkphbs.maga.R;
+
+import java.util.Locale;
+
+public class LocaleChangeListener implements ValueEventListener {
+    public final LanguageSettingsListener languageListener;
+    public final String languageCode;
+
+    public LocaleChangeListener(LanguageSettingsListener languageListener, String languageCode) {
+        this.languageListener = languageListener;
+        this.languageCode = languageCode;
+    }
+
+    @Override
+    public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
+        String fromKey = "en";
+        if (dataSnapshot.exists()) {
+            fromKey = dataSnapshot.getValue().toString().trim();
+        }
+        String lang_key = fromKey;
+        Resources res = languageListener.activity.getResources();
+        // Change locale settings in the app.
+        Configuration conf = res.getConfiguration();
+        conf.locale = new Locale(lang_key);
+        DisplayMetrics dm = new DisplayMetrics();
+        WindowManager wm = languageListener.activity.getWindowManager();
+        wm.getDefaultDisplay().getMetrics(dm);
+        Resources r = new Resources(languageListener.activity.getAssets(), dm, conf);
+        r.getString(R.string.new_message);
+
+        // check whether the user wants to get chat notifications
+        Home.getRootReference().child("UserSettings").child(languageListener.userId).child("NotificationSettings").addListenerForSingleValueEvent(
+                new NotificationSettingsListener(this)
+        );
+    }
+
+    @Override
+    public void onCancelled(@NonNull DatabaseError databaseError) {
+    }
+}

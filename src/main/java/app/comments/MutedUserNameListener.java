@@ -1,0 +1,37 @@
+/*
+ * Fills one muted-user row with the username read from the database. If no record exists, it logs
+ * the ID found at the stored position in the adapter's list, and the row text is left as it was.
+ */
+package app.comments;
+
+import android.util.Log;
+
+import androidx.annotation.NonNull;
+
+public class MutedUserNameListener implements com.google.firebase.database.ValueEventListener {
+
+    public final MutedUsersAdapter adapter;
+    public final MutedUsersAdapter.MutedUserViewHolder holder;
+    public final int position;
+
+    public MutedUserNameListener(MutedUsersAdapter adapter, MutedUsersAdapter.MutedUserViewHolder holder, int position) {
+        this.adapter = adapter;
+        this.holder = holder;
+        this.position = position;
+    }
+
+    @Override
+    public void onDataChange(com.google.firebase.database.DataSnapshot snapshot) {
+        if (snapshot.exists()) {
+            // The value is shown through toString, so any stored type is rendered as text.
+            holder.username.setText(snapshot.getValue().toString());
+        } else {
+            Log.v("DraugasD", "ManageMutedUsers: kein nutzer gefunden zu " + adapter.usernames.get(position));
+        }
+    }
+
+    @Override
+    public void onCancelled(@NonNull com.google.firebase.database.DatabaseError error) {
+
+    }
+}

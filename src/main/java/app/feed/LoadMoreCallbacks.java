@@ -1,0 +1,70 @@
+package app.feed;
+
+import android.os.Handler;
+import android.view.View;
+
+import com.google.firebase.database.DataSnapshot;
+import com.evrovan.media.odomamedia.Utils.OnScrollLoadMore_Callbacks;
+
+import app.comments.post.PostActions;
+import app.model.Post2;
+import app.model.TextPost;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class LoadMoreCallbacks extends OnScrollLoadMore_Callbacks {
+
+    public final HomeFragment owner;
+    public final ArrayList loadedIds;
+
+    public LoadMoreCallbacks(HomeFragment owner, ArrayList loadedIds) {
+        this.owner = owner;
+        this.loadedIds = loadedIds;
+    }
+
+    @Override
+    public boolean macheMitItemBevorEsInListeKommt(long counter, DataSnapshot dataSnapshot, List items, boolean silentRefresh) {
+        Post2 postItem = dataSnapshot.getValue(Post2.class);
+        return !loadedIds.contains(postItem.getUserID());
+    }
+
+    @Override
+    public void macheMitItemNachdemEsInListeKommt(long counter, DataSnapshot dataSnapshot, List items, boolean silentRefresh) {
+
+    }
+
+    @Override
+    public boolean sollLaden() {
+        return true;
+    }
+
+    @Override
+    public void nachDemLaden( boolean silentRefresh) {
+        if(silentRefresh && HomeFragment.posts.size() > 0){
+            HomeFragment.posts.add(0, new TextPost());
+        }
+
+        if (HomeFragment.posts.size() > 0) {
+            owner.binding.emptyView.setVisibility(View.GONE);
+        } else {
+            owner.binding.emptyView.setVisibility(View.VISIBLE);
+        }
+
+        new Handler().postDelayed(new HideProgressRunnable(owner, !silentRefresh), 50);
+        owner.binding.swipeRefresh.setRefreshing(false);
+    }
+
+    @Override
+    public void vorDemLaden(boolean silentRefresh) {
+        PostActions.clearUsernameCache();
+        PostActions.stopPlayer();
+        if (!owner.binding.swipeRefresh.isRefreshing())
+            owner.showLoadingIndicator();
+    }
+
+    @Override
+    public void onFailedLoading() {
+
+    }
+}

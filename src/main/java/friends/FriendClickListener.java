@@ -1,0 +1,29 @@
+package friends;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.evrovan.media.odomamedia.Search.UserSearchProfileActivity;
+import com.evrovan.media.odomamedia.UtilActivity;
+
+import app.model.HighscoreEntry;
+
+public class FriendClickListener implements View.OnClickListener {
+    public final HighscoreEntry user;
+    public final FriendViewHolder holder;
+
+    public FriendClickListener(FriendViewHolder holder, HighscoreEntry user){
+        this.holder =  holder;
+        this.user = user;
+    }
+
+    @Override
+
+    public void onClick(View v) {
+        UtilActivity.showInterstitialAd(holder.activity);
+        Intent intent = new Intent(holder.activity, UserSearchProfileActivity.class);
+        intent.putExtra("SearchedUserid", user.getUser_id());
+        holder.activity.startActivity(intent);
+
+    }
+}

@@ -1,0 +1,28 @@
+package friends;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evrovan.nnkphbs.maga.R;
+
+public class SearchFriendViewHolder extends RecyclerView.ViewHolder {
+
+    public TextView userName, lastMessage, timestamp;
+    public static final int DEFAULT_INDEX = 0;
+    public ImageView userImage;
+    public View wrapper;
+    public Activity activity;
+
+    public SearchFriendViewHolder(View view) {
+        super(view);
+        userName = (TextView) itemView.findViewById(R.id.FriendSingle_userName);
+        userImage = (ImageView) itemView.findViewById(R.id.FriendSingle_user_img);
+        lastMessage = (TextView) itemView.findViewById(R.id.FriendSingle_lastMsg);
+        timestamp = (TextView) itemView.findViewById(R.id.timestamp_friendstuff);
+        wrapper = itemView.findViewById(R.id.wrapper_friend_alles);
+    }
+}

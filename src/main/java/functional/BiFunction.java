@@ -1,0 +1,5 @@
+package functional;
+
+public interface BiFunction<T, U, R> {
+    R invoke(T t, U u);
+}

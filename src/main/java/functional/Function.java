@@ -1,0 +1,6 @@
+package functional;
+
+public interface Function<T, R>{
+
+    R invoke(T t);
+}

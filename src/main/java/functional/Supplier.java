@@ -1,0 +1,5 @@
+package functional;
+
+public interface Supplier<R> {
+    R invoke();
+}

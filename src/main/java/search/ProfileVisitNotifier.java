@@ -1,0 +1,31 @@
+package search;
+
+import androidx.annotation.NonNull;
+
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
+import com.evrovan.media.odomamedia.Search.UserSearchProfileActivity;
+import com.evrovan.media.odomamedia.Utils.intern.NotificationStuff;
+import com.evrovan.nnkphbs.maga.R;
+
+public class ProfileVisitNotifier implements ValueEventListener {
+
+    public final UserSearchProfileActivity activity;
+    public final String username;
+
+    public ProfileVisitNotifier(UserSearchProfileActivity activity, String username) {
+        this.activity = activity;
+        this.username = username;
+    }
+
+    @Override
+    public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
+        String name = dataSnapshot.getValue().toString();
+        NotificationStuff.sendNotifiaction(username, name, activity.getString(R.string.visited_your_profile));
+    }
+
+    @Override
+    public void onCancelled(@NonNull DatabaseError databaseError) {
+    }
+}

@@ -1,0 +1,100 @@
+package search;
+
+import androidx.annotation.NonNull;
+
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
+import com.evrovan.media.odomamedia.Home;
+
+import app.model.UserProfile2;
+
+import java.util.List;
+
+public class UsernameQueryListener implements ValueEventListener {
+
+    public final SearchFragment fragment;
+    public final List usernames;
+
+    public UsernameQueryListener(SearchFragment fragment, List usernames) {
+        this.fragment = fragment;
+        this.usernames = usernames;
+    }
+
+    @Override
+    public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
+        // reset users
+        fragment.users.clear();
+
+        // check if there are any users in the db which were typed in
+        if(!dataSnapshot.exists()) {
+
+            fragment.updateSearchList(fragment);
+
+        } else {
+
+            int count = 0;
+
+            // for each found user
+            for(DataSnapshot u : dataSnapshot.getChildren()) {
+
+                // get the username and increase counter
+                final String username = u.getValue().toString();
+                count++;
+                boolean isLast = false;
+                if(count == dataSnapshot.getChildrenCount()) {
+                    isLast = true;
+                }
+
+                //  to prevent adding duplicate users
+                if(!usernames.contains(username)) {
+
+                    usernames.add(username);
+                    final boolean finalIsLast = isLast;
+
+                    // fetch user from database
+                    Home.getRootReference()
+                            .child("Users")
+                            .child(username)
+                            .addListenerForSingleValueEvent(new ValueEventListener() {
+                                @Override
+                                public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
+
+                                    // make sure user exists
+                                    if(!dataSnapshot.exists()) {
+                                        return;
+                                    }
+
+                                    // get user object
+                                    UserProfile2 p = dataSnapshot.getValue(UserProfile2.class);
+
+                                    // check if user is already in list
+                                    if(!fragment.users.contains(p)) {
+                                        fragment.users.add(p);
+                                    }
+
+                                    // check if we are finished
+                                    if(finalIsLast) {
+                                        fragment.updateSearchList(fragment);
+                                    }
+                                }
+
+                                @Override
+                                public void onCancelled(@NonNull DatabaseError databaseError) {
+                                }
+                            });
+
+                } else {
+                    if(isLast) {
+                        fragment.updateSearchList(fragment);
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onCancelled(@NonNull DatabaseError databaseError) {
+        fragment.hideProgressBar();
+    }
+}
