@@ -1,16 +1,16 @@
 /*
- * Wraps a ByteBuffer for the e_2 interface; Factory produces these wrappers.
+ * Wraps a ByteBuffer for the DataRewinder interface; Factory produces these wrappers.
  */
 package bytes;
 
 import androidx.annotation.NonNull;
 
-import i.e_2;
+import com.bumptech.glide.load.data.DataRewinder;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 
-public class ByteBufferHolder implements e_2 {
+public class ByteBufferHolder implements DataRewinder {
   public final ByteBuffer buffer;
 
   public ByteBufferHolder(ByteBuffer buffer) {
@@ -19,7 +19,7 @@ public class ByteBufferHolder implements e_2 {
 
   @NonNull
   @Override
-  public Object a() {
+  public Object rewindAndGet() {
     ((Buffer) buffer).position(0);
 
     return buffer;
@@ -27,21 +27,21 @@ public class ByteBufferHolder implements e_2 {
 
 
   @Override
-  public void b() {
+  public void cleanup() {
     // Do nothing.
   }
 
-  public static class Factory implements e_2.a_2 {
+  public static class Factory implements DataRewinder.Factory {
     @NonNull
     @Override
-    public Class<ByteBuffer> a() {
+    public Class<ByteBuffer> getDataClass() {
       return ByteBuffer.class;
     }
 
 
     @NonNull
     @Override
-    public e_2 b(Object data) {
+    public DataRewinder build(Object data) {
       // The cast throws ClassCastException when data is not a ByteBuffer.
       return new ByteBufferHolder((ByteBuffer) data);
     }

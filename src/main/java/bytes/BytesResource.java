@@ -1,5 +1,5 @@
 /*
- * Wraps a non-null byte array as a u_2 resource that reports its length.
+ * Wraps a non-null byte array as a Resource that reports its length.
  */
 package bytes;
 
@@ -7,9 +7,9 @@ import androidx.annotation.NonNull;
 
 import java.util.Objects;
 
-import k.u_2;
+import com.bumptech.glide.load.engine.Resource;
 
-public class BytesResource implements u_2<byte[]> {
+public class BytesResource implements Resource<byte[]> {
   public final byte[] bytes;
 
   public BytesResource(byte[] bytes) {
@@ -19,7 +19,7 @@ public class BytesResource implements u_2<byte[]> {
 
   @NonNull
   @Override
-  public Class<byte[]> a() {
+  public Class<byte[]> getResourceClass() {
     return byte[].class;
   }
 

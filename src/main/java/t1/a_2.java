@@ -1,27 +1,27 @@
 /*
- * Helpers for throwables and failure holders: a links two throwables through y1.b_2.a.a, b wraps
+ * Helpers for throwables and failure holders: a links two throwables through PlatformImplementations.addSuppressed, b wraps
  * an exception in a g_2.a_2 holder, and c rethrows the held throwable when given such a holder and
  * does nothing for any other object.
  */
 package t1;
 
-import n2.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
 public class a_2 {
     public static final void a(@NotNull Throwable throwable, @NotNull Throwable exception) {
-        s_2.e(throwable, "$this$addSuppressed");
-        s_2.e(exception, "exception");
+        Intrinsics.checkNotNullParameter(throwable, "$this$addSuppressed");
+        Intrinsics.checkNotNullParameter(exception, "exception");
         // The identity check means a throwable is never linked to itself.
         if (throwable != exception) {
-            y1.b_2.a.a(throwable, exception);
+            kotlin.internal.PlatformImplementationsKt.IMPLEMENTATIONS.addSuppressed(throwable, exception);
         }
     }
 
     @NotNull
     public static final Object b(@NotNull Throwable exception) {
-        s_2.e(exception, "exception");
+        Intrinsics.checkNotNullParameter(exception, "exception");
         return new g_2.a_2(exception);
     }
 

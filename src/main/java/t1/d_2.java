@@ -5,7 +5,7 @@
  */
 package t1;
 
-import n2.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -38,7 +38,7 @@ public final class d_2 implements Comparable {
     @Override
     public int compareTo(Object o) {
         d_2 other = (d_2) o;
-        s_2.e(other, "other");
+        Intrinsics.checkNotNullParameter(other, "other");
         // The subtraction cannot overflow, because c always lies between 0 and 16777215.
         return this.c - other.c;
     }

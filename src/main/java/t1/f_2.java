@@ -1,12 +1,12 @@
 /*
  * Immutable, serializable pair of two nullable values, c and d, compared field by field through
- * s_2.a.
+ * Intrinsics.areEqual.
  */
 package t1;
 
 import java.io.Serializable;
 
-import n2.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -24,8 +24,8 @@ public final class f_2<A, B> implements Serializable {
     public boolean equals(@Nullable Object other) {
         return this == other ||
                 (other instanceof f_2
-                        && s_2.a(this.c, ((f_2<?, ?>) other).c)
-                        && s_2.a(this.d, ((f_2<?, ?>) other).d));
+                        && Intrinsics.areEqual(this.c, ((f_2<?, ?>) other).c)
+                        && Intrinsics.areEqual(this.d, ((f_2<?, ?>) other).d));
     }
 
     @Override

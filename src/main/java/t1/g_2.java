@@ -7,7 +7,7 @@ package t1;
 
 import java.io.Serializable;
 
-import n2.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -31,9 +31,9 @@ public final class g_2<T> implements Serializable {
 
         @Override
         public boolean equals(@Nullable Object other) {
-            // Two failures are equal when s_2.a accepts their throwables; an object of any other
+            // Two failures are equal when Intrinsics.areEqual accepts their throwables; an object of any other
             // type is never equal.
-            return other instanceof a_2 && s_2.a(this.c, ((a_2) other).c);
+            return other instanceof a_2 && Intrinsics.areEqual(this.c, ((a_2) other).c);
         }
 
         @Override
@@ -46,7 +46,7 @@ public final class g_2<T> implements Serializable {
         public String toString() {
             // The output has the form Failure(, then the throwable's own string, then a closing
             // parenthesis.
-            StringBuilder builder = android.support.v4.media.c_2.a("Failure(");
+            StringBuilder builder = new StringBuilder("Failure(");
             builder.append(this.c);
             builder.append(')');
             return builder.toString();

@@ -6,17 +6,17 @@ package t1;
 
 import java.io.Serializable;
 
-import n2.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
 public final class h_2<T> implements e_2<T>, Serializable {
-    public b2.a_2<? extends T> c;
+    public kotlin.jvm.functions.Function0<? extends T> c;
     public volatile Object d;
     public final Object f;
 
     // the lock and mask arguments are not used; the instance itself serves as the lock
-    public h_2(b2.a_2 initializer, Object lock, int mask) {
+    public h_2(kotlin.jvm.functions.Function0 initializer, Object lock, int mask) {
         this.c = initializer;
         this.d = j_2.a;
         this.f = this;
@@ -41,8 +41,8 @@ public final class h_2<T> implements e_2<T>, Serializable {
             synchronized (this.f) {
                 value = (T) this.d;
                 if (value == uninitialized) {
-                    b2.a_2<? extends T> initializer = this.c;
-                    s_2.c(initializer);
+                    kotlin.jvm.functions.Function0<? extends T> initializer = this.c;
+                    Intrinsics.checkNotNull(initializer);
                     value = initializer.invoke();
                     this.d = value;
                     // Clearing the initializer lets it be collected; it is never read again,

@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 import java.io.ByteArrayOutputStream;
 
 import bytes.BytesResource;
-import options.Options;
-import resource.Resource;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * An {@link ResourceTranscoder} that converts {@link Bitmap}s into byte arrays using

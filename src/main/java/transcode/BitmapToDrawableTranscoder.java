@@ -1,6 +1,6 @@
 /*
  * Wraps a decoded bitmap resource as a BitmapDrawable resource, handing the whole conversion to
- * BitmapResources together with the Resources given at construction.
+ * LazyBitmapDrawableResource together with the Resources given at construction.
  */
 package transcode;
 
@@ -11,9 +11,9 @@ import android.graphics.drawable.BitmapDrawable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import bitmap.BitmapResources;
-import options.Options;
-import resource.Resource;
+import com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * An {@link ResourceTranscoder} that converts {@link Bitmap}s into
@@ -21,7 +21,7 @@ import resource.Resource;
  */
 public class BitmapToDrawableTranscoder implements ResourceTranscoder<Bitmap, BitmapDrawable> {
   /**
-   * These Resources are passed to BitmapResources.toDrawableResource on every call.
+   * These Resources are passed to LazyBitmapDrawableResource.obtain on every call.
    */
   public final Resources resources;
 
@@ -32,6 +32,6 @@ public class BitmapToDrawableTranscoder implements ResourceTranscoder<Bitmap, Bi
   @Override
   @Nullable
   public Resource<BitmapDrawable> transcode(@NonNull Resource<Bitmap> toTranscode, @NonNull Options options) {
-    return BitmapResources.toDrawableResource(resources, toTranscode);
+    return LazyBitmapDrawableResource.obtain(resources, toTranscode);
   }
 }

@@ -13,11 +13,11 @@ import android.graphics.drawable.Drawable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import bitmap.BitmapResources;
-import gif.GifDrawable;
-import options.Options;
-import pool.BitmapPool;
-import resource.Resource;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * An {@link ResourceTranscoder} that converts {@link Drawable}s into byte arrays.
@@ -29,7 +29,7 @@ import resource.Resource;
  */
 public final class DrawableToBytesTranscoder implements ResourceTranscoder<Drawable, byte[]> {
   /**
-   * This pool is given to BitmapResources.toBitmapResource when a BitmapDrawable's bitmap is
+   * This pool is given to BitmapResource.obtain when a BitmapDrawable's bitmap is
    * rewrapped.
    */
   public final BitmapPool bitmapPool;
@@ -60,7 +60,7 @@ public final class DrawableToBytesTranscoder implements ResourceTranscoder<Drawa
       // A new resource is built around the drawable's bitmap. Whatever the bitmap transcoder does
       // to its input therefore affects that wrapper, not toTranscode itself.
       return bitmapBytesTranscoder.transcode(
-        BitmapResources.toBitmapResource(((BitmapDrawable) drawable).getBitmap(), bitmapPool), options);
+        BitmapResource.obtain(((BitmapDrawable) drawable).getBitmap(), bitmapPool), options);
     } else if (drawable instanceof GifDrawable) {
       // The double cast through the raw Resource type is unchecked. It holds because the
       // instanceof test has just confirmed that the wrapped drawable is a GifDrawable.

@@ -13,9 +13,9 @@ import java.nio.ByteBuffer;
 import java.util.concurrent.atomic.AtomicReference;
 
 import bytes.BytesResource;
-import gif.GifDrawable;
-import options.Options;
-import resource.Resource;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
 import util.ByteBuffers;
 
 /**
@@ -29,7 +29,7 @@ public class GifDrawableToBytesTranscoder implements ResourceTranscoder<GifDrawa
   public Resource<byte[]> transcode(@NonNull Resource<GifDrawable> toTranscode,
       @NonNull Options options) {
     GifDrawable gifData = toTranscode.get();
-    ByteBuffer buffer = gifData.state.loader.decoder.getData().asReadOnlyBuffer();
+    ByteBuffer buffer = gifData.getBuffer();
     byte[] data;
 
     AtomicReference<?> bufferRef = ByteBuffers.bufferRef;

@@ -1,27 +1,27 @@
 /*
- * Maps a file to itself: b accepts every file with any options, and a wraps the file unchanged in
+ * Maps a file to itself: handles accepts every file with any options, and decode wraps the file unchanged in
  * b_2, ignoring width, height and options.
  */
 package u;
 
 import androidx.annotation.NonNull;
 
-import h.e_2;
-import h.f_2;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
 
 import java.io.File;
 
-import k.u_2;
+import com.bumptech.glide.load.engine.Resource;
 
-public class a_2 implements f_2<File, File>
+public class a_2 implements ResourceDecoder<File, File>
 {
     @Override
-    public u_2<File> a(@NonNull final File file, final int width, final int height, @NonNull final e_2 options) {
+    public Resource<File> decode(@NonNull final File file, final int width, final int height, @NonNull final Options options) {
         return new b_2(file);
     }
     
     @Override
-    public boolean b(@NonNull final File file, @NonNull final e_2 options) {
+    public boolean handles(@NonNull final File file, @NonNull final Options options) {
         return true;
     }
 }

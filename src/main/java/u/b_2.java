@@ -6,9 +6,9 @@ package u;
 import java.io.File;
 import java.util.Objects;
 
-import k.u_2;
+import com.bumptech.glide.load.engine.Resource;
 
-public class b_2 implements u_2
+public class b_2 implements Resource
 {
     public final Object c;
  
@@ -18,7 +18,7 @@ public class b_2 implements u_2
     }
 
     @Override
-    public Class a() {
+    public Class getResourceClass() {
         return this.c.getClass();
     }
     

@@ -1,6 +1,6 @@
 package app.cachekey;
 
-import key.Key;
+import com.bumptech.glide.load.Key;
 
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentMap;

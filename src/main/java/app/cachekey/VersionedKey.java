@@ -2,9 +2,9 @@ package app.cachekey;
 
 import androidx.annotation.NonNull;
 
-import util.Util;
+import com.bumptech.glide.util.Util;
 
-import key.Key;
+import com.bumptech.glide.load.Key;
 
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
@@ -36,6 +36,6 @@ public final class VersionedKey implements Key {
 
   @Override
   public int hashCode() {
-    return Util.hash(key, version);
+    return Util.hashCode(key, version);
   }
 }

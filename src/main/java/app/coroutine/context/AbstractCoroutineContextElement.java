@@ -7,7 +7,7 @@
  */
 package app.coroutine.context;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import functional.BiFunction;
 
@@ -20,7 +20,7 @@ public abstract class AbstractCoroutineContextElement implements CoroutineContex
     private final CoroutineContext.Key<?> key;
 
     public AbstractCoroutineContextElement(@NotNull CoroutineContext.Key<?> key) {
-        Checks.checkParameterNotNull(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         this.key = key;
     }
 
@@ -32,21 +32,21 @@ public abstract class AbstractCoroutineContextElement implements CoroutineContex
 
     @Override
     public <R> R fold(R initial, @NotNull BiFunction<? super R, ? super CoroutineContext.Element, ? extends R> operation) {
-        Checks.checkParameterNotNull(operation, "operation");
+        Intrinsics.checkNotNullParameter(operation, "operation");
         return CoroutineContext.Element.DefaultImpls.foldElement(this, initial, operation);
     }
 
     @Nullable
     @Override
     public <E extends CoroutineContext.Element> E get(@NotNull CoroutineContext.Key<E> key) {
-        Checks.checkParameterNotNull(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         return CoroutineContext.Element.DefaultImpls.getElement(this, key);
     }
 
     @NotNull
     @Override
     public CoroutineContext plus(@NotNull CoroutineContext context) {
-        Checks.checkParameterNotNull(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Adding the empty context returns this element unchanged. Any other context is folded
         // onto this one through CoroutineContextFolder, so its elements replace any of this one
         // with the same key.
@@ -56,7 +56,7 @@ public abstract class AbstractCoroutineContextElement implements CoroutineContex
     @NotNull
     @Override
     public CoroutineContext minusKey(@NotNull CoroutineContext.Key<?> key) {
-        Checks.checkParameterNotNull(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         // Removing this element's own key leaves EmptyCoroutineContext; any other key leaves this
         // element in place.
         return CoroutineContext.Element.DefaultImpls.removeKey(this, key);

@@ -4,7 +4,7 @@
  */
 package app.coroutine.context;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import functional.Function;
 
@@ -19,8 +19,8 @@ public abstract class AbstractCoroutineContextKey<B extends CoroutineContext.Ele
     public final CoroutineContext.Key<?> baseKey;
 
     public AbstractCoroutineContextKey(@NotNull CoroutineContext.Key<B> baseKey, @NotNull Function<? super CoroutineContext.Element, ? extends E> safeCast) {
-        Checks.checkParameterNotNull(baseKey, "baseKey");
-        Checks.checkParameterNotNull(safeCast, "safeCast");
+        Intrinsics.checkNotNullParameter(baseKey, "baseKey");
+        Intrinsics.checkNotNullParameter(safeCast, "safeCast");
         // The unchecked double cast only widens the declared type of the function; the same
         // function object is stored.
         this.safeCast = (Function<CoroutineContext.Element, E>) (Function) safeCast;

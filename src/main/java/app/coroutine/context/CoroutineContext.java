@@ -6,7 +6,7 @@
  */
 package app.coroutine.context;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import functional.BiFunction;
 
@@ -20,29 +20,29 @@ public interface CoroutineContext {
 
         final class DefaultImpls {
             public static <R> R foldElement(Element element, R initial, @NotNull BiFunction<? super R, ? super Element, ? extends R> operation) {
-                Checks.checkParameterNotNull(operation, "operation");
+                Intrinsics.checkNotNullParameter(operation, "operation");
                 // A lone element folds in one call: operation(initial, element).
                 return operation.invoke(initial, element);
             }
 
             @Nullable
             public static <E extends Element> E getElement(Element element, @NotNull Key<E> key) {
-                Checks.checkParameterNotNull(key, "key");
-                // Keys are compared with Checks.areEqual; on a match the element itself is
+                Intrinsics.checkNotNullParameter(key, "key");
+                // Keys are compared with Intrinsics.areEqual; on a match the element itself is
                 // returned, cast to E, otherwise null.
-                return Checks.areEqual(element.getKey(), key) ? (E) element : null;
+                return Intrinsics.areEqual(element.getKey(), key) ? (E) element : null;
             }
 
             @NotNull
             public static CoroutineContext removeKey(Element element, @NotNull Key<?> key) {
-                Checks.checkParameterNotNull(key, "key");
+                Intrinsics.checkNotNullParameter(key, "key");
                 // Removing the element's own key leaves the empty context; any other key leaves
                 // the element unchanged.
-                return Checks.areEqual(element.getKey(), key) ? EmptyCoroutineContext.INSTANCE : element;
+                return Intrinsics.areEqual(element.getKey(), key) ? EmptyCoroutineContext.INSTANCE : element;
             }
 
             public static CoroutineContext addContext(Element element, @NotNull CoroutineContext context) {
-                Checks.checkParameterNotNull(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 // Example: element A plus a context holding B folds B onto A with
                 // CoroutineContextFolder, which combines A and B. A plus the empty context is just
                 // A.

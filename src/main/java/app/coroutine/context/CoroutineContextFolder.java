@@ -5,15 +5,15 @@
  */
 package app.coroutine.context;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import functional.BiFunction;
 
-import lambdas.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class CoroutineContextFolder extends LambdaBase implements BiFunction<CoroutineContext, CoroutineContext.Element, CoroutineContext> {
+public final class CoroutineContextFolder extends Lambda implements BiFunction<CoroutineContext, CoroutineContext.Element, CoroutineContext> {
     @NotNull
     public static final CoroutineContextFolder INSTANCE = new CoroutineContextFolder();
 
@@ -25,8 +25,8 @@ public final class CoroutineContextFolder extends LambdaBase implements BiFuncti
     @Override
     public CoroutineContext invoke(@NotNull CoroutineContext acc, @NotNull CoroutineContext.Element element) {
         CoroutineContext result = element;
-        Checks.checkParameterNotNull(acc, "acc");
-        Checks.checkParameterNotNull(result, "element");
+        Intrinsics.checkNotNullParameter(acc, "acc");
+        Intrinsics.checkNotNullParameter(result, "element");
         // Dropping any element with the same key first makes the new element replace it; if
         // nothing is left, the element alone is the result.
         CoroutineContext left = acc.minusKey(element.getKey());

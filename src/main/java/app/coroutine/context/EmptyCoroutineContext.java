@@ -8,7 +8,7 @@ package app.coroutine.context;
 
 import java.io.Serializable;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import functional.BiFunction;
 
@@ -22,20 +22,20 @@ public final class EmptyCoroutineContext implements CoroutineContext, Serializab
     @Nullable
     @Override
     public <E extends Element> E get(@NotNull Key<E> key) {
-        Checks.checkParameterNotNull(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         return null;
     }
 
     @Override
     public <R> R fold(R initial, @NotNull BiFunction<? super R, ? super Element, ? extends R> operation) {
-        Checks.checkParameterNotNull(operation, "operation");
+        Intrinsics.checkNotNullParameter(operation, "operation");
         return initial;
     }
 
     @NotNull
     @Override
     public CoroutineContext plus(@NotNull CoroutineContext context) {
-        Checks.checkParameterNotNull(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return context;
     }
 
@@ -54,7 +54,7 @@ public final class EmptyCoroutineContext implements CoroutineContext, Serializab
     @NotNull
     @Override
     public CoroutineContext minusKey(@NotNull Key<?> key) {
-        Checks.checkParameterNotNull(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         return this;
     }
 }

@@ -1,0 +1,5 @@
+package optional;
+
+public interface OptionalFunction<R> {
+
+}
