@@ -1,0 +1,6 @@
+/* Stand-in for Play Billing's ConsumeParams: the purchase token (a). */
+package com.android.billingclient.api;
+
+public class ConsumeParams {
+    public String a;
+}
