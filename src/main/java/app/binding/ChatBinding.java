@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -12,6 +13,9 @@ import android.widget.Toolbar;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.evrovan.nnkphbs.maga.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -65,5 +69,95 @@ public final class ChatBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ChatBinding inflate(@NonNull LayoutInflater inflater) {
+    return bind(inflater.inflate(R.layout.chat, null, false));
+  }
+
+  @NonNull
+  public static ChatBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.loadingProgress;
+      ProgressBar loadingProgress = ViewBindings.findChildViewById(rootView, id);
+      if (loadingProgress == null) {
+        break missingId;
+      }
+
+      id = R.id.closeButton;
+      ImageButton closeButton = ViewBindings.findChildViewById(rootView, id);
+      if (closeButton == null) {
+        break missingId;
+      }
+
+      id = R.id.commentInput;
+      EditText commentInput = ViewBindings.findChildViewById(rootView, id);
+      if (commentInput == null) {
+        break missingId;
+      }
+
+      id = R.id.toolbar;
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      id = R.id.contentLayout;
+      LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
+      if (contentLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.emojiBarInclude;
+      View emojiBarInclude = ViewBindings.findChildViewById(rootView, id);
+      if (emojiBarInclude == null) {
+        break missingId;
+      }
+      EmojiBarBinding binding_emojiBarInclude = EmojiBarBinding.bind(emojiBarInclude);
+
+      id = R.id.inputBar;
+      LinearLayout inputBar = ViewBindings.findChildViewById(rootView, id);
+      if (inputBar == null) {
+        break missingId;
+      }
+
+      id = R.id.commentList;
+      RecyclerView commentList = ViewBindings.findChildViewById(rootView, id);
+      if (commentList == null) {
+        break missingId;
+      }
+
+      id = R.id.noComments;
+      LinearLayout noComments = ViewBindings.findChildViewById(rootView, id);
+      if (noComments == null) {
+        break missingId;
+      }
+
+      id = R.id.postButton;
+      ImageButton postButton = ViewBindings.findChildViewById(rootView, id);
+      if (postButton == null) {
+        break missingId;
+      }
+
+      id = R.id.divider;
+      TableRow divider = ViewBindings.findChildViewById(rootView, id);
+      if (divider == null) {
+        break missingId;
+      }
+
+      id = R.id.myAvatar;
+      CircleImageView myAvatar = ViewBindings.findChildViewById(rootView, id);
+      if (myAvatar == null) {
+        break missingId;
+      }
+
+      return new ChatBinding((RelativeLayout) rootView, loadingProgress, closeButton, commentInput,
+          toolbar, contentLayout, binding_emojiBarInclude, inputBar, commentList, noComments,
+          postButton, divider, myAvatar);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -1,6 +1,8 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -9,8 +11,12 @@ import android.widget.RelativeLayout;
 import android.widget.TableRow;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.evrovan.nnkphbs.maga.R;
 
 public final class MediaGridBinding implements ViewBinding {
   @NonNull
@@ -69,4 +75,109 @@ public final class MediaGridBinding implements ViewBinding {
     return rootLayout;
   }
 
+  @NonNull
+  public static MediaGridBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.media_grid, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static MediaGridBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.searchBar;
+      LinearLayout searchBar = ViewBindings.findChildViewById(rootView, id);
+      if (searchBar == null) {
+        break missingId;
+      }
+
+      id = R.id.searchField;
+      LinearLayout searchField = ViewBindings.findChildViewById(rootView, id);
+      if (searchField == null) {
+        break missingId;
+      }
+
+      id = R.id.clearSearch;
+      ImageView clearSearch = ViewBindings.findChildViewById(rootView, id);
+      if (clearSearch == null) {
+        break missingId;
+      }
+
+      id = R.id.resultsLayout;
+      LinearLayout resultsLayout = ViewBindings.findChildViewById(rootView, id);
+      if (resultsLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.suggestedList;
+      RecyclerView suggestedList = ViewBindings.findChildViewById(rootView, id);
+      if (suggestedList == null) {
+        break missingId;
+      }
+
+      id = R.id.closeSearch;
+      ImageView closeSearch = ViewBindings.findChildViewById(rootView, id);
+      if (closeSearch == null) {
+        break missingId;
+      }
+
+      id = R.id.noResults;
+      LinearLayout noResults = ViewBindings.findChildViewById(rootView, id);
+      if (noResults == null) {
+        break missingId;
+      }
+
+      id = R.id.hintList;
+      RecyclerView hintList = ViewBindings.findChildViewById(rootView, id);
+      if (hintList == null) {
+        break missingId;
+      }
+
+      id = R.id.loadingBar;
+      ProgressBar loadingBar = ViewBindings.findChildViewById(rootView, id);
+      if (loadingBar == null) {
+        break missingId;
+      }
+
+      id = R.id.userList;
+      RecyclerView userList = ViewBindings.findChildViewById(rootView, id);
+      if (userList == null) {
+        break missingId;
+      }
+
+      id = R.id.searchIcon;
+      ImageView searchIcon = ViewBindings.findChildViewById(rootView, id);
+      if (searchIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.searchInput;
+      EditText searchInput = ViewBindings.findChildViewById(rootView, id);
+      if (searchInput == null) {
+        break missingId;
+      }
+
+      id = R.id.syncBar;
+      ProgressBar syncBar = ViewBindings.findChildViewById(rootView, id);
+      if (syncBar == null) {
+        break missingId;
+      }
+
+      id = R.id.divider;
+      TableRow divider = ViewBindings.findChildViewById(rootView, id);
+      if (divider == null) {
+        break missingId;
+      }
+
+      return new MediaGridBinding((RelativeLayout) rootView, searchBar, searchField, clearSearch,
+          resultsLayout, suggestedList, closeSearch, noResults, hintList, loadingBar, userList,
+          searchIcon, searchInput, syncBar, divider);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

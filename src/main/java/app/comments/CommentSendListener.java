@@ -23,9 +23,9 @@ public class CommentSendListener implements View.OnClickListener {
     public void onClick(View view) {
         // Because of trim(), input made only of spaces or newlines counts as empty, and nothing
         // happens.
-        if (!comments.binding.commentText.getText().toString().trim().isEmpty()) {
+        if (!comments.binding.messageInput.getText().toString().trim().isEmpty()) {
             Log.d("ViewComments", "onClick: attempting to submit new comment.");
-            comments.binding.commentText.getText().toString();
+            comments.binding.messageInput.getText().toString();
             Objects.requireNonNull(comments);
         }
     }

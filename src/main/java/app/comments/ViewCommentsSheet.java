@@ -134,7 +134,7 @@ public class ViewCommentsSheet extends BottomSheetDialogFragment {
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 try {
                     GlideUsus.execute(getContext(),
-                            () -> {
+                            requestManager -> {
                                 if (snapshot.exists()) {
                                     Glide.with(getActivity()).load(snapshot.getValue().toString()).placeholder(R.drawable.default_user_icon).dontAnimate().into(binding.iconImage);
                                 } else {

@@ -52,14 +52,14 @@ public class LoadMoreCallbacks extends OnScrollLoadMore_Callbacks {
         }
 
         new Handler().postDelayed(new HideProgressRunnable(owner, !silentRefresh), 50);
-        owner.binding.swipeRefresh.setRefreshing(false);
+        owner.binding.swipeContainer.setRefreshing(false);
     }
 
     @Override
     public void vorDemLaden(boolean silentRefresh) {
         PostActions.clearUsernameCache();
         PostActions.stopPlayer();
-        if (!owner.binding.swipeRefresh.isRefreshing())
+        if (!owner.binding.swipeContainer.isRefreshing())
             owner.showLoadingIndicator();
     }
 

@@ -55,7 +55,7 @@ public class PagedLoadCallbacks extends OnScrollLoadMore_Callbacks_BereitsGelade
         }
 
         new Handler().postDelayed(new HideProgressRunnable(owner, !silentRefresh), 50);
-        owner.binding.swipeRefresh.setRefreshing(false);
+        owner.binding.swipeContainer.setRefreshing(false);
     }
 
     @Override
@@ -102,7 +102,7 @@ public class PagedLoadCallbacks extends OnScrollLoadMore_Callbacks_BereitsGelade
     public void vorDemLaden(boolean silentRefresh) {
         PostActions.clearUsernameCache();
         PostActions.stopPlayer();
-        if (!owner.binding.swipeRefresh.isRefreshing())
+        if (!owner.binding.swipeContainer.isRefreshing())
             owner.showLoadingIndicator();
     }
 

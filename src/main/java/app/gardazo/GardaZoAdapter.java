@@ -135,7 +135,7 @@ public class GardaZoAdapter extends RecyclerView.Adapter {
                     currentHolder.messagePreviewText.setText(lastMessageWithUsername);
                 }
 
-                GlideUsus.execute(context, () -> {
+                GlideUsus.execute(context, requestManager -> {
                     Glide.with(context).load(R.drawable.applogo).centerCrop().into(currentHolder.profileImage);
                 });
 

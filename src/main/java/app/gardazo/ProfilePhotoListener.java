@@ -34,7 +34,7 @@ public class ProfilePhotoListener implements ValueEventListener {
 
         final String photoUrl = dataSnapshot.getValue().toString();
 
-        GlideUsus.execute(adapter.context, () -> {
+        GlideUsus.execute(adapter.context, requestManager -> {
             Glide.with(holder.profileImage).load(photoUrl).centerCrop().into(holder.profileImage);
         });
 

@@ -976,7 +976,7 @@ public class Home extends AppCompatActivity implements BottomNavigationView.OnNa
                     SearchFragment.searchInput.setText("");
                     SearchFragment.clearButton.setVisibility(View.GONE);
                     SearchFragment.hideHints();
-                    SearchFragment.instance.binding.resultsContainer.setVisibility(View.VISIBLE);
+                    SearchFragment.instance.binding.firstList.setVisibility(View.VISIBLE);
                     SearchFragment.hintResultsView.setVisibility(View.GONE);
                     SearchFragment.userResultsView.setVisibility(View.GONE);
 

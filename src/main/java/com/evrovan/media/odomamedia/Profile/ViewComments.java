@@ -81,10 +81,10 @@ public class ViewComments extends AppCompatActivity {
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 try{
                     UserProfile2 user = snapshot.getValue(UserProfile2.class);
-                    GlideUsus.execute(ViewComments.this, () -> {
+                    GlideUsus.execute(ViewComments.this, requestManager -> {
                         Glide.with(ViewComments.this)
-                                .load(user.getProfile_photo())
-                                .into(binding.userImg);
+                                .load(user.getProfilePhoto())
+                                .into(binding.avatarImage);
                     });
 
                 }catch (Exception e) {

@@ -62,19 +62,16 @@ public class CompletionHintSearchAdapter extends RecyclerView.Adapter<Completion
                 int positionOfDeletedQuery = position;
 
                ArrayList<String>  recentQueries = SearchFragment.loadRecentQueries(mcontext, "KEY___LAST_SEARCH_QUERIES");
-               if(recentQueries.size() > positionOfDeletedQuery) {
-                   recentQueries.remove(positionOfDeletedQuery);
-               }
+               // the shown list may be filtered: remove the query itself, not the entry at the same index
+               recentQueries.remove(queries.get(positionOfDeletedQuery));
                 SearchFragment.saveRecentQueries(mcontext, "KEY___LAST_SEARCH_QUERIES", recentQueries);
+                queries.remove(positionOfDeletedQuery);
 
-                if(recentQueries.size() == 0) {
+                if(queries.size() == 0) {
                     SearchFragment.hideHints();
                 }
                else {
-                    CompletionHintSearchAdapter hintAdapter = new CompletionHintSearchAdapter(mcontext, recentQueries);
-
-                    SearchFragment.hintAdapter = hintAdapter;
-                    SearchFragment.hintResultsView.setAdapter(hintAdapter);
+                    notifyDataSetChanged();
                 }
 
 

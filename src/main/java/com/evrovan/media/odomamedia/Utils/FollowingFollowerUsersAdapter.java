@@ -71,7 +71,7 @@ public class FollowingFollowerUsersAdapter extends RecyclerView.Adapter<Followin
     }
 
     public static void loadProfileImage(UserProfile2 user, ViewHolder holder, RequestManager requestManager) {
-        RequestBuilder<Drawable> requestBuilder = (RequestBuilder<Drawable>) requestManager.load(user.getProfilePhoto()).i(R.drawable.default_profile_pic);
+        RequestBuilder<Drawable> requestBuilder = (RequestBuilder<Drawable>) requestManager.load(user.getProfilePhoto()).placeholder(R.drawable.default_profile_pic);
         requestBuilder.into(holder.profileimage);
     }
 
@@ -91,7 +91,7 @@ public class FollowingFollowerUsersAdapter extends RecyclerView.Adapter<Followin
 
         holder.username.setText(user.getUsername());
         holder.fullname.setText(user.getFullName());
-        GlideUsus.execute(context, new ProfileImageCallback(user, holder));
+        GlideUsus.execute(context, requestManager -> loadProfileImage(user, holder, requestManager));
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -1,8 +1,8 @@
 package com.evrovan.media.odomamedia.Utils;
 
-import request.ImageRequestListener;
-import target.ImageTarget;
-import engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.load.engine.GlideException;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -74,16 +74,16 @@ public class GridImageAdapter extends ArrayAdapter<String> {
 
         GlideUsus.execute(mContext, requestManager -> {
             RequestBuilder<Drawable> requestBuilder = requestManager.load(mAppend + imgURL);
-            requestBuilder.w(new ImageRequestListener<Drawable>() {
+            requestBuilder.listener(new RequestListener<Drawable>() {
                 @Override
-                public boolean onLoadFailed(@Nullable GlideException e, Object model, ImageTarget<Drawable> target, boolean isFirstResource) {
+                public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     holder.mProgressBar.setVisibility(View.GONE);
                     holder.image.setImageResource(R.drawable.ic_load_big);
                     return false;
                 }
 
                 @Override
-                public boolean onResourceReady(Drawable resource, Object model, ImageTarget<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                     holder.mProgressBar.setVisibility(View.GONE);
                     return false;
                 }

@@ -309,8 +309,8 @@ public class HomeFragmentPostViewListAdapter extends RecyclerView.Adapter<HomeFr
             @Override
             public void onClick(View v) {
                 try{
-                    aktQuickVorschlaege(true);
                     aktuellesEditTexts_NachKlick = holder.quickEditText;
+                    aktQuickVorschlaege(true);
                     repeatingTask_bool = true;
                 } catch(Exception e){
                     e.printStackTrace();

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Bundle;
@@ -23,8 +24,9 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
-import com.bumptech.glide.h_2;
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.evrovan.media.odomamedia.UtilActivity;
 import com.evrovan.media.odomamedia.Utils.bitmap.LoadBitmap;
 import com.evrovan.media.odomamedia.ui.DialogOneButton;
@@ -37,7 +39,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-import k.k_2;
 
 /**
  * Lets the user pick an image (or a video) and crops images with UCrop.
@@ -73,7 +74,7 @@ public class ImageLoadingUsus extends AppCompatActivity {
 								String time = retriever.extractMetadata(
 										MediaMetadataRetriever.METADATA_KEY_DURATION);
 								long filesize= Long.parseLong(time);
-								retriever.release();
+								try { retriever.release(); } catch (IOException e) { e.printStackTrace(); }
 
 
 								if (filesize > MAXIMAL_VIDEO_SEKUNDEN_DAUER * 1000) {
@@ -109,6 +110,7 @@ public class ImageLoadingUsus extends AppCompatActivity {
 
 								return;
 							} else {
+								close();
 								return;
 							}
 						}
@@ -318,11 +320,9 @@ public class ImageLoadingUsus extends AppCompatActivity {
 		starte(activity, imageView, cb, animation, aspectRatioX, aspectRatioY, isOdomaPostHere, isVideoAllowedHere, null);
 	}
 
-	private static void applyUriToImageView(Uri uri, i_2 glileInstance) {
-		h_2 requestBuilder = glileInstance.c();
-		requestBuilder.I = uri;
-		requestBuilder.K = true;
-		((h_2) ((h_2) requestBuilder.e(k_2.a)).n(true)).v(imageView);
+	private static void applyUriToImageView(Uri uri, RequestManager glileInstance) {
+		RequestBuilder<Drawable> requestBuilder = glileInstance.load(uri);
+		((RequestBuilder<Drawable>) ((RequestBuilder<Drawable>) requestBuilder.diskCacheStrategy(DiskCacheStrategy.NONE)).skipMemoryCache(true)).into(imageView);
 	}
 
 	/**

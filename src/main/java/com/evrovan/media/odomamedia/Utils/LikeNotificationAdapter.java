@@ -28,7 +28,7 @@ import app.model.Notification;
 import app.model.NotificationCount;
 import app.model.NotificationSummary;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.RequestManager;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.ValueEventListener;
@@ -68,11 +68,11 @@ public class LikeNotificationAdapter extends RecyclerView.Adapter<LikeNotificati
     }
 
 
-    public static void setPostImagePlaceholder(ImageView imageView, i_2 requestManager) {
+    public static void setPostImagePlaceholder(ImageView imageView, RequestManager requestManager) {
         applyPostPlaceholder(imageView, requestManager);
     }
 
-    public static void setUserImagePlaceholder(ImageView imageView, i_2 requestManager) {
+    public static void setUserImagePlaceholder(ImageView imageView, RequestManager requestManager) {
         applyUserPlaceholder(imageView, requestManager);
     }
 
@@ -154,12 +154,12 @@ public class LikeNotificationAdapter extends RecyclerView.Adapter<LikeNotificati
     }
 
 
-    private static void applyPostPlaceholder(ImageView imageView, i_2 requestManager) {
-        requestManager.e(R.color.hint_gray2).v(imageView);
+    private static void applyPostPlaceholder(ImageView imageView, RequestManager requestManager) {
+        requestManager.load(R.color.hint_gray2).into(imageView);
     }
 
-    private static void applyUserPlaceholder(ImageView imageView, i_2 requestManager) {
-        requestManager.e(R.drawable.default_profile_pic).v(imageView);
+    private static void applyUserPlaceholder(ImageView imageView, RequestManager requestManager) {
+        requestManager.load(R.drawable.default_profile_pic).into(imageView);
     }
 
     @Override

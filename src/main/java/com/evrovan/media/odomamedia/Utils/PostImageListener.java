@@ -1,12 +1,13 @@
 package com.evrovan.media.odomamedia.Utils;
 
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import com.bumptech.glide.h_2;
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.ValueEventListener;
@@ -21,25 +22,23 @@ class PostImageListener implements ValueEventListener {
         this.imageView = imageView;
     }
 
-    private void applyDefaultPostImage(ImageView imageView, i_2 requests) {
-        ((h_2) requests
-                .g(this.adapter.mcontext.getString(R.string.defaultpic_puretextpost_in_notifications2))
-                .i(R.drawable.ic_loading_big))
-                .v(imageView);
+    private void applyDefaultPostImage(ImageView imageView, RequestManager requests) {
+        ((RequestBuilder<Drawable>) requests
+                .load(this.adapter.mcontext.getString(R.string.defaultpic_puretextpost_in_notifications2))
+                .placeholder(R.drawable.ic_loading_big))
+                .into(imageView);
     }
 
-    public static void showDefaultPostImage(PostImageListener listener, ImageView imageView, i_2 requestManager) {
+    public static void showDefaultPostImage(PostImageListener listener, ImageView imageView, RequestManager requestManager) {
         listener.applyDefaultPostImage(imageView, requestManager);
     }
 
-    private static void applyPostImage(String str, ImageView imageView, i_2 requests) {
-        h_2 requestBuilder = requests.c();
-        requestBuilder.I = str;
-        requestBuilder.K = true;
-        ((h_2) requestBuilder.i(R.drawable.ic_loading_big)).v(imageView);
+    private static void applyPostImage(String str, ImageView imageView, RequestManager requests) {
+        RequestBuilder<Drawable> requestBuilder = requests.load(str);
+        ((RequestBuilder<Drawable>) requestBuilder.placeholder(R.drawable.ic_loading_big)).into(imageView);
     }
 
-    public static void loadPostImage(String str, ImageView imageView, i_2 requestManager) {
+    public static void loadPostImage(String str, ImageView imageView, RequestManager requestManager) {
         applyPostImage(str, imageView, requestManager);
     }
 

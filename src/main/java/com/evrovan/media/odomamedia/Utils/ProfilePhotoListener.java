@@ -1,11 +1,12 @@
 package com.evrovan.media.odomamedia.Utils;
 
+import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import com.bumptech.glide.h_2;
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.ValueEventListener;
@@ -20,14 +21,14 @@ class ProfilePhotoListener implements ValueEventListener {
         this.profimage = imageView;
     }
 
-    private static void applyProfilePhoto(DataSnapshot dataSnapshot, ImageView imageView, i_2 requests) {
-        ((h_2) requests
-                .g(dataSnapshot.getValue().toString())
-                .i(R.drawable.default_profile_pic))
-                .v(imageView);
+    private static void applyProfilePhoto(DataSnapshot dataSnapshot, ImageView imageView, RequestManager requests) {
+        ((RequestBuilder<Drawable>) requests
+                .load(dataSnapshot.getValue().toString())
+                .placeholder(R.drawable.default_profile_pic))
+                .into(imageView);
     }
 
-    public static void loadProfilePhoto(DataSnapshot dataSnapshot, ImageView imageView, i_2 requests) {
+    public static void loadProfilePhoto(DataSnapshot dataSnapshot, ImageView imageView, RequestManager requests) {
         applyProfilePhoto(dataSnapshot, imageView, requests);
     }
 

@@ -51,7 +51,7 @@ public class StringsUtilOD {
                     if (tagStart != -1) {
 
                         // here, we found a space and a tag start
-                        if (i == text.length() - 1)
+                        if (i == text.length() - 1 && text.charAt(i) != ' ')
                             // we have to add one because substring is exclusive on its second parameter
                             i++;
 
@@ -100,7 +100,7 @@ public class StringsUtilOD {
                     if (tagStart != -1) {
 
                         // here, we found a space and a tag start
-                        if (i == text.length() - 1)
+                        if (i == text.length() - 1 && " \n!?:,;[]$#()".indexOf(text.charAt(i)) == -1)
                             // we have to add one because substring is exclusive on its second parameter
                             i++;
 

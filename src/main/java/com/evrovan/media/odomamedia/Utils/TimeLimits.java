@@ -94,8 +94,8 @@ public class TimeLimits {
                     actionName,
                     actionDuration,
                     context.getString(R.string.ok_caps), context.getString(R.string.GoPremium_),
-                    null,
                     oclOkay,
+                    oclGoPremium,
                     context.getResources().getDrawable(R.drawable.emoji6),
                     false).createAndShow();
         }

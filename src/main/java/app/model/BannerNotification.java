@@ -1,0 +1,13 @@
+package app.model;
+
+public class BannerNotification extends Notification {
+    private String date;
+
+    public BannerNotification(String date) {
+        this.date = date;
+    }
+
+    public String getDate() {
+        return date;
+    }
+}

@@ -1,0 +1,5 @@
+package com.evrovan.media.odomamedia.Utils;
+
+public interface StandardEineMethodeCallbackReturn<T> {
+    void einfachesCallback(T t);
+}

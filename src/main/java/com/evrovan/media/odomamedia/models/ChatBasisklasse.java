@@ -1,0 +1,6 @@
+package com.evrovan.media.odomamedia.models;
+
+public class ChatBasisklasse {
+    public ChatBasisklasse() {
+    }
+}
