@@ -15,7 +15,7 @@ import com.evrovan.nnkphbs.maga.R;
 
 import app.model.Notification;
 
-import query.ChildQuery;
+import helpers.ChildQuery;
 
 public class ProfileVisitListener implements ValueEventListener {
     public final UserSearchProfileActivity activity;
@@ -38,17 +38,17 @@ public class ProfileVisitListener implements ValueEventListener {
 
         if(timeSinceLastSend > 64800000L /* time in millis that has to pass between 2 notifications */) {
             // store a visit notification unless the user visits their own profile
-            if(!username.equals(Home.getCurrentUsername())) {
+            if(!username.equals(Home.getCurrentUserId())) {
                 DatabaseReference reference = Home.getRootReference().child("Notifications");
                 Notification notification = new Notification(FirebaseAuth.getInstance().getCurrentUser().getUid(),
                         activity.getString(R.string.key___visited_profile), username, false, ServerValue.TIMESTAMP,
                         -System.currentTimeMillis());
                 String key = InvertiereKey.invertiereKey(reference.child(username).push().getKey());
                 reference.child(username).child(key).setValue(notification);
-                Home.registerNotification(username);
+                Home.incrementNotifyCount(username);
+                ChildQuery.of(Home.getRootReference().child("Users"), "username")
+                        .addListenerForSingleValueEvent(new ProfileVisitNotifier(activity, username));
             }
-            ChildQuery.of(Home.getRootReference().child("Users"), "username")
-                    .addListenerForSingleValueEvent(new ProfileVisitNotifier(activity, username));
             Home.getRootReference().child("NotificationStatistics").child(username).child("lastViewNotification").setValue(currentTime);
         }
     }

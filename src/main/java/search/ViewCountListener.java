@@ -32,7 +32,7 @@ public class ViewCountListener implements ValueEventListener {
             UserSearchProfileActivity.viewedUsers.add(username);
         }
 
-        activity.binding.profileInfo.viewsText.setText(activity.getString(R.string.Views) + ": " + ProfileFragment.PrepareNumber(views, true));
+        activity.binding.headerInclude.views.setText(activity.getString(R.string.Views) + ": " + ProfileFragment.PrepareNumber(views, true));
     }
 
     @Override

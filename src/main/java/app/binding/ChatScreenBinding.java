@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -16,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.aghajari.emojiview.view.AXEmojiEditText;
+import com.evrovan.nnkphbs.maga.R;
 import com.google.android.gms.ads.AdView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -186,6 +188,34 @@ public final class ChatScreenBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootLayout;
+  }
+
+  @NonNull
+  public static ChatScreenBinding inflate(@NonNull LayoutInflater inflater) {
+    return bind(inflater.inflate(R.layout.chat_screen, null, false));
+  }
+
+  @NonNull
+  public static ChatScreenBinding bind(@NonNull View v) {
+    return new ChatScreenBinding((RelativeLayout) v, v.findViewById(R.id.chatHeader),
+        v.findViewById(R.id.typingImage), v.findViewById(R.id.chatTitle), v.findViewById(R.id.chatBottomBar),
+        v.findViewById(R.id.chatLoading), v.findViewById(R.id.chatAdView), v.findViewById(R.id.sendButton),
+        v.findViewById(R.id.chatAttachImage), v.findViewById(R.id.inputBar), v.findViewById(R.id.chatSlider),
+        v.findViewById(R.id.chatEmojiIcon), v.findViewById(R.id.chatCameraIcon), v.findViewById(R.id.chatMicIcon),
+        v.findViewById(R.id.chatSubtitle), v.findViewById(R.id.messageInput),
+        v.findViewById(R.id.chatSearch), v.findViewById(R.id.chatUnused),
+        v.findViewById(R.id.replyLayout), v.findViewById(R.id.replyClose),
+        EmojiBarBinding.bind(v.findViewById(R.id.chatEmojiBar)), v.findViewById(R.id.chatRecycler), v.findViewById(R.id.replyText),
+        v.findViewById(R.id.chatVoice), v.findViewById(R.id.galleryButton),
+        v.findViewById(R.id.chatRecord), v.findViewById(R.id.chatRecordIcon),
+        v.findViewById(R.id.chatTimer), v.findViewById(R.id.chatHint), v.findViewById(R.id.thumbImage),
+        v.findViewById(R.id.mediaLayout), v.findViewById(R.id.mediaText),
+        v.findViewById(R.id.mediaRemove), v.findViewById(R.id.chatAvatar),
+        v.findViewById(R.id.chatSelection), v.findViewById(R.id.messageList),
+        v.findViewById(R.id.chatEmpty), v.findViewById(R.id.chatFooterLayout),
+        v.findViewById(R.id.chatAttach), v.findViewById(R.id.chatMore),
+        v.findViewById(R.id.chatSelectionBar), v.findViewById(R.id.chatToolbar), v.findViewById(R.id.chatStatusRow),
+        v.findViewById(R.id.statusText));
   }
 
 }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -13,6 +14,8 @@ import android.widget.Toolbar;
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
+
+import com.evrovan.nnkphbs.maga.R;
 
 public final class ComposeBinding implements ViewBinding {
   @NonNull
@@ -61,5 +64,15 @@ public final class ComposeBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  /** Inflates R.layout.post_edit (attachButton saves, bodyInput is the caption, subjectInput the location); the views EditPost does not use are left null. */
+  @NonNull
+  public static ComposeBinding inflate(@NonNull LayoutInflater inflater) {
+    View v = inflater.inflate(R.layout.post_edit, null, false);
+    return new ComposeBinding((RelativeLayout) v, v.findViewById(R.id.editPostProgress), null,
+        v.findViewById(R.id.editPostTopBar), v.findViewById(R.id.editPostSave), null, null, null, null,
+        v.findViewById(R.id.editPostLocation), null, v.findViewById(R.id.editPostForm),
+        v.findViewById(R.id.editPostCaption), null, null, null);
   }
 }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -13,6 +14,7 @@ import android.widget.Toolbar;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
+import com.evrovan.nnkphbs.maga.R;
 import com.vanniktech.emoji.EmojiEditText;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -91,4 +93,14 @@ public final class ComposeBinding2 implements ViewBinding {
     return rootLayout;
   }
 
+  /** Inflates R.layout.post_compose (countText is the info line); the views PostActivity does not use are left null. */
+  @NonNull
+  public static ComposeBinding2 inflate(@NonNull LayoutInflater inflater) {
+    View v = inflater.inflate(R.layout.post_compose, null, false);
+    return new ComposeBinding2((RelativeLayout) v, v.findViewById(R.id.composeCaption), null,
+        v.findViewById(R.id.composeClose), null, null, v.findViewById(R.id.composeUsername),
+        v.findViewById(R.id.composeAttach), null, null, null, v.findViewById(R.id.composeInfo), null, null, null,
+        v.findViewById(R.id.composeLocation), v.findViewById(R.id.composePreview), v.findViewById(R.id.composePublish),
+        null, v.findViewById(R.id.composeAvatar), null);
+  }
 }

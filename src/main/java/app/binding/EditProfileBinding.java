@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageButton;
@@ -15,6 +16,8 @@ import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
+
+import com.evrovan.nnkphbs.maga.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -102,5 +105,20 @@ public final class EditProfileBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  /** Inflates R.layout.edit_profile (name, bio, website, Instagram, TikTok, Twitter, YouTube inputs in
+   * the order nameInput, bioInput, websiteInput, locationInput, phoneInput, emailInput, passwordInput;
+   * clearButton is the change-photo button); the views EditProfile does not use are left null. */
+  @NonNull
+  public static EditProfileBinding inflate(@NonNull LayoutInflater inflater) {
+    View v = inflater.inflate(R.layout.edit_profile, null, false);
+    return new EditProfileBinding((RelativeLayout) v, null, v.findViewById(R.id.fullNameInput), null,
+        v.findViewById(R.id.twitterInput), v.findViewById(R.id.editProfileProgress), null, null,
+        v.findViewById(R.id.tiktokInput), v.findViewById(R.id.changePhoto), null, v.findViewById(R.id.editProfileSave),
+        null, v.findViewById(R.id.bioInput), null, v.findViewById(R.id.editProfileBack),
+        v.findViewById(R.id.editProfileScroll), null, v.findViewById(R.id.websiteInput), null,
+        v.findViewById(R.id.instaInput), v.findViewById(R.id.profilePhoto), null, null, null,
+        v.findViewById(R.id.youtubeInput));
   }
 }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -12,6 +13,8 @@ import android.widget.Toolbar;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+
+import com.evrovan.nnkphbs.maga.R;
 
 public final class ListBinding implements ViewBinding {
   @NonNull
@@ -53,5 +56,14 @@ public final class ListBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  /** Inflates R.layout.followers_following; menuButton is the back button, subtitleText the count. */
+  @NonNull
+  public static ListBinding inflate(@NonNull LayoutInflater inflater) {
+    View v = inflater.inflate(R.layout.followers_following, null, false);
+    return new ListBinding((RelativeLayout) v, v.findViewById(R.id.followList), v.findViewById(R.id.followListProgress),
+        null, v.findViewById(R.id.followListEmpty), v.findViewById(R.id.followListBack), null,
+        v.findViewById(R.id.followListTitle), v.findViewById(R.id.followListCount), null);
   }
 }

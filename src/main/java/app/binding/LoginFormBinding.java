@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageButton;
@@ -13,6 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
+import com.evrovan.nnkphbs.maga.R;
 
 public final class LoginFormBinding implements ViewBinding {
   @NonNull
@@ -58,6 +60,14 @@ public final class LoginFormBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootLayout;
+  }
+
+  @NonNull
+  public static LoginFormBinding inflate(@NonNull LayoutInflater inflater) {
+    View v = inflater.inflate(R.layout.login_form, null, false);
+    return new LoginFormBinding((RelativeLayout) v, v.findViewById(R.id.submitButton), v.findViewById(R.id.headerText),
+        null, v.findViewById(R.id.toggleButton), null, v.findViewById(R.id.emailInput), v.findViewById(R.id.emailLayout),
+        v.findViewById(R.id.passwordInput), v.findViewById(R.id.passwordLayout), null);
   }
 
 }

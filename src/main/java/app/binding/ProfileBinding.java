@@ -1,6 +1,8 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -16,6 +18,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 import com.evrovan.media.odomamedia.Utils.intern.ExpandableHeightGridView;
+import com.evrovan.nnkphbs.maga.R;
 
 public final class ProfileBinding implements ViewBinding {
   @NonNull
@@ -154,5 +157,21 @@ public final class ProfileBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  /** Inflates R.layout.profile; the views that no profile screen uses are left null. */
+  @NonNull
+  public static ProfileBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View v = inflater.inflate(R.layout.profile, parent, false);
+    if (attachToParent) parent.addView(v);
+    return new ProfileBinding((RelativeLayout) v, null, null, v.findViewById(R.id.topRow), v.findViewById(R.id.bottomRow),
+        null, null, v.findViewById(R.id.followButton), v.findViewById(R.id.loadingProgress), null,
+        v.findViewById(R.id.menuButton), ProfileHeaderBinding.bind(v.findViewById(R.id.headerInclude)), null,
+        v.findViewById(R.id.contentLayout), null, v.findViewById(R.id.detailsLayout), v.findViewById(R.id.summaryRow),
+        v.findViewById(R.id.gridView), null, null, v.findViewById(R.id.footerLayout), null, null,
+        ChatItemBinding.bind(v.findViewById(R.id.footerInclude)), FollowStatsBinding.bind(v.findViewById(R.id.statsInclude)),
+        SocialLinksBinding.bind(v.findViewById(R.id.actionsInclude)), null, v.findViewById(R.id.titleText), null,
+        v.findViewById(R.id.subtitleText), null, DateJoinedBinding.bind(v.findViewById(R.id.dateJoinedInclude)),
+        v.findViewById(R.id.scrollView), null, v.findViewById(R.id.rightPanel), v.findViewById(R.id.leftPanel));
   }
 }

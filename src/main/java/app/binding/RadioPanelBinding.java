@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
@@ -12,6 +13,8 @@ import android.widget.Toolbar;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+
+import com.evrovan.nnkphbs.maga.R;
 
 public final class RadioPanelBinding implements ViewBinding {
   @NonNull
@@ -41,5 +44,19 @@ public final class RadioPanelBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static RadioPanelBinding inflate(@NonNull LayoutInflater inflater) {
+    return bind(inflater.inflate(R.layout.chat_settings, null, false));
+  }
+
+  @NonNull
+  public static RadioPanelBinding bind(@NonNull View v) {
+    return new RadioPanelBinding((RelativeLayout) v, v.findViewById(R.id.settingsProgress),
+        v.findViewById(R.id.settingsTitle), v.findViewById(R.id.settingsChoices),
+        v.findViewById(R.id.settingsSlider), v.findViewById(R.id.settingsClose), v.findViewById(R.id.settingsFirst),
+        v.findViewById(R.id.settingsSecond), v.findViewById(R.id.settingsGroup),
+        v.findViewById(R.id.settingsToolbar), v.findViewById(R.id.settingsTopBar));
   }
 }

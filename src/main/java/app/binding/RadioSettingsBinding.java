@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
@@ -12,6 +13,7 @@ import android.widget.Toolbar;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+import com.evrovan.nnkphbs.maga.R;
 
 public final class RadioSettingsBinding implements ViewBinding {
   @NonNull
@@ -41,5 +43,12 @@ public final class RadioSettingsBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static RadioSettingsBinding inflate(@NonNull LayoutInflater inflater) {
+    View v = inflater.inflate(R.layout.language_settings, null, false);
+    return new RadioSettingsBinding((RelativeLayout) v, null, null, null, v.findViewById(R.id.backButton),
+        v.findViewById(R.id.firstChoice), v.findViewById(R.id.secondChoice), null, null, null);
   }
 }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
@@ -13,6 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
+import com.evrovan.nnkphbs.maga.R;
 
 public final class SignupFormBinding implements ViewBinding {
   @NonNull
@@ -68,6 +70,16 @@ public final class SignupFormBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootLayout;
+  }
+
+  /** Inflates R.layout.registration_form: name = username, surname = e-mail, phone = password. */
+  @NonNull
+  public static SignupFormBinding inflate(@NonNull LayoutInflater inflater) {
+    View v = inflater.inflate(R.layout.registration_form, null, false);
+    return new SignupFormBinding((RelativeLayout) v, null, null, v.findViewById(R.id.backButton), null,
+        v.findViewById(R.id.titleText), null, v.findViewById(R.id.nameInput), v.findViewById(R.id.surnameInput),
+        v.findViewById(R.id.nameLayout), v.findViewById(R.id.surnameLayout), v.findViewById(R.id.phoneInput),
+        v.findViewById(R.id.phoneLayout), v.findViewById(R.id.saveButton), null);
   }
 
 }

@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.evrovan.media.odomamedia.Profile.FollowersFollowing;
 
-import app.model.UserProfile;
+import app.model.UserProfile2;
 
 public class FollowerValueListener implements com.google.firebase.database.ValueEventListener {
 
@@ -24,14 +24,14 @@ public class FollowerValueListener implements com.google.firebase.database.Value
     public void onDataChange(@androidx.annotation.NonNull com.google.firebase.database.DataSnapshot snapshot) {
         if (snapshot.exists()) {
             // An absent snapshot adds nothing, so users can end up shorter than userIds.
-            UserProfile up2 = snapshot.getValue(UserProfile.class);
+            UserProfile2 up2 = snapshot.getValue(UserProfile2.class);
             screen.users.add(up2);
         }
 
         // Example: with 3 IDs, only the listener built with position 2 refreshes the list.
         if (position == screen.userIds.size() - 1) {
             screen.adapter.notifyDataSetChanged();
-            screen.binding.progressBar.setVisibility(View.GONE);
+            screen.binding.loadingProgress.setVisibility(View.GONE);
         }
     }
 

@@ -21,8 +21,8 @@ public class FollowersListener implements com.google.firebase.database.ValueEven
         // A missing node hides the progress bar and shows the empty view, and userIds is left
         // unchanged.
         if (!snapshot.exists()) {
-            screen.binding.progressBar.setVisibility(View.GONE);
-            screen.binding.emptyView.setVisibility(View.VISIBLE);
+            screen.binding.loadingProgress.setVisibility(View.GONE);
+            screen.binding.emptyLayout.setVisibility(View.VISIBLE);
         } else {
             // Clearing first keeps repeated callbacks from adding the same IDs twice.
             screen.userIds.clear();

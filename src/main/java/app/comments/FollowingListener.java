@@ -19,8 +19,8 @@ public class FollowingListener implements com.google.firebase.database.ValueEven
     @Override
     public void onDataChange(@androidx.annotation.NonNull com.google.firebase.database.DataSnapshot snapshot) {
         if (!snapshot.exists()) {
-            screen.binding.progressBar.setVisibility(View.GONE);
-            screen.binding.emptyView.setVisibility(View.VISIBLE);
+            screen.binding.loadingProgress.setVisibility(View.GONE);
+            screen.binding.emptyLayout.setVisibility(View.VISIBLE);
         } else {
             screen.userIds.clear();
 

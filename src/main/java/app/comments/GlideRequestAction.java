@@ -1,10 +1,9 @@
 /*
  * Deferred Glide request that GlideUsus runs with a RequestManager. It reaches the EditProfile
- * screen through the owner chain to read the user's photo and the target view.
+ * screen it was built with to read the user's photo and the target view.
  */
 package app.comments;
 
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.evrovan.media.odomamedia.Profile.EditProfile;
 import com.evrovan.media.odomamedia.Utils.GlideUsus;
@@ -16,7 +15,7 @@ import com.evrovan.nnkphbs.maga.R;
  */
 public final class GlideRequestAction implements GlideUsus.Interface {
     public final int index;
-    public final EditProfile.ProfileLoader.ProfileListener owner;
+    public final EditProfile profile;
 
     /**
      * The photo is read from the user object when this method runs, not when the action is built.
@@ -26,18 +25,18 @@ public final class GlideRequestAction implements GlideUsus.Interface {
         // Every index value, 0 or any other, issues the same load into the same view.
         switch (index) {
             case 0:
-                ((RequestBuilder) request.load(owner.this$1.this$0.user.getProfilePhoto())
-                        .i(R.drawable.default_profile_pic)).into(owner.this$1.this$0.binding.profilePhoto);
+                request.load(profile.user.getProfilePhoto())
+                        .placeholder(R.drawable.default_profile_pic).into(profile.binding.avatarImage);
                 return;
             default:
-                ((RequestBuilder) request.load(owner.this$1.this$0.user.getProfilePhoto())
-                        .i(R.drawable.default_profile_pic)).into(owner.this$1.this$0.binding.profilePhoto);
+                request.load(profile.user.getProfilePhoto())
+                        .placeholder(R.drawable.default_profile_pic).into(profile.binding.avatarImage);
                 return;
         }
     }
 
-    public GlideRequestAction(EditProfile.ProfileLoader.ProfileListener owner, int index) {
+    public GlideRequestAction(EditProfile profile, int index) {
         this.index = index;
-        this.owner = owner;
+        this.profile = profile;
     }
 }

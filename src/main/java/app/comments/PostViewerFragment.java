@@ -57,7 +57,8 @@ public class PostViewerFragment extends Fragment {
     public boolean firstPass = true;
     public static final int DEFAULT_FLAG = 0;
     public Handler handler = new Handler();
-    // Replaces the quick comment text with a new random hint every six seconds.
+    // Replaces the quick comment text with a new random hint every six seconds, until the
+    // field gets focus or the fragment stops.
     public Runnable hintRotator = new Runnable() {
         @Override
         public void run() {
@@ -380,6 +381,7 @@ public class PostViewerFragment extends Fragment {
 
     @Override
     public void onStop() {
+        handler.removeCallbacks(hintRotator);
         PostActions.stopPlayer();
         super.onStop();
     }

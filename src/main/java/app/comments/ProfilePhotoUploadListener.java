@@ -32,17 +32,17 @@ public class ProfilePhotoUploadListener implements OnSuccessListener {
         // The Users record and the screen's user object both receive parent.uri, which keeps them
         // in step.
         Home.getRootReference().child("Users").child(parent.parent.uploadInfo.path).child("profilePhoto").setValue(parent.uri.toString());
-        parent.parent.uploadInfo.profile.user.setProfilePhoto(parent.uri.toString());
+        parent.parent.uploadInfo.profile.user.profilePhoto = parent.uri.toString();
 
-        GlideUsus.execute(parent.parent.uploadInfo.profile,
-                new com.google.android.datatransport.runtime.scheduling.jobscheduling.e_2(this, profilePhotoUri));
+        GlideUsus.execute(parent.parent.uploadInfo.profile, requestManager -> requestManager.load(profilePhotoUri)
+                .placeholder(R.drawable.default_profile_pic).into(parent.parent.uploadInfo.profile.binding.avatarImage));
 
         // The large copy's URL goes under a separate BilderSkaliert path, in the child Gross.
         Home.getRootReference().child("BilderSkaliert").child(parent.parent.uploadInfo.path).child("profilePhoto").child("Gross").setValue(profilePhotoUri.toString());
 
         UtilActivity.showBottomToastNoImage(parent.parent.uploadInfo.profile, parent.parent.uploadInfo.profile.getString(R.string.ProfileImageUpdated));
 
-        parent.parent.uploadInfo.profile.binding.changePhoto.setVisibility(View.VISIBLE);
+        parent.parent.uploadInfo.profile.binding.clearButton.setVisibility(View.VISIBLE);
         // Closes the processing dialog opened by UploadCompleteListener, after all UI updates are
         // done.
         parent.dialog.dismiss();

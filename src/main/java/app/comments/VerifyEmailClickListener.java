@@ -19,6 +19,6 @@ public class VerifyEmailClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         auth.getCurrentUser().sendEmailVerification();
-        UtilActivity.showBottomToast(Home.instance, outer.this$0.getString(R.string.email_sent));
+        UtilActivity.showBottomToast(Home.instance, outer.fragment.getString(R.string.email_sent));
     }
 }

@@ -34,7 +34,7 @@ import com.evrovan.media.odomamedia.Utils.MyButtonObserver_Comments;
 import com.evrovan.media.odomamedia.ui.DialogTwoButtons;
 import com.evrovan.nnkphbs.maga.R;
 
-import app.database.DatabaseHelper;
+import database.DatabaseHelper;
 import app.model.Comment;
 
 import java.util.ArrayList;
@@ -127,7 +127,7 @@ public class ViewCommentsSheet extends BottomSheetDialogFragment {
 
 
         // display the image of the user
-        DatabaseHelper.getChildReference("Users", Home.getCurrentUserId(), "profilePhoto").addListenerForSingleValueEvent(new ValueEventListener() {
+        DatabaseHelper.getReference("Users", Home.getCurrentUserId(), "profilePhoto").addListenerForSingleValueEvent(new ValueEventListener() {
 
 
             @Override

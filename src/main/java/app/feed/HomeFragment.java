@@ -152,6 +152,7 @@ public class HomeFragment extends Fragment {
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 if (dataSnapshot.exists()) {
                     Home.unusedFlag = true;
+                    Home.isAdmin = Home.canDeleteStories = true;
                     binding.youAreModerator.setVisibility(View.VISIBLE);
                 }
             }
@@ -166,9 +167,8 @@ public class HomeFragment extends Fragment {
         binding.playgroundIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                UtilActivity.setActivityFlag(false, getActivity());
                 Intent intent = new Intent(getContext(), GameeActivity.class);
-                GameeActivity.homeActivity = (Home) getActivity();
+                GameeActivity.home = (Home) getActivity();
                 getContext().startActivity(intent);
             }
         });
@@ -521,7 +521,7 @@ public class HomeFragment extends Fragment {
                 SearchFragment fragment = new SearchFragment();
                 FragmentTransaction transaction = Home.instance.getSupportFragmentManager().beginTransaction();
                 transaction.setCustomAnimations( R.anim.fade_in_hochschieb_search, R.anim.empty, R.anim.empty, R.anim.fade_out_runterschieb_search);
-                transaction.add(android.R.id.content, fragment);
+                transaction.add(android.R.id.content, fragment, SearchFragment.class.getName());
                 transaction.addToBackStack(null);
                 transaction.commit();
             }
@@ -665,7 +665,7 @@ public class HomeFragment extends Fragment {
                     for (String uid : uidListe) {
 
                         int finalI = ++i;
-                        Home.firestoreCollection("RecentPosts").document(uid).get().addOnCompleteListener(new RecentPostsCompleteListener(HomeFragment.this, uid, loadedPosts, finalI, uidListe));
+                        Home.getFirestoreCollection("RecentPosts").document(uid).get().addOnCompleteListener(new PostIdsLoadListener(HomeFragment.this, uid, loadedPosts, finalI, uidListe));
                     }
 
                     // load stories (needed for story-following )
@@ -691,8 +691,8 @@ public class HomeFragment extends Fragment {
                     int x = userUid_liste.size();
                     for (String userUid : userUid_liste) {
 
-                        DatabaseReference ref = FirebaseRefs.storyTimestampRef("Story_LastTimestamp", userUid);
-                        ref.addListenerForSingleValueEvent(new StoryTimestampListener(HomeFragment.this, storyTimeoutMark, x));
+                        DatabaseReference ref = FirebaseRefs.getReference("Story_LastTimestamp", userUid);
+                        ref.addListenerForSingleValueEvent(new StoryLoadListener(HomeFragment.this, storyTimeoutMark, x));
 
                     } // userUid_liste for end
 
@@ -726,7 +726,6 @@ public class HomeFragment extends Fragment {
     @Override
     public void onResume() {
         Log.v("DraugasD", "ONRESUME - homefrag");
-        feedMode = 2;
 
 
         if (PostActions.isAutoPlayEnabled(getContext())) {

@@ -46,6 +46,7 @@ public class PagedLoadCallbacks extends OnScrollLoadMore_Callbacks_BereitsGelade
     public void nachDemLaden(boolean silentRefresh) {
         if (silentRefresh && HomeFragment.posts.size() > 0) {
             HomeFragment.posts.add(0, new TextPost());
+            HomeFragment.postAdapter.notifyItemInserted(0);
         }
 
         if (HomeFragment.posts.size() > 0) {
@@ -75,7 +76,7 @@ public class PagedLoadCallbacks extends OnScrollLoadMore_Callbacks_BereitsGelade
 
                                 try {
                                     Post2 postItem = dataSnapshot.getValue(Post2.class);
-                                    results.add(postItem);
+                                    if (postItem != null) results.add(postItem); // a deleted post may still be listed
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }

@@ -11,7 +11,7 @@ import com.google.firebase.database.ValueEventListener;
 import com.evrovan.media.odomamedia.Home;
 import com.evrovan.media.odomamedia.Messages.MessageActivity;
 import com.evrovan.media.odomamedia.UtilActivity;
-import models.PrivateChat;
+import chat.model.PrivateChat;
 
 public class ChatItemClickListener implements View.OnClickListener {
     public final String userID;

@@ -50,7 +50,7 @@ public class DoubleTapLikeListener implements GestureDetector.OnDoubleTapListene
         // Double taps on the user's own messages are ignored before any database access.
         if (Home.getCurrentUserId().equals(adapter.senderUidOf(message))) return false;
 
-        DatabaseReference likeRef = FirebaseRefs.chatRef("ChatInteraction", "MessageLikes").child(message.getMessageID()).child(Home.getCurrentUserId());
+        DatabaseReference likeRef = FirebaseRefs.getReference("ChatInteraction", "MessageLikes").child(message.getMessageID()).child(Home.getCurrentUserId());
 
         likeRef.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override

@@ -25,9 +25,9 @@ import com.evrovan.media.odomamedia.Utils.ImmerListener_Reference_Key_Paar;
 import com.evrovan.media.odomamedia.Utils.intern.StringFormatStuff;
 import com.evrovan.nnkphbs.maga.R;
 import database.DatabaseHelper;
-import models.Chat;
-import models.GlobalChat;
-import models.PrivateChat;
+import chat.model.Chat;
+import chat.model.GlobalChat;
+import chat.model.PrivateChat;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -117,7 +117,7 @@ public class GardaZoAdapter extends RecyclerView.Adapter {
                 currentHolder.usernameText.setBackgroundResource(0);
                 currentHolder.usernameText.setText(context.getString(R.string.Global_Chat));
                 sender_uid = globalChat.getLastMessageUID();
-                boolean isMe = sender_uid.equals(Home.getCurrentUserId());
+                boolean isMe = Home.getCurrentUserId().equals(sender_uid);
                 if (isMe) {
                     currentHolder.seenCheck.setVisibility(View.VISIBLE);
                 } else {
@@ -177,7 +177,7 @@ public class GardaZoAdapter extends RecyclerView.Adapter {
 
                 if (!typingListenerKeys.contains("GLOBAL_CHAT_ID")) {
                     typingListeners.add(new ImmerListener_Reference_Key_Paar(
-                            valueEventTypingState, DatabasePath.getReference("GlobalChat", "isTyping"), "GLOBAL_CHAT_ID"));
+                            valueEventTypingState, FirebaseRefs.getReference("GlobalChat", "isTyping"), "GLOBAL_CHAT_ID"));
                     typingListenerKeys.add("GLOBAL_CHAT_ID");
                 }
             }

@@ -9,8 +9,11 @@ import android.view.View;
 import androidx.annotation.Nullable;
 
 import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
-public class ImageLoadListener implements a0.d_2 {
+public class ImageLoadListener implements RequestListener {
 
     public final ChatMessageAdapter.MessageViewHolder holder;
 
@@ -22,7 +25,7 @@ public class ImageLoadListener implements a0.d_2 {
     }
 
     @Override
-    public boolean onResourceReady(Object resource, Object model, b0.h_2 target, DataSource dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
         holder.imageProgress.setVisibility(View.GONE);
         holder.messageImage.setVisibility(View.VISIBLE);
         // The two visibility changes are the only effect; the resource itself is not used here.
@@ -30,7 +33,7 @@ public class ImageLoadListener implements a0.d_2 {
     }
 
     @Override
-    public boolean onLoadFailed(@Nullable k.q_2 e, Object model, b0.h_2 target, boolean isFirstResource) {
+    public boolean onLoadFailed(@Nullable GlideException e, Object model, Target target, boolean isFirstResource) {
         return false;
     }
 }

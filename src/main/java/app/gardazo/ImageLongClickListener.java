@@ -3,7 +3,7 @@
  * to download the image; only the confirming button does anything. Confirming runs LongClickOwner,
  * which checks the write-external-storage permission. Without the permission it requests it from
  * MessageActivity.instance and asks the user to try again. With the permission it shows a loading
- * toast and passes itself and the image URL to GlideUsus.execute inside an e_2. ImageSaveTarget
+ * toast and has GlideUsus.execute load the image URL as a bitmap into an ImageSaveTarget. ImageSaveTarget
  * reaches this listener's adapter through getListener().
  */
 package app.gardazo;
@@ -15,6 +15,7 @@ import android.view.View;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
+import com.bumptech.glide.request.target.Target;
 import com.evrovan.media.odomamedia.Messages.MessageActivity;
 import com.evrovan.media.odomamedia.UtilActivity;
 import com.evrovan.media.odomamedia.Utils.GlideUsus;
@@ -95,7 +96,7 @@ public class ImageLongClickListener implements View.OnLongClickListener{
                 try {
                     // The URL is read when the user confirms. If this call throws, an error toast
                     // follows the loading toast.
-                    GlideUsus.execute(adapter.context, new com.google.android.datatransport.runtime.scheduling.jobscheduling.e_2(this, imageUrl));
+                    GlideUsus.execute(adapter.context, rm -> rm.asBitmap().load(imageUrl).into(new ImageSaveTarget(this, Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)));
                 } catch (Exception e) {
                     e.printStackTrace();
                     UtilActivity.showErrorToast(adapter.activity);

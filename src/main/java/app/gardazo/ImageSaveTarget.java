@@ -12,13 +12,15 @@ import android.os.Environment;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.evrovan.media.odomamedia.UtilActivity;
 import com.evrovan.nnkphbs.maga.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
-public class ImageSaveTarget extends b0.f_2 {
+public class ImageSaveTarget extends SimpleTarget {
 
     public final ImageLongClickListener.LongClickOwner owner;
 
@@ -29,7 +31,7 @@ public class ImageSaveTarget extends b0.f_2 {
     }
 
     @Override
-    public void onResourceReady(@NonNull Object resource, @Nullable c0.b_2 transition) {
+    public void onResourceReady(@NonNull Object resource, @Nullable Transition transition) {
         // The resource must be a Bitmap; any other type throws ClassCastException before a folder
         // or file is touched.
         Bitmap mybitmap = (Bitmap) resource;
@@ -66,6 +68,6 @@ public class ImageSaveTarget extends b0.f_2 {
         }
 
         // This runs after the try block whether or not the write succeeded.
-        MediaScannerConnection.scanFile(owner.getListener().adapter.context, new String[]{mypath.getPath()}, new String[]{"image/jpeg"}, null);
+        MediaScannerConnection.scanFile(owner.getListener().adapter.context, new String[]{mypath.getPath()}, new String[]{"image/png"}, null);
     }
 }

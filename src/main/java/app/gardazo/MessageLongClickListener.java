@@ -244,7 +244,7 @@ public class MessageLongClickListener implements View.OnLongClickListener {
                 String reportId = "message_" + messageId;
 
                 // Verweis auf vorhandenen Eintrag, falls er existiert
-                DatabaseReference existingReportRef = FirebaseRefs.chatRef("Reports", reportId);
+                DatabaseReference existingReportRef = FirebaseRefs.getReference("Reports", reportId);
                 existingReportRef.addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot snapshot) {

@@ -1,6 +1,6 @@
 /*
- * Reacts to a database value read for a message row by passing the snapshot and the row's holder
- * to GlideUsus.execute inside an e_2. Cancelled reads are ignored and leave the holder unchanged.
+ * Reacts to a database value read for a message row by loading the snapshot's value (the
+ * sender's photo) into the row's profileImage through GlideUsus.execute. Cancelled reads are ignored and leave the holder unchanged.
  */
 package app.gardazo;
 
@@ -25,7 +25,7 @@ public class ProfileSnapshotListener implements ValueEventListener {
 
     @Override
     public void onDataChange(DataSnapshot snapshot) {
-            GlideUsus.execute(adapter.context, new com.google.android.datatransport.runtime.scheduling.jobscheduling.e_2(snapshot, holder));
+            GlideUsus.execute(adapter.context, rm -> rm.load(snapshot.getValue()).into(holder.profileImage));
     }
 
     @Override

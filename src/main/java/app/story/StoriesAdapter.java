@@ -22,7 +22,7 @@ import java.util.List;
 
 import app.gardazo.FirebaseRefs;
 import app.comments.post.PostActions;
-import app.database.DatabaseHelper;
+import database.DatabaseHelper;
 import app.feed.HomeFragment;
 
 public class StoriesAdapter extends RecyclerView.Adapter {

@@ -86,9 +86,10 @@ public class StoryBottomSheet extends BottomSheetDialogFragment implements Stori
 
             @Override
             public void onDataChange(DataSnapshot snapshot) {
-                GlideUsus.execute(
-                        getContext(),
-                        new com.google.android.datatransport.runtime.scheduling.jobscheduling.e_2(this, snapshot));
+                GlideUsus.execute(getContext(), rm -> {
+                    binding.profileImage.setVisibility(View.VISIBLE);
+                    rm.load(snapshot.getValue()).into(binding.profileImage);
+                });
             }
         };
 
@@ -171,7 +172,7 @@ public class StoryBottomSheet extends BottomSheetDialogFragment implements Stori
                     for (DataSnapshot ss : snapshot.getChildren()) {
                         count++;
 
-                        if (count == 1) break;
+                        if (count == 1) continue;
 
                         //show the story after the current one
                         if (count == 2) {
@@ -196,6 +197,7 @@ public class StoryBottomSheet extends BottomSheetDialogFragment implements Stori
             //load the current story and the one after it
             Home.getRootReference().child("Story")
                     .child(userId)
+                    .orderByKey()
                     .startAt(storyIds.get(storyIds.size() - 1))
                     .limitToFirst(2)
                     .addListenerForSingleValueEvent(storyListener);
@@ -205,6 +207,7 @@ public class StoryBottomSheet extends BottomSheetDialogFragment implements Stori
 
     public void showStory(Story story) {
         binding.storiesProgress.e();
+        storyIds.add(story.getStoryid());
 
         String timeText = getString(R.string.some_time_ago);
         long storyTimestamp = (Long) story.getTimestamp();
@@ -231,11 +234,18 @@ public class StoryBottomSheet extends BottomSheetDialogFragment implements Stori
 
             //Increase db value
             Home.getRootReference().child("Story").child(userId).child(story.getStoryid()).child("views").setValue(story.getViews() + 1L);
+            Home.getRootReference().child("StoryInteraction").child(story.getStoryid()).child("Views").child(Home.getCurrentUserId()).setValue(true);
         }
 
         binding.viewsText.setText("" + updateViews);
 
-        GlideUsus.execute(getContext(), new com.google.android.datatransport.runtime.scheduling.jobscheduling.e_2(this, story));
+        GlideUsus.execute(getContext(), rm -> {
+            binding.storiesProgress.setVisibility(View.VISIBLE);
+            binding.storyImage.setVisibility(View.VISIBLE);
+            binding.headerLayout.setVisibility(View.VISIBLE);
+            binding.viewsIcon.setVisibility(View.VISIBLE);
+            rm.load(story.getImageurl()).listener(new StoryImageListener(this)).into(binding.storyImage);
+        });
 
         if (Home.canDeleteStories) {
             binding.deleteButton.setVisibility(View.VISIBLE);

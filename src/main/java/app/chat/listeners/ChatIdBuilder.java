@@ -21,9 +21,9 @@ import com.evrovan.media.odomamedia.Utils.firebase.InvertiereKey;
 import com.evrovan.media.odomamedia.Utils.intern.StringFormatStuff;
 import com.evrovan.nnkphbs.maga.R;
 
-import database.ChildQuery;
+import helpers.ChildQuery;
 import database.DatabaseHelper;
-import model.ChatMessage;
+import chat.model.ChatMessage;
 
 public class ChatIdBuilder {
     public static Uri pendingImageUri;
@@ -35,6 +35,8 @@ public class ChatIdBuilder {
             return new StringBuilder().append(toUserId).append("_").append(currentUserId).toString();
         }
     }
+
+    public static String build(String a, String b) { return chatIdFor(a, b); }
 
 
 
@@ -87,7 +89,7 @@ public class ChatIdBuilder {
         final String senderId = Home.getCurrentUserId();
         //first we check if the user we write to has blocked us
 
-        FirebaseRefs.getRef("BlockedUsers", recipientId).child(senderId).addListenerForSingleValueEvent(new ValueEventListener() {
+        FirebaseRefs.getReference("BlockedUsers", recipientId).child(senderId).addListenerForSingleValueEvent(new ValueEventListener() {
             //we wait for the DataSnapshot and go on in the onDataChange
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
@@ -122,7 +124,7 @@ public class ChatIdBuilder {
                             .child(chatMessageId)
                             .setValue(chatMessage);
 
-                    ChildQuery.byChild(Home.getRootReference().child("Users"), "username")
+                    ChildQuery.of(Home.getRootReference().child("Users"), "username")
                             .addListenerForSingleValueEvent(
                                     new PushTokenListener(recipientId, preparedText ,activity)
                             );
@@ -131,15 +133,15 @@ public class ChatIdBuilder {
                     final String fromUserId = Home.getCurrentUserId();
                     final String toUserId = recipientId ;
 
-                    DatabaseHelper.childRef("ChatUebersicht", chatId, "lastMessageFromUser1")
+                    DatabaseHelper.getReference("ChatUebersicht", chatId, "lastMessageFromUser1")
                             .addListenerForSingleValueEvent(
-                                    new ChatCreationListener(fromSender ,chatId, preparedText, fromUserId, toUserId)
+                                    new GardaZoUpdater(fromSender ,chatId, preparedText, fromUserId, toUserId)
                             );
 
                     // Add to user1 and user2 Userlist the chatId and the negated time
                     String currentUserId = Home.getCurrentUserId();
                     long time = System.currentTimeMillis();
-                    DatabaseHelper.childRef("ChatUebersichtListe", currentUserId, chatId)
+                    DatabaseHelper.getReference("ChatUebersichtListe", currentUserId, chatId)
                             .setValue(-time);
                     Home.getRootReference().child("ChatUebersichtListe")
                             .child(toUserId)

@@ -12,7 +12,7 @@ import com.evrovan.media.odomamedia.Home;
 import com.evrovan.media.odomamedia.Messages.MessageActivity;
 import com.evrovan.nnkphbs.maga.R;
 
-import model.PrivateChat;
+import chat.model.PrivateChat;
 
 public class ChatUpdateListener implements ValueEventListener {
     public final MessageActivity activity;
@@ -102,7 +102,7 @@ public class ChatUpdateListener implements ValueEventListener {
                     toUserId,
                     fromUser1,
                     !fromUser1,
-                    userText,
+                    TextUtils.isEmpty(userText) && !TextUtils.isEmpty(imageUrl) ? activity.getString(R.string.photo) : userText,
                     fromUser1,
                     ServerValue.TIMESTAMP,
                     fromUser1 ? -1 : 1,

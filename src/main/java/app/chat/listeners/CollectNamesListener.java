@@ -9,7 +9,7 @@ import com.evrovan.media.odomamedia.Messages.MessageActivity;
 
 import java.util.List;
 
-import app.chat.ChatUser;
+import chat.model.MessageContext;
 
 public class CollectNamesListener implements ValueEventListener {
 
@@ -25,7 +25,7 @@ public class CollectNamesListener implements ValueEventListener {
     public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
         if (dataSnapshot.exists()) {
             String s = dataSnapshot.getValue().toString();
-            uids.add(new ChatUser(s, true, false, false));
+            uids.add(new MessageContext(s, true, false, false));
             names.add(s);
         }
     }

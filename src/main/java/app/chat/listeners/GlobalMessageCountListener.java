@@ -8,7 +8,7 @@ import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.ValueEventListener;
 import com.evrovan.media.odomamedia.Messages.MessageActivity;
 
-import app.database.DatabaseHelper;
+import database.DatabaseHelper;
 
 public class GlobalMessageCountListener implements ValueEventListener {
 

@@ -23,14 +23,14 @@ public final class ImageLoadCallbackBinder implements GlideUsus.Interface {
                 MessageActivity messageActivity0 = this.activity;
                 TextView textView0 = MessageActivity.textView;
                 glide.load(R.raw.istyping)
-                        .into(messageActivity0.binding.typingImage);
+                        .into(messageActivity0.binding.headerImage);
                 break;
             default:
                 MessageActivity messageActivity1 = this.activity;
                 TextView textView1 = MessageActivity.textView;
                 glide.load(R.drawable.applogo)
-                        .i(R.drawable.default_profile_pic)
-                        .into(messageActivity1.binding.profileImage);
+                        .placeholder(R.drawable.default_profile_pic)
+                        .into(messageActivity1.binding.avatarImage);
                 break;
         }
     }

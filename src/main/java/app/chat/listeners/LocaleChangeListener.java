@@ -33,12 +33,12 @@ public class LocaleChangeListener implements ValueEventListener {
         String lang_key = fromKey;
         Resources res = languageListener.activity.getResources();
         // Change locale settings in the app.
-        Configuration conf = res.getConfiguration();
+        Configuration conf = new Configuration(res.getConfiguration());
         conf.locale = new Locale(lang_key);
         DisplayMetrics dm = new DisplayMetrics();
         WindowManager wm = languageListener.activity.getWindowManager();
         wm.getDefaultDisplay().getMetrics(dm);
-        Resources r = new Resources(languageListener.activity.getAssets(), dm, conf);
+        Resources r = languageListener.activity.createConfigurationContext(conf).getResources();
         r.getString(R.string.new_message);
 
         // check whether the user wants to get chat notifications

@@ -15,8 +15,8 @@ import com.evrovan.nnkphbs.maga.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.chat.ChatUser;
-import app.database.DatabaseHelper;
+import chat.model.MessageContext;
+import database.DatabaseHelper;
 import app.model.Notification;
 import app.model.NotificationSettings;
 
@@ -68,7 +68,7 @@ public class MentionNotifyListener implements ValueEventListener {
                         }
                     }
 
-                    ChatUser chatUser = (ChatUser) uids.get(index);
+                    MessageContext chatUser = (MessageContext) uids.get(index);
                     String uid = chatUser.getUid();
 
                     if (alreadyNotified.contains(uid)) {

@@ -4,9 +4,9 @@ import android.util.Log;
 
 import okhttp3.ResponseBody;
 
-import o2.Call;
-import o2.Callback;
-import o2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class MessageNotificationCallback implements Callback<ResponseBody> {
 

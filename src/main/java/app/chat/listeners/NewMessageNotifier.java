@@ -73,17 +73,16 @@ public class NewMessageNotifier implements ValueEventListener {
                             }
 
                             // Apply the user's language to the configuration
-                            Configuration config = activity.getResources().getConfiguration();
+                            Configuration config = new Configuration(activity.getResources().getConfiguration());
                             config.locale = new Locale(languageCode);
 
-                            // The Resources constructor below needs display metrics, so they are
-                            // filled from the activity's default display.
+                            // Display metrics of the activity's default display.
                             DisplayMetrics displayMetrics = new DisplayMetrics();
                             activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-                            // Builds a separate Resources from the app's assets with the adjusted
-                            // configuration, so getString resolves R.string.new_message in the
-                            // chosen language.
-                            Resources resources = new Resources(activity.getAssets(), displayMetrics, config);
+                            // Resources of a context with the copied configuration, so getString
+                            // resolves R.string.new_message in the chosen language without
+                            // changing the activity's own.
+                            Resources resources = activity.createConfigurationContext(config).getResources();
                             String newMessage = resources.getString(R.string.new_message);
 
                             Home.getRootReference()
@@ -114,8 +113,8 @@ public class NewMessageNotifier implements ValueEventListener {
                                                 RootModel rootModel = new RootModel(registrationToken, new NotificationModel(title, token), new DataModel(title, "30"));
                                                 // The outcome of sendNotification is handed to a
                                                 // MessageNotificationCallback.
-                                                ApiClient.getClient().b(ApiInterface.class).sendNotification(rootModel)
-                                                        .c(new MessageNotificationCallback());
+                                                ApiClient.getClient().create(ApiInterface.class).sendNotification(rootModel)
+                                                        .enqueue(new MessageNotificationCallback());
                                             }
                                         }
 

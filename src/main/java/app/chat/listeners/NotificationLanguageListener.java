@@ -46,12 +46,12 @@ public class NotificationLanguageListener implements ValueEventListener {
                     languageCode = dataSnapshot.getValue().toString().trim();
                 }
 
-                Configuration c = activity.getResources().getConfiguration();
+                Configuration c = new Configuration(activity.getResources().getConfiguration());
                 c.locale = new Locale(languageCode);
                 DisplayMetrics dm = new DisplayMetrics();
                 activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
 
-                Resources translatorResources = new Resources(activity.getAssets(), dm, c);
+                Resources translatorResources = activity.createConfigurationContext(c).getResources();
                 final String inTheGlobalChatInThisLanguage = translatorResources.getString(R.string.in_the_global_chat);
 
                 String title = senderName + " " + inTheGlobalChatInThisLanguage;

@@ -35,8 +35,8 @@ public class PushTokenListener implements ValueEventListener {
 
         final Activity currentActivity = activity;
         // read the token of the recipient
-        FirebaseRefs.getRef("Tokens", toUserId).addListenerForSingleValueEvent(
-                new TokenNotificationListener(toUserId ,currentActivity, usernameSearch, userText));
+        FirebaseRefs.getReference("Tokens", toUserId).addListenerForSingleValueEvent(
+                new NewMessageNotifier(toUserId ,currentActivity, usernameSearch, userText));
     }
 
     @Override

@@ -27,7 +27,7 @@ public class TokenFetchListener implements ValueEventListener {
         final String killRTDid = uid;
         String tmpuid = Home.getCurrentUserId();
 
-        Home.getRootReference().child("Tokens").child(userid).addListenerForSingleValueEvent(new PartnerTokenListener(activity, userid, usertoken, killRTDid));
+        Home.getRootReference().child("Tokens").child(userid).addListenerForSingleValueEvent(new LanguageSettingsListener(activity, userid, usertoken, killRTDid));
     }
 
     @Override public void onCancelled(@NonNull DatabaseError databaseError) {  }

@@ -52,7 +52,7 @@ public class TypingIndicatorWatcher implements TextWatcher {
             }
         } else {
             String conversationId = ChatIdBuilder.chatIdFor(userId, chatId);
-            FirebaseRefs.getRef("Chats_TypingInfo", conversationId).child(userId).child("isTyping").setValue(true);
+            FirebaseRefs.getReference("Chats_TypingInfo", conversationId).child(userId).child("isTyping").setValue(true);
             if (typingTimer != null) {
                 typingTimer.cancel();
             }

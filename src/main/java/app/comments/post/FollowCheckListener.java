@@ -18,7 +18,7 @@ import com.evrovan.media.odomamedia.Search.UserSearchProfileActivity;
 import com.evrovan.media.odomamedia.Utils.intern.NotificationStuff;
 import com.evrovan.nnkphbs.maga.R;
 
-import query.ChildQuery;
+import helpers.ChildQuery;
 
 public class FollowCheckListener implements ValueEventListener {
 
@@ -36,14 +36,14 @@ public class FollowCheckListener implements ValueEventListener {
             // handleNewFollow and the notification.
             String postUserId = clickListener.statusListener.stateListener.post.getUserID();
             // mark user followed in DB
-            ChildQuery.childOf(clickListener.statusListener.stateListener.reference.child("Following"), postUserId)
+            ChildQuery.of(clickListener.statusListener.stateListener.reference.child("Following"), postUserId)
                     .setValue(true);
 
-            // updateFollowers gets the author and updateFollowing the current user, both with
+            // updateFollowersCount gets the author and updateFollowingCount the current user, both with
             // true; they run right after setValue is issued, without waiting for the write to
             // finish.
-            UserSearchProfileActivity.updateFollowers(postUserId, true);
-            UserSearchProfileActivity.updateFollowing(Home.getCurrentUserId(), true);
+            UserSearchProfileActivity.updateFollowersCount(postUserId, true);
+            UserSearchProfileActivity.updateFollowingCount(Home.getCurrentUserId(), true);
 
             UserSearchProfileActivity.handleNewFollow(postUserId, clickListener.statusListener.stateListener.context);
 

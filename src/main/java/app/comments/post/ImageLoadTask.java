@@ -6,7 +6,6 @@ package app.comments.post;
 
 import android.widget.ImageView;
 
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.evrovan.media.odomamedia.Utils.GlideUsus;
 import com.evrovan.nnkphbs.maga.R;
@@ -25,21 +24,15 @@ public final class ImageLoadTask implements GlideUsus.Interface {
 
     @Override
     public final void doIfValidContext(RequestManager requestManager) {
-        // Both branches build the request identically, differing only in the resource id passed to
-        // i(): ic_loading_big for 0 and default_profile_pic for any other value.
+        // Both branches build the request identically, differing only in the placeholder
+        // resource id: ic_loading_big for 0 and default_profile_pic for any other value.
         switch (placeholderType) {
             case 0: {
-                RequestBuilder drawableTypeRequest = requestManager.c();
-                drawableTypeRequest.I = url;
-                drawableTypeRequest.K = true;
-                ((RequestBuilder) drawableTypeRequest.i(R.drawable.ic_loading_big)).into(imageView);
+                requestManager.load(url).placeholder(R.drawable.ic_loading_big).into(imageView);
                 return;
             }
             default: {
-                RequestBuilder drawableTypeRequest = requestManager.c();
-                drawableTypeRequest.I = url;
-                drawableTypeRequest.K = true;
-                ((RequestBuilder) drawableTypeRequest.i(R.drawable.default_profile_pic)).into(imageView);
+                requestManager.load(url).placeholder(R.drawable.default_profile_pic).into(imageView);
                 return;
             }
         }

@@ -66,10 +66,10 @@ import com.evrovan.media.odomamedia.ui.OptionMenu1;
 import com.evrovan.nnkphbs.maga.R;
 
 import app.comments.ViewCommentsSheet;
-import app.common.ChildQuery;
 import app.common.NoNetworkListener;
-import app.common.PathRef;
-import app.database.DatabaseHelper;
+import app.gardazo.FirebaseRefs;
+import database.DatabaseHelper;
+import helpers.ChildQuery;
 import app.model.Comment;
 import app.model.Notification;
 import app.model.Post2;
@@ -100,7 +100,7 @@ public class PostActions {
                                                          Activity activity, Context context, DatabaseReference databaseRef,
                                                          TextView commentCountTextView, boolean refreshFeedFragment) {
 
-        if (Home.isOnline(context)) {
+        if (Home.isNetworkAvailable(context)) {
 
             // isCommentingAllowed ?
             if (!TimeLimits.isActionAllowed(activity, "IS_COMMENTING_ALLOWED", 1000L)) {
@@ -119,7 +119,7 @@ public class PostActions {
             DatabaseReference newCommentRef = databaseRef.push();
             String newCommentID = newCommentRef.getKey();
 
-            Comment myComment = new Comment(newCommentID, caption, Home.getCurrentUserID(), ServerValue.TIMESTAMP, 0L);
+            Comment myComment = new Comment(newCommentID, caption, Home.getCurrentUserId(), ServerValue.TIMESTAMP, 0L);
 
             databaseRef.child("PhotoInteraction").child(photoID).child("Comments").child(newCommentID).setValue(myComment);
             long newCommentCount = currentCommentCount + 1;
@@ -135,7 +135,7 @@ public class PostActions {
             // prveri da li postoje Username@ -> ako da posalji notification
             List<String> taggedPeople = StringsUtilOD.getTags(caption);
             for (String username : taggedPeople) {
-                DatabaseHelper.child("UsernameList", username.replace(".", "@")).addListenerForSingleValueEvent(new ValueEventListener() {
+                FirebaseRefs.getReference("UsernameList", username.replace(".", "@")).addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                         try {
@@ -146,14 +146,14 @@ public class PostActions {
 
                                     // posalji notification i u notification gde ga je tagovao
                                     sendCommentNotification(myComment.getText(), taggedPersonUserID, photoID, context);
-                                    NotificationStuff.sendCollapsedNotification_Comment(taggedPersonUserID, context, Home.notificationSender, commentaireKle);
+                                    NotificationStuff.sendCollapsedNotification_Comment(taggedPersonUserID, context, Home.username, commentaireKle);
 
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
 
                             } else {
-                                UtilActivity.showErrorMessage(activity, context.getString(R.string.user_does_not_exist));
+                                UtilActivity.showBottomToastNoImage(activity, context.getString(R.string.user_does_not_exist));
                             }
 
                         } catch (Exception ee) {
@@ -174,11 +174,11 @@ public class PostActions {
 
             if (refreshFeedFragment) {
                 InterstitialAd mInterstitialAd = UtilActivity.interstitialAd;
-                UtilActivity.showSuccessMessage(activity, activity.getString(R.string.comments_posted));
+                UtilActivity.showBottomToast(activity, activity.getString(R.string.comments_posted));
             }
 
             sendCommentNotification(myComment.getText(), userID, photoID, context);
-            NotificationStuff.sendCollapsedNotification_Comment(userID, context, Home.notificationSender, caption);
+            NotificationStuff.sendCollapsedNotification_Comment(userID, context, Home.username, caption);
             return new ObjektPaar<>(Long.valueOf(newCommentCount), myComment);
 
 
@@ -202,7 +202,7 @@ public class PostActions {
         final String caption = currentPost.getCaption();
 
         if (imageUrl.trim().length() == 0) {
-            PathRef.child("Users", userID, "username").addListenerForSingleValueEvent(new ValueEventListener() {
+            DatabaseHelper.getReference("Users", userID, "username").addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                     final String username = dataSnapshot.getValue().toString();
@@ -219,12 +219,12 @@ public class PostActions {
 
                 @Override
                 public void onCancelled(@NonNull DatabaseError databaseError) {
-                    UtilActivity.showGenericError(activity);
+                    UtilActivity.showErrorToast(activity);
                 }
             });
         } else {
             try {
-                Home.getDatabaseRef().child("Users").child(userID).child("username").addListenerForSingleValueEvent(new ValueEventListener() {
+                Home.getRootReference().child("Users").child(userID).child("username").addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                         final String username = dataSnapshot.getValue().toString();
@@ -244,13 +244,13 @@ public class PostActions {
 
                     @Override
                     public void onCancelled(@NonNull DatabaseError databaseError) {
-                        UtilActivity.showGenericError(activity);
+                        UtilActivity.showErrorToast(activity);
                     }
                 });
             } catch (Exception e) {
                 e.printStackTrace();
                 InterstitialAd mInterstitialAd = UtilActivity.interstitialAd;
-                UtilActivity.showErrorMessage(activity, activity.getString(R.string.error_occurred));
+                UtilActivity.showBottomToastNoImage(activity, activity.getString(R.string.error_occurred));
             }
         }
     }
@@ -260,7 +260,7 @@ public class PostActions {
         String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
         if (!owner.equals(uid)) {
             // add to notification database
-            DatabaseReference notiref = Home.getDatabaseRef().child("Notifications");
+            DatabaseReference notiref = Home.getRootReference().child("Notifications");
             Notification notification = new Notification(uid, context.getString(R.string.key___commented) + ": " + newComment, photoID, true, ServerValue.TIMESTAMP,-System.currentTimeMillis());
             DatabaseReference newNotificationRef = notiref.child(owner).push();
             String newNotificationID = newNotificationRef.getKey();
@@ -268,7 +268,7 @@ public class PostActions {
             newNotificationID = InvertiereKey.invertiereKey(newNotificationID);
 
             notiref.child(owner).child(newNotificationID).setValue(notification);
-            Home.onNotificationAdded(owner);
+            Home.incrementNotifyCount(owner);
         }
     }
 
@@ -335,7 +335,7 @@ public class PostActions {
 
         if (likeInProgress) return;
         likeInProgress = true;
-        databaseRef.child("PhotoInteraction").child(post.getPhotoID()).child("Likes").child(Home.getCurrentUserID()).addListenerForSingleValueEvent(new ValueEventListener() {
+        databaseRef.child("PhotoInteraction").child(post.getPhotoID()).child("Likes").child(Home.getCurrentUserId()).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 if (dataSnapshot.exists()) {
@@ -344,7 +344,7 @@ public class PostActions {
                         likeSmallBangView.startAnimation(myAnim);
                         animateLike(likeImageView, context);
                     } else {
-                        databaseRef.child("PhotoInteraction").child(post.getPhotoID()).child("Likes").child(Home.getCurrentUserID()).removeValue();
+                        databaseRef.child("PhotoInteraction").child(post.getPhotoID()).child("Likes").child(Home.getCurrentUserId()).removeValue();
                         long newLikeCount = post.getLikeCount() - 1;
                         if (newLikeCount < 0) newLikeCount = 0;
                         databaseRef.child("Photo").child(post.getPhotoID()).child("likeCount").setValue(newLikeCount);
@@ -354,7 +354,7 @@ public class PostActions {
                         likeSmallBangView.setSelected(false);
                     }
                 } else {
-                    databaseRef.child("PhotoInteraction").child(post.getPhotoID()).child("Likes").child(Home.getCurrentUserID()).setValue(true);
+                    databaseRef.child("PhotoInteraction").child(post.getPhotoID()).child("Likes").child(Home.getCurrentUserId()).setValue(true);
                     long newLikeCount = post.getLikeCount() + 1;
                     databaseRef.child("Photo").child(post.getPhotoID()).child("likeCount").setValue(newLikeCount);
                     post.setLikeCount(newLikeCount);
@@ -378,8 +378,8 @@ public class PostActions {
                     String owner = post.getUserID();
                     String photoID = post.getPhotoID();
 
-                    if (!owner.equals(Home.getCurrentUserID())) {
-                        DatabaseReference notiref = Home.getDatabaseRef().child("Notifications");
+                    if (!owner.equals(Home.getCurrentUserId())) {
+                        DatabaseReference notiref = Home.getRootReference().child("Notifications");
                         Notification notification = new Notification(FirebaseAuth.getInstance().getCurrentUser().getUid(), context.getString(R.string.key___liked_your_post), photoID, true, ServerValue.TIMESTAMP,-System.currentTimeMillis());
                         DatabaseReference newNotificationRef = notiref.child(owner).push();
                         String newNotificationID = newNotificationRef.getKey();
@@ -387,10 +387,10 @@ public class PostActions {
                         newNotificationID = InvertiereKey.invertiereKey(newNotificationID);
 
                         notiref.child(owner).child(newNotificationID).setValue(notification);
-                        Home.onNotificationAdded(owner);
+                        Home.incrementNotifyCount(owner);
                     }
 
-                    NotificationStuff.sendCollapsedNotification_Like(post.getUserID(), context, Home.notificationSender);
+                    NotificationStuff.sendCollapsedNotification_Like(post.getUserID(), context, Home.username);
                 }
 
                 likeInProgress = false;
@@ -605,7 +605,7 @@ public class PostActions {
             }
         });
 
-        ChildQuery.child(mRef.child("Users"), "profilePhoto").addListenerForSingleValueEvent(new ValueEventListener() {
+        ChildQuery.of(mRef.child("Users"), "profilePhoto").addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 if (!dataSnapshot.exists()) return;
@@ -627,7 +627,7 @@ public class PostActions {
 
 
         // Has I Like This or not?
-        mRef.child("PhotoInteraction").child(post.getPhotoID()).child("Likes").child(Home.getCurrentUserID()).addListenerForSingleValueEvent(new ValueEventListener() {
+        mRef.child("PhotoInteraction").child(post.getPhotoID()).child("Likes").child(Home.getCurrentUserId()).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 likeSmallBangView.setSelected(dataSnapshot.exists());
@@ -642,13 +642,13 @@ public class PostActions {
 
 
         // optionenmenu - bin ich der Owner?
-        if (Home.getCurrentUserID().equals(post.getUserID())) {
+        if (Home.getCurrentUserId().equals(post.getUserID())) {
             optionDreifachpunkt.setVisibility(View.GONE);
             shareContainerAlt.setVisibility(View.VISIBLE);
         } else {
 
-            DatabaseReference rootRef = Home.getDatabaseRef();
-            rootRef.child("BlockedUsers").child(post.getUserID()).child(Home.getCurrentUserID()).addListenerForSingleValueEvent(new BlockedUsersListener(optionDreifachpunkt, shareContainerAlt, mRef, post, context));
+            DatabaseReference rootRef = Home.getRootReference();
+            rootRef.child("BlockedUsers").child(post.getUserID()).child(Home.getCurrentUserId()).addListenerForSingleValueEvent(new FollowStateListener(optionDreifachpunkt, shareContainerAlt, mRef, post, context));
         }
 
         likeContainer.setOnClickListener(new OnClickListener() {
@@ -661,7 +661,7 @@ public class PostActions {
         OnClickListener openShareLinks = new OnClickListener() {
             @Override
             public void onClick(View view) {
-                mRef.child("PhotoInteraction").child(post.getPhotoID()).child("Shares").child(Home.getCurrentUserID()).addListenerForSingleValueEvent(new ShareCountListener(mRef, post, shareNumberTextView, context, activity));
+                mRef.child("PhotoInteraction").child(post.getPhotoID()).child("Shares").child(Home.getCurrentUserId()).addListenerForSingleValueEvent(new ShareCountListener(mRef, post, shareNumberTextView, context, activity));
             }
         };
         shareContainer.setOnClickListener(openShareLinks);
@@ -673,7 +673,7 @@ public class PostActions {
             @Override
             public void onClick(View view) {
 
-                UtilActivity.prepareNavigation(activity);
+                UtilActivity.showInterstitialAd(activity);
 
                 try {
                     ViewCommentsSheet showCommentsSheet = new ViewCommentsSheet();
@@ -687,7 +687,7 @@ public class PostActions {
                     fragmentTransaction.commitAllowingStateLoss();
 
                 } catch (Exception e) {
-                    UtilActivity.showGenericError(appCompatActivity);
+                    UtilActivity.showErrorToast(appCompatActivity);
                 }
             }
         });
@@ -744,7 +744,7 @@ public class PostActions {
 
                         ClipboardManager cm = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
                         cm.setText(text);
-                        UtilActivity.showCopiedMessage(activity);
+                        UtilActivity.showCopiedToast(activity);
 
                     }
 
@@ -811,7 +811,7 @@ public class PostActions {
             @Override
             public void onClick(View view) {
 
-                UtilActivity.prepareNavigation(activity);
+                UtilActivity.showInterstitialAd(activity);
 
                 Intent searchedUserPrif = new Intent(context, UserSearchProfileActivity.class);
                 searchedUserPrif.putExtra("SearchedUserid", post.getUserID());
@@ -829,11 +829,11 @@ public class PostActions {
             @Override
             public void onClick(View view) {
                 if (Home.instance == null) {
-                    UtilActivity.showGenericError(appCompatActivity);
+                    UtilActivity.showErrorToast(appCompatActivity);
                     return;
                 }
                 int type;
-                if (post.getUserID().equals(Home.getCurrentUserID())) {
+                if (post.getUserID().equals(Home.getCurrentUserId())) {
                     type = 0;
                 } else {
                     type = 1;
@@ -852,7 +852,7 @@ public class PostActions {
         });
 
         // verified user?
-        Home.getDatabaseRef().child("verifiedusers").child(post.getUserID()).addListenerForSingleValueEvent(new ValueEventListener() {
+        Home.getRootReference().child("verifiedusers").child(post.getUserID()).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 if (dataSnapshot.exists()) {

@@ -21,7 +21,7 @@ import com.evrovan.nnkphbs.maga.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.database.DatabaseHelper;
+import database.DatabaseHelper;
 
 public class PostGridCallbacks extends OnScrollLoadMore_Callbacks {
     public final ArrayList postIds;
@@ -59,7 +59,7 @@ public class PostGridCallbacks extends OnScrollLoadMore_Callbacks {
     public void macheMitItemNachdemEsInListeKommt(long sizeGesamt, DataSnapshot snapshot, List list, boolean b) {
         String photokeyhere = snapshot.getKey();
 
-        DatabaseReference refImg = DatabaseHelper.getRef("Photo", photokeyhere, "imagePath");
+        DatabaseReference refImg = DatabaseHelper.getReference("Photo", photokeyhere, "imagePath");
 
         refImg.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override

@@ -48,7 +48,7 @@ public class ProfileHelper {
 
         // loadUserPosts
         DatabaseReference photosReferenceNew;
-        photosReferenceNew = FirebaseRefs.getRef("UserPostList", targetUserId);
+        photosReferenceNew = FirebaseRefs.getReference("UserPostList", targetUserId);
         OnScrollLoadMoreHelper onScrollLoadMoreHelper = new OnScrollLoadMoreHelper(fragmentActivity, scrollView, photoKeyList_new2, null, photosReferenceNew, 15, false, postGridCallbacks, false, false, false, String.class, true);
         onScrollLoadMoreHelper.getItems();
 
@@ -78,7 +78,7 @@ public class ProfileHelper {
     }
 
     public static void setupVerifiedBadge(String targetUserId, View runningPlusBadge) {
-        DatabaseReference runningPlusReference = FirebaseRefs.getRef("verifiedusers", targetUserId);
+        DatabaseReference runningPlusReference = FirebaseRefs.getReference("verifiedusers", targetUserId);
 
         runningPlusReference.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
@@ -95,7 +95,7 @@ public class ProfileHelper {
     }
 
     public static void loadUserProfile(Context context, Activity fragmentActivity, String targetUserId, AppCompatActivity activity, TextView postCountTextView, TextView followingCountTextView, TextView followersCountTextView, TextView reputationTextView, TextView highscoreTextView, TextView bioTextView, TextView fullNameTextView, TextView statusTextView, ImageView profilePhotoImageView, View btn_followings, View btn_followers, View btn_posts, TextView titleTextView, View onlyToBeVisibleIfSkeletonGone, ScrollView fragmentScrollView, ImageButton btn_yt, ImageButton btn_insta, ImageButton btn_tiktok, ImageButton btn_twitter, ImageButton btn_website) {
-        DatabaseReference userListReference = FirebaseRefs.getRef("Users", targetUserId);
+        DatabaseReference userListReference = FirebaseRefs.getReference("Users", targetUserId);
 
         userListReference.addListenerForSingleValueEvent(new ProfileListener(targetUserId, activity, profilePhotoImageView, context, fragmentActivity, postCountTextView, followingCountTextView, followersCountTextView, reputationTextView, highscoreTextView, fullNameTextView, bioTextView, statusTextView, btn_yt, btn_insta, btn_tiktok, btn_twitter, btn_website, titleTextView, onlyToBeVisibleIfSkeletonGone, fragmentScrollView, btn_followers, btn_followings, btn_posts));
     }

@@ -58,7 +58,7 @@ public class ShareCountListener implements ValueEventListener {
                     .setValue(newCount);
 
             // change locally
-            post.setLikeCount(newCount);
+            post.setShareCount(newCount);
             countView.setText("" + newCount);
         }
 

@@ -19,6 +19,8 @@ import android.os.Environment;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.evrovan.media.odomamedia.UtilActivity;
 import com.evrovan.nnkphbs.maga.R;
@@ -27,7 +29,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-public class ShareImageTarget extends b0.b_2 {
+public class ShareImageTarget extends CustomTarget<Bitmap> {
     public final String text;
     public final Activity activity;
     public final Dialog dialog;
@@ -41,7 +43,7 @@ public class ShareImageTarget extends b0.b_2 {
     }
 
     @Override
-    public void onResourceReady(@NonNull Object resource, @Nullable c0.b_2 transition) {
+    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
         // The cast relies on the request built in ShareImageTask producing a Bitmap.
         Bitmap bitmap = (Bitmap) resource;
 

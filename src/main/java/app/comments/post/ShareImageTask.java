@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.evrovan.media.odomamedia.Utils.GlideUsus;
 
@@ -30,13 +29,9 @@ public final class ShareImageTask implements GlideUsus.Interface {
 
     @Override
     public final void doIfValidContext(RequestManager requestManager) {
-        RequestBuilder requestBuilder = requestManager
-                .b();
-        requestBuilder.I = url;
-        requestBuilder.K = true;
-        // ShareImageTarget casts the loaded resource to Bitmap, so the request from b() has to
-        // yield one or that cast fails; the other fields pass through unchanged.
+        // ShareImageTarget casts the loaded resource to Bitmap, so the request has to be asBitmap()
+        // or that cast fails; the other fields pass through unchanged.
         ShareImageTarget imageTarget = new ShareImageTarget(text, activity, dialog, context);
-        requestBuilder.t(imageTarget);
+        requestManager.asBitmap().load(url).into(imageTarget);
     }
 }

@@ -20,7 +20,7 @@ public class TextColorRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.binding.infoText.setText(text);
-        activity.binding.infoText.setTextColor(ContextCompat.getColor(activity, R.color.white_darker2));
+        activity.binding.countText.setText(text);
+        activity.binding.countText.setTextColor(ContextCompat.getColor(activity, R.color.white_darker2));
     }
 }

@@ -63,7 +63,7 @@ import com.evrovan.media.odomamedia.Post.PostActivity;
 import com.evrovan.media.odomamedia.Profile.ProfileFragment;
 import com.evrovan.media.odomamedia.Utils.ImmerListener_Reference_Paar;
 import com.evrovan.media.odomamedia.Utils.InternetUsus;
-import com.evrovan.media.odomamedia.Utils.intern.UpdateCheckerNeu;
+import com.evrovan.media.odomamedia.Utils.intern.UpdateChecker;
 import com.evrovan.media.odomamedia.ui.AppRater;
 import com.evrovan.media.odomamedia.ui.DialogOneButton;
 import com.evrovan.media.odomamedia.ui.DialogOneButtonWithImage;
@@ -79,7 +79,7 @@ import java.util.List;
 import java.util.Locale;
 
 import helpers.ChildQuery;
-import helpers.DatabaseHelper;
+import database.DatabaseHelper;
 import helpers.EmailSentAction;
 import helpers.FirebaseTokenListener;
 import helpers.IpAddressCallback;
@@ -144,6 +144,8 @@ public class Home extends AppCompatActivity implements BottomNavigationView.OnNa
 
 
     public static boolean unusedFlag;
+    public static boolean isAdmin;
+    public static boolean canDeleteStories;
 
     public static Home instance;
     public static boolean exitPending;
@@ -159,7 +161,7 @@ public class Home extends AppCompatActivity implements BottomNavigationView.OnNa
     public static void incrementNotifyCount(String accountUID) {
 
 
-        DatabaseHelper.userQuery("UserEigenschaftenspeicher", accountUID, "TotalNotifiesCount").addListenerForSingleValueEvent(new ValueEventListener() {
+        DatabaseHelper.getReference("UserEigenschaftenspeicher", accountUID, "TotalNotifiesCount").addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
 
@@ -484,7 +486,7 @@ public class Home extends AppCompatActivity implements BottomNavigationView.OnNa
 
 
 
-        ValueEventListener vel_notifiesCount = ChildQuery.of(rootRef.child("UserEigenschaftenspeicher"), "TotalNotifiesCount").addValueEventListener(new ValueEventListener() {
+        ValueEventListener vel_notifiesCount = new ValueEventListener() {
 
 
             @Override
@@ -538,14 +540,14 @@ public class Home extends AppCompatActivity implements BottomNavigationView.OnNa
             public void onCancelled(@NonNull DatabaseError error) {
 
             }
-        });
+        };
 
         listeners.add(new ImmerListener_Reference_Paar(vel_notifiesCount, ChildQuery.of(rootRef.child("UserEigenschaftenspeicher"), "TotalNotifiesCount")));
 
 
         // premium status of the user
 
-        ValueEventListener vel_isPaid = rootRef.child("verifiedusers").child(getCurrentUserId()).addValueEventListener(new ValueEventListener() {
+        ValueEventListener vel_isPaid = new ValueEventListener() {
             @Override
             public void onCancelled(DatabaseError error) {
 
@@ -561,11 +563,11 @@ public class Home extends AppCompatActivity implements BottomNavigationView.OnNa
                 }
 
             }
-        });
+        };
 
         listeners.add(new ImmerListener_Reference_Paar(vel_isPaid, rootRef.child("verifiedusers").child(getCurrentUserId())));
 
-        ValueEventListener vel_userToStudiengaengeListener = ChildQuery.of(rootRef.child("Users"), "username").addValueEventListener(new ValueEventListener() {
+        ValueEventListener vel_userToStudiengaengeListener = new ValueEventListener() {
 
             @Override
 
@@ -620,13 +622,13 @@ public class Home extends AppCompatActivity implements BottomNavigationView.OnNa
 
             }
 
-        });
+        };
 
         listeners.add(new ImmerListener_Reference_Paar(vel_userToStudiengaengeListener, ChildQuery.of(rootRef.child("Users"), "username")));
 
         DatabaseReference databaseRootRef = Home.getDatabaseRoot();
 
-        ValueEventListener vel_isBanned = databaseRootRef.child("BannedUsers").child(Home.getCurrentUserId()).addValueEventListener(new ValueEventListener() {
+        ValueEventListener vel_isBanned = new ValueEventListener() {
             @Override
             public void onCancelled(@NonNull DatabaseError error) {
 
@@ -660,7 +662,7 @@ public class Home extends AppCompatActivity implements BottomNavigationView.OnNa
                 }
 
             }
-        });
+        };
 
         listeners.add(new ImmerListener_Reference_Paar(vel_isBanned, databaseRootRef.child("BannedUsers").child(Home.getCurrentUserId())));
 
@@ -777,7 +779,7 @@ public class Home extends AppCompatActivity implements BottomNavigationView.OnNa
         AppRater.app_launched(this);
 
         // UPDATE CHECKER
-        UpdateCheckerNeu.checkAll(this);
+        UpdateChecker.checkAll(this, false);
 
         // START THE PULSING CHECK
         new Handler().postDelayed(new Runnable() {
@@ -1084,7 +1086,7 @@ public class Home extends AppCompatActivity implements BottomNavigationView.OnNa
 
                 toast.setView(layout);
 
-                UtilActivity.showToast(toast);
+                UtilActivity.toastHelper(toast);
 
                 new Handler().postDelayed(new Runnable() {
                     @Override

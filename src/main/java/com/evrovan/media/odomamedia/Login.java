@@ -252,6 +252,7 @@ public class Login extends AppCompatActivity {
         if(requestCode == 99) {
             if(resultCode == Activity.RESULT_OK){
                 setResult(Activity.RESULT_OK, new Intent());
+                startActivity(new Intent(Login.this, Home.class));
                 finish();
             }
         }

@@ -341,7 +341,7 @@ public class HomeFragmentPostViewListAdapter extends RecyclerView.Adapter<HomeFr
                             public void onClick(View v) {
                                 // resend email
                                 finalauth.getCurrentUser().sendEmailVerification();
-                                UtilActivity.showBottomToast(Home.Instance, mContext.getString(R.string.email_sent));
+                                UtilActivity.showBottomToast(Home.instance, mContext.getString(R.string.email_sent));
                             }
                         };
                         new DialogTwoButtonsUntereinander(mContext,
@@ -445,7 +445,7 @@ public class HomeFragmentPostViewListAdapter extends RecyclerView.Adapter<HomeFr
                             holder.commentCount, holder.shareCount, holder.postImage, holder.profileImage,
                             holder.myQuickProfileImage, mActivity, holder.likeWrapper, holder.commentsWrapper,
                             holder.heartImageView, holder.username, holder.options, holder.verified,
-                            holder.heartOnPostImage, Home.Instance, false, holder.shareWrapper, holder.shareButton,
+                            holder.heartOnPostImage, Home.instance, false, holder.shareWrapper, holder.shareButton,
                             holder.followButton, holder.playVideo, holder.playVideoMuteButton);
 
                     initQuickStuff(holder);

@@ -127,7 +127,7 @@ public class ImageLoadingUsus extends AppCompatActivity {
 								bitMap = MediaStore.Images.Media.getBitmap(getContentResolver(), selectedImage);
 							} catch (Exception e1) {
 								e1.printStackTrace();
-								UtilActivity.abortActivity(ImageLoadingUsus.this);
+								UtilActivity.showErrorToast(ImageLoadingUsus.this); close();
 								return;
 							}
 						}
@@ -187,7 +187,7 @@ public class ImageLoadingUsus extends AppCompatActivity {
 						return;
 					}
 
-					UtilActivity.abortActivity(ImageLoadingUsus.this);
+					UtilActivity.showErrorToast(ImageLoadingUsus.this); close();
 				}
 			});
 
@@ -231,7 +231,7 @@ public class ImageLoadingUsus extends AppCompatActivity {
 		} catch (Exception e) {
 			e.printStackTrace();
 			try {
-				UtilActivity.showMessage(this, getString(R.string.error_occurred));
+				UtilActivity.showBottomToastNoImage(this, getString(R.string.error_occurred));
 			} catch (Exception e1) {
 			}
 		}
@@ -283,7 +283,7 @@ public class ImageLoadingUsus extends AppCompatActivity {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			UtilActivity.showMessage(this, this.getString(R.string.error_occurred));
+			UtilActivity.showBottomToastNoImage(this, this.getString(R.string.error_occurred));
 			close();
 		}
 
@@ -338,7 +338,7 @@ public class ImageLoadingUsus extends AppCompatActivity {
 			beendeAlles(resultUri);
 
 		} else if (resultCode == UCrop.RESULT_ERROR) {
-			UtilActivity.showMessage(this, getString(R.string.error_occurred));
+			UtilActivity.showBottomToastNoImage(this, getString(R.string.error_occurred));
 			close();
 
 		} else if (resultCode == RESULT_CANCELED) {
@@ -383,7 +383,7 @@ public class ImageLoadingUsus extends AppCompatActivity {
 		} catch (Exception e) {
 			e.printStackTrace();
 
-			UtilActivity.showMessage(this, getString(R.string.error_occurred));
+			UtilActivity.showBottomToastNoImage(this, getString(R.string.error_occurred));
 		}
 
 		close();

@@ -51,7 +51,7 @@ public class AppRater {
         View.OnClickListener ja = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent rate = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.example.nnkphbs.maga"));
+                Intent rate = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + context.getPackageName()));
                 context.startActivity(rate);
             }
         };

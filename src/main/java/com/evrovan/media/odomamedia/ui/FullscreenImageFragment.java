@@ -95,9 +95,7 @@ public class FullscreenImageFragment extends Fragment {
     }
 
     private void loadImage(String uri, RequestManager image_handler) {
-        RequestBuilder<Drawable> load_action = image_handler.c();
-        load_action.I = uri;
-        load_action.K = true;
-        load_action.i(R.drawable.ic_loading_big).into(mBinding.photoView);
+        RequestBuilder<Drawable> load_action = image_handler.load(uri);
+        load_action.placeholder(R.drawable.ic_loading_big).into(mBinding.photoView);
     }
 }

@@ -52,7 +52,7 @@ import app.model.Report;
 import app.model.UserProfile2;
 import app.comments.post.PostActions;
 import app.gardazo.FirebaseRefs;
-import app.database.ChildQuery;
+import helpers.ChildQuery;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -63,6 +63,7 @@ public class OptionMenu1 extends BottomSheetDialogFragment {
 
 
     String imagePath;
+    private Target saveTarget; // Picasso holds its targets weakly
     private int typeNr=0;
     private String postID;
     private String current_userID;
@@ -83,7 +84,7 @@ public class OptionMenu1 extends BottomSheetDialogFragment {
         File myDir;
         String timestamp = System.currentTimeMillis()+"";
 
-        String fname = timestamp+"_hub_od_"+".png";
+        String fname = timestamp+"_hub_od_"+".jpg";
 
         myDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)+"/"+getString(com.ablanco.zoomy.R.string.app_name));
 
@@ -600,7 +601,7 @@ public class OptionMenu1 extends BottomSheetDialogFragment {
                     @Override
                     public void onClick(View v) {
 
-                        FirebaseRefs.childRef("UserLimits", "Blocked").child(current_userID).child("Posting").child("For24Hours").setValue(ServerValue.TIMESTAMP);
+                        FirebaseRefs.getReference("UserLimits", "Blocked").child(current_userID).child("Posting").child("For24Hours").setValue(ServerValue.TIMESTAMP);
 
                         UtilActivity.showBottomToastNoImage(getActivity(), getString(R.string.blocked_user_from_posting));
                     }
@@ -610,7 +611,7 @@ public class OptionMenu1 extends BottomSheetDialogFragment {
                     @Override
                     public void onClick(View v) {
 
-                        FirebaseRefs.childRef("UserLimits", "Blocked").child(current_userID).child("Posting").child("Permanently").setValue(true);
+                        FirebaseRefs.getReference("UserLimits", "Blocked").child(current_userID).child("Posting").child("Permanently").setValue(true);
 
                         UtilActivity.showBottomToastNoImage(getActivity(), getString(R.string.blocked_user_from_posting));
                     }
@@ -637,7 +638,7 @@ public class OptionMenu1 extends BottomSheetDialogFragment {
                     @Override
                     public void onClick(View v) {
 
-                        FirebaseRefs.childRef("UserLimits", "Blocked").child(current_userID).child("Chatting").child("For24Hours").setValue(ServerValue.TIMESTAMP);
+                        FirebaseRefs.getReference("UserLimits", "Blocked").child(current_userID).child("Chatting").child("For24Hours").setValue(ServerValue.TIMESTAMP);
 
                         UtilActivity.showBottomToastNoImage(getActivity(), getString(R.string.blocked_user_from_posting));
                     }
@@ -647,7 +648,7 @@ public class OptionMenu1 extends BottomSheetDialogFragment {
                     @Override
                     public void onClick(View v) {
 
-                        FirebaseRefs.childRef("UserLimits", "Blocked").child(current_userID).child("Chatting").child("Permanently").setValue(true);
+                        FirebaseRefs.getReference("UserLimits", "Blocked").child(current_userID).child("Chatting").child("Permanently").setValue(true);
 
                         UtilActivity.showBottomToastNoImage(getActivity(), getString(R.string.blocked_user_from_posting));
                     }
@@ -695,7 +696,7 @@ public class OptionMenu1 extends BottomSheetDialogFragment {
                             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
 
                                 if(dataSnapshot.exists()) {
-                                    Home.getRootReference().child("UsernameList").child(dataSnapshot.getValue().toString()).removeValue();
+                                    Home.getRootReference().child("UsernameList").child(dataSnapshot.getValue().toString().toLowerCase().replace(".", "@")).removeValue();
                                 }
                                 Home.getRootReference().child("Users").child(current_userID).child("username").setValue(getString(R.string.deleted_username2));
                             }
@@ -887,7 +888,7 @@ public class OptionMenu1 extends BottomSheetDialogFragment {
                         if (typeNr== 0 || typeNr==1) {
                             // report on a post
 
-                            DatabaseReference dbRef_preCheck = FirebaseRefs.childRef("Reports", uid_post);
+                            DatabaseReference dbRef_preCheck = FirebaseRefs.getReference("Reports", uid_post);
 
 
 
@@ -928,7 +929,7 @@ public class OptionMenu1 extends BottomSheetDialogFragment {
                         } else if (typeNr==2) {
                             // report on a user
 
-                            DatabaseReference dbRef_preCheck = FirebaseRefs.childRef("Reports", uid_post);
+                            DatabaseReference dbRef_preCheck = FirebaseRefs.getReference("Reports", uid_post);
 
                             dbRef_preCheck.addListenerForSingleValueEvent(new ValueEventListener() {
                                 @Override
@@ -1012,6 +1013,7 @@ public class OptionMenu1 extends BottomSheetDialogFragment {
                         if(!b2) {
 
                             UtilActivity.showPleaseAllowPermissionsToast(getActivity());
+                            onActionDone();
                         }
                         else
 
@@ -1024,7 +1026,7 @@ public class OptionMenu1 extends BottomSheetDialogFragment {
 
                             Picasso.with(getContext())
                                     .load(imagePath)
-                                    .into(new Target() {
+                                    .into(saveTarget = new Target() {
                                         @Override
                                         public void onBitmapLoaded(final Bitmap bitmap, Picasso.LoadedFrom from) {
                                             //Continue logic for downloading and saving image here using Bitmap
@@ -1038,6 +1040,7 @@ public class OptionMenu1 extends BottomSheetDialogFragment {
                                                 Toast toast = Toast.makeText(getContext(), getString(R.string.saved), Toast.LENGTH_SHORT);
                                                 toast.show();
                                             }
+                                            onActionDone();
 
                                         }
 
@@ -1046,6 +1049,7 @@ public class OptionMenu1 extends BottomSheetDialogFragment {
                                             UtilActivity.showPleaseAllowPermissionsToast(getActivity());
 
                                             dialogWarte.dismiss();
+                                            onActionDone();
                                         }
 
                                         @Override
@@ -1054,8 +1058,6 @@ public class OptionMenu1 extends BottomSheetDialogFragment {
                                     });
 
                         }
-
-                        onActionDone();
                     }
                 }, 2500);  //2.5 sec
 
@@ -1078,7 +1080,7 @@ public class OptionMenu1 extends BottomSheetDialogFragment {
                             Home.getRootReference().child("UserPostList").child(current_userID).child(postID).removeValue();
 
 
-                            Home.getRootReference().child("Users").child(Home.getCurrentUserId()).child("postCount").addListenerForSingleValueEvent(new ValueEventListener() {
+                            Home.getRootReference().child("Users").child(current_userID).child("postCount").addListenerForSingleValueEvent(new ValueEventListener() {
                                 @Override
                                 public void onCancelled(@NonNull DatabaseError databaseError) {
 
@@ -1095,9 +1097,9 @@ public class OptionMenu1 extends BottomSheetDialogFragment {
                                     count--;
 
                                     if(count >=0) {
-                                        ChildQuery.childOf(Home.getRootReference().child("Users"), "postCount").setValue(count);
+                                        Home.getRootReference().child("Users").child(current_userID).child("postCount").setValue(count);
                                     } else {
-                                        ChildQuery.childOf(Home.getRootReference().child("Users"), "postCount").setValue(0L);
+                                        Home.getRootReference().child("Users").child(current_userID).child("postCount").setValue(0L);
                                     }
                                 }
                             });
@@ -1154,7 +1156,7 @@ public class OptionMenu1 extends BottomSheetDialogFragment {
             } else {
                 blockuser_uid = current_userID;
             }
-            ChildQuery.childOf(Home.getRootReference().child("BlockedUsers"), blockuser_uid).addListenerForSingleValueEvent(new ValueEventListener() {
+            ChildQuery.of(Home.getRootReference().child("BlockedUsers"), blockuser_uid).addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onCancelled(@NonNull DatabaseError databaseError) {
 

@@ -18,13 +18,13 @@ import com.evrovan.media.odomamedia.UtilActivity;
 import com.evrovan.media.odomamedia.Utils.StandardEineMethodeCallback;
 import com.evrovan.nnkphbs.maga.R;
 
-import chat.Chat;
-import chat.PrivateChat;
+import chat.model.Chat;
+import chat.model.PrivateChat;
 import app.gardazo.FirebaseRefs;
 import app.chats.ChatsFragment;
 import app.chat.listeners.ChatIdBuilder;
 import app.model.Notification;
-import query.ChildQuery;
+import helpers.ChildQuery;
 
 public class OptionMenu_FriendChat extends BottomSheetDialogFragment {
 
@@ -196,12 +196,12 @@ public class OptionMenu_FriendChat extends BottomSheetDialogFragment {
 
                     // update firebase
                     if (currentChatID.contains(Home.getCurrentUserId() + "_")) {
-                        FirebaseRefs.getRef("ChatUebersicht", currentChatID).child("countNewMessagesUser1").setValue(0);
-                        ChildQuery.childOf(Home.getRootReference().child("Chats_AnzahlNeue"), currentChatID).setValue(true);
+                        FirebaseRefs.getReference("ChatUebersicht", currentChatID).child("countNewMessagesUser1").setValue(0);
+                        ChildQuery.of(Home.getRootReference().child("Chats_AnzahlNeue"), currentChatID).setValue(true);
                     }
                     else {
-                        FirebaseRefs.getRef("ChatUebersicht", currentChatID).child("countNewMessagesUser2").setValue(0);
-                        ChildQuery.childOf(Home.getRootReference().child("Chats_AnzahlNeue"), currentChatID).setValue(true);
+                        FirebaseRefs.getReference("ChatUebersicht", currentChatID).child("countNewMessagesUser2").setValue(0);
+                        ChildQuery.of(Home.getRootReference().child("Chats_AnzahlNeue"), currentChatID).setValue(true);
                     }
 
 
@@ -230,7 +230,6 @@ public class OptionMenu_FriendChat extends BottomSheetDialogFragment {
 
                                 try {
                                     chatsFrag_ref.adapter.notifyDataSetChanged();       // And refresh it
-                                    chatsFrag_ref.adapter.updateNewMessageCounts();      // And update the countnew ui
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                     UtilActivity.showUpdatingChatFailedToast(chatsFrag_ref.getActivity());

@@ -45,7 +45,7 @@ import friends.FriendViewHolder;
 import friends.SearchFriendViewHolder;
 
 import loaders.UserImageLoader;
-import options.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.Locale;
 
@@ -233,7 +233,7 @@ public class GameeActivity extends FragmentActivity {
 
                 // Image
                 if (highscoreEntry.getUserimage() != null) {
-                    ImageOptions requestOptions = new ImageOptions().size(250, 250);
+                    RequestOptions requestOptions = new RequestOptions().override(250, 250);
 
                     GlideUsus.execute(friendViewHolder.userImage.getContext(), new UserImageLoader(friendViewHolder, requestOptions, highscoreEntry));
                     friendViewHolder.userImage.setVisibility(View.VISIBLE);
@@ -293,7 +293,7 @@ public class GameeActivity extends FragmentActivity {
 
                 // Image
                 if (userProfile.getUserimage() != null) {
-                    ImageOptions requestOptions = new ImageOptions().size(250, 250);
+                    RequestOptions requestOptions = new RequestOptions().override(250, 250);
 
                     GlideUsus.execute(searchFriendViewHolder.userImage.getContext(), new UserImageLoader(searchFriendViewHolder, requestOptions, userProfile));
                     searchFriendViewHolder.userImage.setVisibility(View.VISIBLE);

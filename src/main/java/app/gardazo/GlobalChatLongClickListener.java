@@ -1,0 +1,22 @@
+package app.gardazo;
+
+import android.view.View;
+
+import com.evrovan.media.odomamedia.Home;
+import com.evrovan.media.odomamedia.ui.OptionMenu_GlobalChat;
+
+/** Long press on the global chat row: opens the global chat's option sheet. */
+public class GlobalChatLongClickListener implements View.OnLongClickListener {
+    public final GardaZoAdapter adapter;
+
+    public GlobalChatLongClickListener(GardaZoAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public boolean onLongClick(View v) {
+        if (Home.instance == null) return false;
+        Home.instance.getSupportFragmentManager().beginTransaction().add(OptionMenu_GlobalChat.newInstance(), "optionmenu").commitAllowingStateLoss();
+        return true;
+    }
+}

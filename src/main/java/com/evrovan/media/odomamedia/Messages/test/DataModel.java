@@ -1,0 +1,11 @@
+package com.evrovan.media.odomamedia.Messages.test;
+
+public class DataModel {
+    private String title;
+    private String type;
+
+    public DataModel(String title, String type) {
+        this.title = title;
+        this.type = type;
+    }
+}

@@ -1,0 +1,11 @@
+package com.evrovan.media.odomamedia.Messages.test;
+
+public class NotificationModel {
+    private String title;
+    private String body;
+
+    public NotificationModel(String title, String body) {
+        this.title = title;
+        this.body = body;
+    }
+}

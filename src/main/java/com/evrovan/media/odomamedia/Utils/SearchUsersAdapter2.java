@@ -1,0 +1,16 @@
+package com.evrovan.media.odomamedia.Utils;
+
+import android.app.Activity;
+import android.content.Context;
+
+import java.util.List;
+
+import app.model.UserProfile2;
+
+/** The "discover" profiles of the search screen, shown like the search results. */
+public class SearchUsersAdapter2 extends SearchUsersAdapter {
+
+    public SearchUsersAdapter2(Context context, List<UserProfile2> users, Activity activity) {
+        super(context, users, activity);
+    }
+}

@@ -1,0 +1,5 @@
+package transfer;
+
+/** Details of a transfer, handed to SendCallback.onInfo. */
+public class TransferInfo {
+}

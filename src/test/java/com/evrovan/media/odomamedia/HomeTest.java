@@ -1,0 +1,130 @@
+package com.evrovan.media.odomamedia;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.evrovan.media.odomamedia.Post.PostActivity;
+import com.evrovan.media.odomamedia.Profile.ProfileFragment;
+import com.evrovan.media.odomamedia.Utils.intern.UpdateChecker;
+import com.evrovan.nnkphbs.maga.R;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.chats.ChatsFragment;
+import app.feed.HomeFragment;
+import likes.LikesFragment;
+import localserver.PushAndIpServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+    private String me;
+
+    private static void idle() {
+        shadowOf(getMainLooper()).idle();
+    }
+
+    private static Object read(DatabaseReference ref) {
+        Object[] value = new Object[1];
+        ref.addListenerForSingleValueEvent(new ValueEventListener() {
+            @Override public void onDataChange(DataSnapshot s) { value[0] = s.getValue(); }
+            @Override public void onCancelled(DatabaseError e) { }
+        });
+        idle();
+        return value[0];
+    }
+
+    private void signIn() {
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword(System.nanoTime() + "@test.de", "secret");
+        idle();
+        me = Home.getCurrentUserId();
+        Home.getRootReference().child("Users").child(me).child("username").setValue("me");
+    }
+
+    private static Home start() {
+        Home home = Robolectric.buildActivity(Home.class).setup().get();
+        idle();
+        return home;
+    }
+
+    private static long dialogsTitled(String title) {
+        return ShadowDialog.getShownDialogs().stream().map((Dialog d) -> (TextView) d.findViewById(R.id.title))
+                .filter(t -> t != null && t.getText().toString().equals(title)).count();
+    }
+
+    @Before
+    public void reset() {
+        FirebaseDatabase.reset();
+        FirebaseAuth.getInstance().signOut();
+        Home.lastNavigationTime = 0;
+    }
+
+    @Test
+    public void withoutUserHomeOpensLogin() {
+        Intent next = shadowOf(start()).getNextStartedActivity();
+        assertEquals(Login.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void everyTabOpensItsScreen() {
+        signIn();
+        Home home = start();
+        assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof HomeFragment);
+        int[] tabs = {R.id.search, R.id.likes___bottomnav, R.id.profile};
+        Class<?>[] screens = {ChatsFragment.class, LikesFragment.class, ProfileFragment.class};
+        for (int i = 0; i < tabs.length; i++) {
+            Home.lastNavigationTime = 0;
+            Home.navigationView.setSelectedItemId(tabs[i]);
+            idle();
+            assertEquals(screens[i], home.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getClass());
+        }
+        Home.navigationView.setSelectedItemId(R.id.post);
+        assertEquals(PostActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void bannedUserIsToldOnce() {
+        signIn();
+        Home.getDatabaseRoot().child("BannedUsers").child(me).setValue(true);
+        Home home = start();
+        assertEquals(1, dialogsTitled(home.getString(R.string.YouAreBanned)));
+    }
+
+    @Test
+    public void publicIpIsStoredForTheModerators() throws Exception {
+        PushAndIpServer.start(8089);
+        try {
+            signIn();
+            start();
+            DatabaseReference ip = Home.getDatabaseRoot().child("TechnicalUserDetails").child(me).child("ip");
+            for (int i = 0; i < 100 && read(ip) == null; i++) Thread.sleep(50);
+            assertEquals("127.0.0.1", read(ip));
+        } finally {
+            PushAndIpServer.stop();
+        }
+    }
+
+    @Test
+    public void newerPublishedVersionIsOffered() {
+        Home home = start();
+        Home.getDatabaseRoot().child("LatestVersionCode").setValue(999L);
+        UpdateChecker.checkAll(home, false);
+        idle();
+        assertEquals(1, dialogsTitled(home.getString(R.string.update_available)));
+    }
+}

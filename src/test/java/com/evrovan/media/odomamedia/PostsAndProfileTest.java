@@ -1,0 +1,207 @@
+package com.evrovan.media.odomamedia;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.evrovan.media.odomamedia.Post.PostActivity;
+import com.evrovan.media.odomamedia.Profile.EditPost;
+import com.evrovan.media.odomamedia.Profile.EditProfile;
+import com.evrovan.media.odomamedia.Profile.FollowersFollowing;
+import com.evrovan.media.odomamedia.Profile.ProfileFragment;
+import com.evrovan.nnkphbs.maga.R;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.vanniktech.emoji.EmojiManager;
+import com.vanniktech.emoji.ios.IosEmojiProvider;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+import java.util.Map;
+
+import app.comments.post.PostActions;
+import app.model.Notification;
+import app.model.Post2;
+import likes.LikesFragment;
+import xyz.hanks.library.bang.SmallBangView;
+
+@RunWith(RobolectricTestRunner.class)
+public class PostsAndProfileTest {
+    private String me;
+    private DatabaseReference root;
+
+    private static void idle() {
+        shadowOf(getMainLooper()).idle();
+    }
+
+    private static Object read(DatabaseReference ref) {
+        Object[] value = new Object[1];
+        ref.addListenerForSingleValueEvent(new ValueEventListener() {
+            @Override public void onDataChange(DataSnapshot s) { value[0] = s.getValue(); }
+            @Override public void onCancelled(DatabaseError e) { }
+        });
+        idle();
+        return value[0];
+    }
+
+    private static boolean dialogShown(int title) {
+        return ShadowDialog.getShownDialogs().stream().map((Dialog d) -> (TextView) d.findViewById(R.id.title))
+                .anyMatch(t -> t != null && t.getText().toString().equals(t.getContext().getString(title)));
+    }
+
+    @Before
+    public void signIn() {
+        FirebaseDatabase.reset();
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword(System.nanoTime() + "@test.de", "secret");
+        idle();
+        me = Home.getCurrentUserId();
+        root = Home.getRootReference();
+        EmojiManager.install(new IosEmojiProvider());
+    }
+
+    private PostActivity postText(String text) {
+        PostActivity post = Robolectric.buildActivity(PostActivity.class).setup().get();
+        post.binding.bodyInput.setText(text);
+        post.binding.publishButton.performClick();
+        idle();
+        return post;
+    }
+
+    @Test
+    public void textPostIsStoredListedCountedAndIndexed() {
+        PostActivity post = postText("hello");
+        String id = ((Map<?, ?>) read(root.child("UserPostList").child(me))).keySet().iterator().next().toString();
+        assertEquals("hello", read(root.child("Photo").child(id).child("caption")));
+        assertEquals(1L, read(root.child("Users").child(me).child("postCount")));
+        Task<DocumentSnapshot> index = Home.getFirestoreCollection("RecentPosts").document(me).get();
+        idle();
+        List<?> recent = (List<?>) index.getResult().getData().get(me);
+        assertEquals(id, ((Map<?, ?>) recent.get(0)).get("arg1"));
+        assertTrue(post.isFinishing());
+    }
+
+    @Test
+    public void postWithinHalfAnHourIsSpam() {
+        root.child("UserEigenschaftenspeicher").child(me).child("LastPostTimestamp").setValue(System.currentTimeMillis());
+        postText("again");
+        assertNull(read(root.child("UserPostList").child(me)));
+        assertTrue(dialogShown(R.string.SpamDetected));
+    }
+
+    @Test
+    public void userBlockedFromPostingCannotPost() {
+        root.child("UserLimits").child("Blocked").child(me).child("Posting").child("Permanently").setValue(true);
+        postText("hi");
+        assertNull(read(root.child("UserPostList").child(me)));
+        assertTrue(dialogShown(R.string.YouAreBanned));
+    }
+
+    @Test
+    public void countsAreShownCompactOrExact() {
+        assertEquals("999", ProfileFragment.PrepareNumber(999));
+        assertEquals("1K", ProfileFragment.PrepareNumber(1000));
+        assertEquals("1.2K", ProfileFragment.PrepareNumber(1250));
+        assertEquals("2.5M", ProfileFragment.PrepareNumber(2_500_000));
+        assertEquals("12,345", ProfileFragment.PrepareNumber(12345, true));
+    }
+
+    @Test
+    public void commentIsStoredCountedAndNotified() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        TextView count = new TextView(activity);
+        PostActions.postComment("nice", "p1", 4, "owner", new EditText(activity), activity, activity, root, count, false);
+        idle();
+        assertEquals(5L, read(root.child("Photo").child("p1").child("commentCount")));
+        assertEquals("5", count.getText().toString());
+        assertEquals(1, ((Map<?, ?>) read(root.child("PhotoInteraction").child("p1").child("Comments"))).size());
+        assertEquals(1, ((Map<?, ?>) read(root.child("Notifications").child("owner"))).size());
+    }
+
+    @Test
+    public void secondLikeTapUnlikes() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Post2 post = new Post2("p1", "", "", "owner", "", 0L, 3, 0, 0, false, 0, "");
+        TextView likes = new TextView(activity);
+        SmallBangView bang = new SmallBangView(activity, null);
+        PostActions.toggleLike(false, root, activity, post, likes, new ImageView(activity), bang);
+        idle();
+        assertEquals(4L, read(root.child("Photo").child("p1").child("likeCount")));
+        assertEquals(true, read(root.child("PhotoInteraction").child("p1").child("Likes").child(me)));
+        PostActions.toggleLike(false, root, activity, post, likes, new ImageView(activity), bang);
+        idle();
+        assertEquals(3L, read(root.child("Photo").child("p1").child("likeCount")));
+        assertNull(read(root.child("PhotoInteraction").child("p1").child("Likes").child(me)));
+    }
+
+    @Test
+    public void inboxCollapsesEqualNotificationsAndMarksAllSeen() {
+        long now = System.currentTimeMillis();
+        for (String key : new String[]{"a", "b"}) root.child("Notifications").child(me).child(key).setValue(new Notification("u1", "liked your post", "p1", true, now, -now));
+        root.child("Notifications").child(me).child("c").setValue(new Notification("u2", "liked your post", "p1", true, now, -now));
+        Home.getRootReference().child("Users").child(me).child("username").setValue("me");
+        Home home = Robolectric.buildActivity(Home.class).setup().get();
+        LikesFragment inbox = new LikesFragment(2, 3);
+        home.getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, inbox).commitNow();
+        idle();
+        // summary, "2 new", date banner, u1 (twice), u2
+        assertEquals(5, inbox.notifications.size());
+        assertEquals(2, inbox.notifications.get(3).getNotificationsCollapsedIntoThisOne_Count());
+        assertEquals(3L, read(root.child("UserEigenschaftenspeicher").child(me).child("LastNotifiesSeenCount")));
+    }
+
+    @Test
+    public void followersListShowsEachFollower() {
+        root.child("Followers").child("t").child("u1").setValue(true);
+        root.child("Users").child("u1").child("username").setValue("anna");
+        Intent intent = new Intent().putExtra("id", "t").putExtra("title", "Followers").putExtra("number", "1");
+        FollowersFollowing list = Robolectric.buildActivity(FollowersFollowing.class, intent).setup().get();
+        idle();
+        assertEquals("anna", list.users.get(0).getUsername());
+        assertEquals(View.GONE, list.binding.loadingProgress.getVisibility());
+        assertEquals(1, list.adapter.getItemCount());
+    }
+
+    @Test
+    public void editProfileShowsAndSavesTexts() {
+        root.child("Users").child(me).child("discription").setValue("old bio");
+        EditProfile edit = Robolectric.buildActivity(EditProfile.class).setup().get();
+        idle();
+        assertEquals("old bio", edit.binding.bioInput.getText().toString());
+        edit.binding.websiteInput.setText("example.org");
+        edit.binding.saveButton.performClick();
+        assertEquals("example.org", read(root.child("Users").child(me).child("website")));
+        assertEquals("old bio", read(root.child("Users").child(me).child("discription")));
+    }
+
+    @Test
+    public void editedPostIsMarkedEdited() {
+        root.child("Photo").child("p1").setValue(new Post2("p1", "old", "", me, "", 0L, 0, 0, 0, false, 0, ""));
+        EditPost.postIdToEdit = "p1";
+        EditPost edit = Robolectric.buildActivity(EditPost.class).setup().get();
+        idle();
+        edit.binding.bodyInput.setText("new");
+        edit.binding.attachButton.performClick();
+        assertEquals("new", read(root.child("Photo").child("p1").child("caption")));
+        assertEquals(true, read(root.child("Photo").child("p1").child("wasEdited")));
+    }
+}
