@@ -1,0 +1,157 @@
+package com.evrovan.media.odomamedia.Utils;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evrovan.media.odomamedia.Home;
+import com.evrovan.media.odomamedia.ui.registration.LoginActual;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.FirebaseDatabase;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+
+import search.SearchFragment;
+
+@RunWith(RobolectricTestRunner.class)
+public class UtilsRulesTest {
+    private Activity act;
+    private final List<String> shown = new ArrayList<>();
+
+    private static void idle() {
+        shadowOf(getMainLooper()).idle();
+    }
+
+    @Before
+    public void setUp() {
+        FirebaseDatabase.reset();
+        act = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+    }
+
+    @Test
+    public void mentionsAreFoundAndOpenTheProfile() {
+        assertEquals(Arrays.asList("anna", "bob"), StringsUtilOD.getTags("@anna hi @bob"));
+        Home.getRootReference().child("UsernameList").child("bob").setValue("uid-bob");
+        TextView view = new TextView(act);
+        view.setText("hi @Bob!");
+        StringsUtilOD.setTags(view, act, act);
+        Spanned text = (Spanned) view.getText();
+        ClickableSpan[] spans = text.getSpans(0, text.length(), ClickableSpan.class);
+        assertEquals(7, text.getSpanEnd(spans[0]));
+        spans[0].onClick(view);
+        idle();
+        assertEquals("uid-bob", shadowOf(act).getNextStartedActivity().getStringExtra("SearchedUserid"));
+    }
+
+    @Test
+    public void actionIsAllowedOncePerInterval() throws InterruptedException {
+        assertTrue(TimeLimits.isActionAllowed(act, "K", 100L));
+        assertFalse(TimeLimits.isActionAllowed(act, "K", 100L));
+        Thread.sleep(150);
+        assertTrue(TimeLimits.isActionAllowed(act, "K", 100L));
+    }
+
+    @Test
+    public void queryIsPagedInKeyOrderWithoutRepeatingTheStartKey() throws InterruptedException {
+        for (String key : new String[]{"c", "a", "e", "b", "d"}) Home.getRootReference().child("L").child(key).setValue(key.toUpperCase());
+        OnScrollLoadMoreHelper<String, String> loader = new OnScrollLoadMoreHelper<>(act, new RecyclerView(act), shown,
+                new CompletionHintSearchAdapter(act, shown), Home.getRootReference().child("L"), 3, false,
+                new OnScrollLoadMore_Callbacks() {
+                    public boolean sollLaden() { return true; }
+                    public void vorDemLaden(boolean erstes) { }
+                    public boolean macheMitItemBevorEsInListeKommt(long n, DataSnapshot ds, List neu, boolean erstes) { return true; }
+                    public void macheMitItemNachdemEsInListeKommt(long n, DataSnapshot ds, List neu, boolean erstes) { }
+                    public void nachDemLaden(boolean erstes) { }
+                    public void onFailedLoading() { }
+                }, false, false, false, String.class);
+        loader.getItems();
+        idle();
+        assertEquals(Arrays.asList("A", "B", "C"), shown);
+        Thread.sleep(OnScrollLoadMoreHelper.MIND_ZEIT_ZWISCHEN_ONSCROLL_LOADS + 100);
+        loader.getItems();
+        idle();
+        assertEquals(Arrays.asList("A", "B", "C", "D", "E"), shown);
+    }
+
+    @Test
+    public void loadedListIsPagedAndNotTooFast() throws InterruptedException {
+        OnScrollLoadMoreHelper_BereitsGeladeneListe<String> loader = new OnScrollLoadMoreHelper_BereitsGeladeneListe<>(
+                Arrays.asList("a", "b", "c", "d", "e"), act, new RecyclerView(act), shown, new CompletionHintSearchAdapter(act, shown), 2,
+                new OnScrollLoadMore_Callbacks_BereitsGeladeneListe() {
+                    public boolean sollLaden() { return true; }
+                    public void vorDemLaden(boolean erstes) { }
+                    public boolean macheMitItemBevorEsInListeKommt(Object item, List neu, boolean erstes) { return true; }
+                    public void macheMitItemNachdemEsInListeKommt(Object item, List neu, boolean erstes) { }
+                    public void aendereItemsAbBevorInListe(List neu, StandardEineMethodeCallbackReturn cb) { cb.einfachesCallback(neu); }
+                    public void nachDemLaden(boolean erstes) { }
+                    public void onFailedLoading() { }
+                }, false, false, false);
+        loader.getItems();
+        loader.getItems();
+        assertEquals(Arrays.asList("a", "b"), shown);
+        Thread.sleep(OnScrollLoadMoreHelper_BereitsGeladeneListe.MIND_ZEIT_ZWISCHEN_ONSCROLL_LOADS + 100);
+        loader.getItems();
+        assertEquals(Arrays.asList("a", "b", "c", "d"), shown);
+    }
+
+    @Test
+    public void deletingAShownHintForgetsThatQuery() {
+        SearchFragment.hintResultsView = new RecyclerView(act);
+        SearchFragment.userResultsView = new RecyclerView(act);
+        SearchFragment.saveRecentQueries(act, "KEY___LAST_SEARCH_QUERIES", new ArrayList<>(Arrays.asList("anna", "bob")));
+        CompletionHintSearchAdapter adapter = new CompletionHintSearchAdapter(act, new ArrayList<>(Arrays.asList("bob")));
+        CompletionHintSearchAdapter.ViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(act), 0);
+        adapter.onBindViewHolder(holder, 0);
+        holder.hint_deletehint.performClick();
+        assertEquals(Arrays.asList("anna"), SearchFragment.loadRecentQueries(act, "KEY___LAST_SEARCH_QUERIES"));
+        assertEquals(View.GONE, SearchFragment.hintResultsView.getVisibility());
+    }
+
+    @Test
+    @Config(qualifiers = "de")
+    public void storedNotificationTextsAreShownInTheLanguage() {
+        assertEquals("gefällt dein Beitrag", LikeNotificationAdapter.getTextInLanguage("liked your post", RuntimeEnvironment.getApplication()));
+        assertEquals("hat deinen Beitrag kommentiert: nice", LikeNotificationAdapter.getTextInLanguage("commented: nice", RuntimeEnvironment.getApplication()));
+    }
+
+    @Test
+    public void loginButtonNeedsBothFields() {
+        LoginActual login = Robolectric.buildActivity(LoginActual.class).setup().get();
+        login.binding.emailInput.setText("a@b.de");
+        assertFalse(login.binding.submitButton.isEnabled());
+        login.binding.passwordInput.setText("secret");
+        assertTrue(login.binding.submitButton.isEnabled());
+        login.binding.emailInput.setText(" ");
+        assertFalse(login.binding.submitButton.isEnabled());
+    }
+
+    @Test
+    public void randomPickIsDistinctAndCapped() {
+        List<String> all = Arrays.asList("a", "b", "c", "d");
+        List<String> two = new ListUsus<String>().waehleZufaelligeVonListe(all, 2);
+        assertEquals(2, new HashSet<>(two).size());
+        assertTrue(all.containsAll(two));
+        assertEquals(all, new ListUsus<String>().waehleZufaelligeVonListe(all, 9));
+    }
+}
