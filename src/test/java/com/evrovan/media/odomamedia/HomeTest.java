@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.evrovan.media.odomamedia.Post.PostActivity;
 import com.evrovan.media.odomamedia.Profile.ProfileFragment;
 import com.evrovan.media.odomamedia.Utils.intern.UpdateChecker;
+import com.evrovan.media.odomamedia.ui.registration.RegistrationUsername;
 import com.evrovan.nnkphbs.maga.R;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DataSnapshot;
@@ -78,6 +79,25 @@ public class HomeTest {
     public void withoutUserHomeOpensLogin() {
         Intent next = shadowOf(start()).getNextStartedActivity();
         assertEquals(Login.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void registeringOpensTheFeed() {
+        Login login = Robolectric.buildActivity(Login.class, shadowOf(start()).getNextStartedActivity()).setup().get();
+        login.findViewById(R.id.registerButton).performClick();
+        Intent form = shadowOf(login).getNextStartedActivity();
+        RegistrationUsername signup = Robolectric.buildActivity(RegistrationUsername.class, form).setup().get();
+        signup.binding.nameInput.setText("new.user");
+        signup.binding.surnameInput.setText("new@test.de");
+        signup.binding.phoneInput.setText("secret");
+        signup.binding.saveButton.performClick();
+        idle();
+        shadowOf(login).receiveResult(form, shadowOf(signup).getResultCode(), null);
+        Intent next = shadowOf(login).getNextStartedActivity();
+        assertEquals(Home.class.getName(), next.getComponent().getClassName());
+        Home home = Robolectric.buildActivity(Home.class, next).setup().get();
+        idle();
+        assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof HomeFragment);
     }
 
     @Test
