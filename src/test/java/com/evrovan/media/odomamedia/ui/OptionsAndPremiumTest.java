@@ -1,0 +1,153 @@
+package com.evrovan.media.odomamedia.ui;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.SharedPreferences;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.evrovan.media.odomamedia.Home;
+import com.evrovan.media.odomamedia.Utils.intern.ListPersist;
+import com.evrovan.nnkphbs.maga.R;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import app.feed.HomeFragment;
+import app.model.Post2;
+
+@RunWith(RobolectricTestRunner.class)
+public class OptionsAndPremiumTest {
+    private final AppCompatActivity a = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+    private String me;
+    private DatabaseReference root;
+
+    private static void idle() {
+        shadowOf(getMainLooper()).idle();
+    }
+
+    private static Object read(DatabaseReference ref) {
+        Object[] value = new Object[1];
+        ref.addListenerForSingleValueEvent(new ValueEventListener() {
+            @Override public void onDataChange(DataSnapshot s) { value[0] = s.getValue(); }
+            @Override public void onCancelled(DatabaseError e) { }
+        });
+        idle();
+        return value[0];
+    }
+
+    @Before
+    public void signIn() {
+        FirebaseDatabase.reset();
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword(System.nanoTime() + "@test.de", "secret");
+        idle();
+        me = Home.getCurrentUserId();
+        root = Home.getRootReference();
+    }
+
+    private void confirmOption(int type, String owner, int button) {
+        OptionMenu1 menu = OptionMenu1.newInstance();
+        menu.setType(type);
+        menu.setPost("p1", "");
+        menu.setCurrent_userID(owner);
+        menu.show(a.getSupportFragmentManager(), "optionmenu");
+        idle();
+        menu.getDialog().findViewById(button).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.button2).performClick();
+        idle();
+        assertFalse(menu.isAdded());
+    }
+
+    @Test
+    public void mutedUserIsLeftOutOfTheFeed() {
+        confirmOption(1, "u1", R.id.bottomsheet_mute_button);
+        assertEquals(List.of("u1"), ListPersist.getStringArrayPref(a, "Feed_MutedUIDs"));
+        root.child("Users").child(me).child("username").setValue("me");
+        root.child("Photo").child("p1").setValue(new Post2("p1", "muted", "", "u1", "", 0L, 0, 0, 0, false, 0, ""));
+        root.child("Photo").child("p2").setValue(new Post2("p2", "shown", "", "u2", "", 0L, 0, 0, 0, false, 0, ""));
+        Robolectric.buildActivity(Home.class).setup();
+        idle();
+        assertEquals(1, HomeFragment.posts.stream().filter(p -> p instanceof Post2).count());
+        assertEquals("p2", ((Post2) HomeFragment.posts.get(1)).getPhotoID());
+    }
+
+    @Test
+    public void deletingOwnPostRemovesItAndCountsDown() {
+        root.child("Photo").child("p1").setValue(new Post2("p1", "x", "", me, "", 0L, 0, 0, 0, false, 0, ""));
+        root.child("UserPostList").child(me).child("p1").setValue(true);
+        root.child("Users").child(me).child("postCount").setValue(2L);
+        confirmOption(0, me, R.id.bottomsheet_delete_button);
+        assertNull(read(root.child("Photo").child("p1")));
+        assertNull(read(root.child("UserPostList").child(me).child("p1")));
+        assertEquals(1L, read(root.child("Users").child(me).child("postCount")));
+    }
+
+    @Test
+    public void goPremiumWithoutPlayStoreBuysNothing() {
+        PremiumAlerts.startGoPremiumMarketing(a, a);
+        ShadowDialog.getLatestDialog().findViewById(R.id.button1).performClick();
+        idle();
+        assertNull(shadowOf(a).getNextStartedActivity());
+        assertFalse(PremiumAlerts.isUserPremium(a));
+        PremiumAlerts.premiumWasSuccessful(a);
+        PremiumAlerts.goPremium(a);
+        TextView told = ShadowToast.getLatestToast().getView().findViewById(androidx.media.R.id.text);
+        assertEquals(a.getString(R.string.YouArePremiumAlready), told.getText().toString());
+    }
+
+    @Test
+    public void rateDialogAfterSevenLaunchesAndFiveDaysUntilDeclined() {
+        SharedPreferences prefs = a.getSharedPreferences("apprater", 0);
+        for (int i = 0; i < 7; i++) AppRater.app_launched(a);
+        assertNull(ShadowDialog.getLatestDialog());
+        prefs.edit().putLong("date_firstlaunch", System.currentTimeMillis() - 6 * 86400000L).commit();
+        AppRater.app_launched(a);
+        Dialog rate = ShadowDialog.getLatestDialog();
+        assertEquals(a.getString(R.string.rating_desc), ((TextView) rate.findViewById(R.id.desc)).getText().toString());
+        assertEquals(0, prefs.getLong("launch_count", -1));
+        rate.findViewById(R.id.button1).performClick();
+        assertTrue(prefs.getBoolean("dontshowagain", false));
+        AppRater.app_launched(a);
+        assertEquals(0, prefs.getLong("launch_count", -1));
+    }
+
+    @Test
+    public void fullscreenImageShowsTheUrlAndClosesOnTap() throws Exception {
+        FullscreenImageFragment image = new FullscreenImageFragment();
+        Bundle args = new Bundle();
+        args.putString("ImageURL", "android.resource://" + a.getPackageName() + "/" + R.drawable.applogo);
+        image.setArguments(args);
+        a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, image).addToBackStack(null).commit();
+        idle();
+        ImageView view = image.getView().findViewById(R.id.imageView1);
+        Drawable placeholder = view.getDrawable();
+        for (int i = 0; i < 100 && view.getDrawable() == placeholder; i++) {
+            idle();
+            Thread.sleep(20);
+        }
+        assertNotSame(placeholder, view.getDrawable());
+        view.performClick();
+        idle();
+        assertFalse(image.isAdded());
+    }
+}
