@@ -7,10 +7,8 @@ import com.evrovan.media.odomamedia.ui.OptionMenu_GlobalChat;
 
 /** Long press on the global chat row: opens the global chat's option sheet. */
 public class GlobalChatLongClickListener implements View.OnLongClickListener {
-    public final GardaZoAdapter adapter;
 
     public GlobalChatLongClickListener(GardaZoAdapter adapter) {
-        this.adapter = adapter;
     }
 
     @Override

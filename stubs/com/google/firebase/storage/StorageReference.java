@@ -58,13 +58,6 @@ public class StorageReference {
         return Tasks.call(FirebaseStorage.MAIN, () -> Uri.fromFile(existing()));
     }
 
-    public Task<Void> delete() {
-        return Tasks.call(FirebaseStorage.MAIN, () -> {
-            existing().delete();
-            return null;
-        });
-    }
-
     private File existing() throws FirebaseException {
         File file = FirebaseStorage.file(path);
         if (!file.isFile()) {

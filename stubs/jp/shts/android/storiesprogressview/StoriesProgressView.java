@@ -59,10 +59,6 @@ public class StoriesProgressView extends LinearLayout {
         this.listener = listener;
     }
 
-    public void startStories() {
-        f.get(0).b();
-    }
-
     public void pause() {
         for (Bar bar : f) bar.pause();
     }

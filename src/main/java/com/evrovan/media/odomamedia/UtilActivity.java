@@ -20,7 +20,6 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
-import com.evrovan.media.odomamedia.ui.DialogWarte;
 import com.evrovan.media.odomamedia.ui.PremiumAlerts;
 import com.evrovan.nnkphbs.maga.R;
 
@@ -208,14 +207,6 @@ public class UtilActivity extends AppCompatActivity {
 
     public static void showPleaseAllowPermissionsToast(Activity activity) {
         showBottomToastNoImage(activity, activity.getString(R.string.please_allow_permissions));
-    }
-
-    public static void notifyCopied(Activity activity) {
-        showCopiedToast(activity);
-    }
-
-    public static void dismissXX(DialogWarte dialogWarte) {
-        dialogWarte.dismiss();
     }
 
     public static void showUpdatingChatFailedToast(Activity activity) {

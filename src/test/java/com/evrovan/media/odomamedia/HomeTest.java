@@ -1,6 +1,9 @@
 package com.evrovan.media.odomamedia;
 
-import static android.os.Looper.getMainLooper;
+import static com.evrovan.media.odomamedia.StandIns.idle;
+import static com.evrovan.media.odomamedia.StandIns.read;
+import static com.evrovan.media.odomamedia.StandIns.signUp;
+
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,11 +17,8 @@ import com.evrovan.media.odomamedia.Utils.intern.UpdateChecker;
 import com.evrovan.media.odomamedia.ui.registration.RegistrationUsername;
 import com.evrovan.nnkphbs.maga.R;
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.ValueEventListener;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,24 +36,8 @@ import localserver.PushAndIpServer;
 public class HomeTest {
     private String me;
 
-    private static void idle() {
-        shadowOf(getMainLooper()).idle();
-    }
-
-    private static Object read(DatabaseReference ref) {
-        Object[] value = new Object[1];
-        ref.addListenerForSingleValueEvent(new ValueEventListener() {
-            @Override public void onDataChange(DataSnapshot s) { value[0] = s.getValue(); }
-            @Override public void onCancelled(DatabaseError e) { }
-        });
-        idle();
-        return value[0];
-    }
-
     private void signIn() {
-        FirebaseAuth.getInstance().createUserWithEmailAndPassword(System.nanoTime() + "@test.de", "secret");
-        idle();
-        me = Home.getCurrentUserId();
+        me = signUp();
         Home.getRootReference().child("Users").child(me).child("username").setValue("me");
     }
 

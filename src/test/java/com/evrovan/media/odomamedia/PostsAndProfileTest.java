@@ -1,8 +1,10 @@
 package com.evrovan.media.odomamedia;
 
-import static android.os.Looper.getMainLooper;
+import static com.evrovan.media.odomamedia.StandIns.idle;
+import static com.evrovan.media.odomamedia.StandIns.read;
+import static com.evrovan.media.odomamedia.StandIns.signUp;
+
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -19,12 +21,8 @@ import com.evrovan.media.odomamedia.Profile.FollowersFollowing;
 import com.evrovan.media.odomamedia.Profile.ProfileFragment;
 import com.evrovan.nnkphbs.maga.R;
 import com.google.android.gms.tasks.Task;
-import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.ValueEventListener;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.vanniktech.emoji.EmojiManager;
 import com.vanniktech.emoji.ios.IosEmojiProvider;
@@ -50,20 +48,6 @@ public class PostsAndProfileTest {
     private String me;
     private DatabaseReference root;
 
-    private static void idle() {
-        shadowOf(getMainLooper()).idle();
-    }
-
-    private static Object read(DatabaseReference ref) {
-        Object[] value = new Object[1];
-        ref.addListenerForSingleValueEvent(new ValueEventListener() {
-            @Override public void onDataChange(DataSnapshot s) { value[0] = s.getValue(); }
-            @Override public void onCancelled(DatabaseError e) { }
-        });
-        idle();
-        return value[0];
-    }
-
     private static boolean dialogShown(int title) {
         return ShadowDialog.getShownDialogs().stream().map((Dialog d) -> (TextView) d.findViewById(R.id.title))
                 .anyMatch(t -> t != null && t.getText().toString().equals(t.getContext().getString(title)));
@@ -72,9 +56,7 @@ public class PostsAndProfileTest {
     @Before
     public void signIn() {
         FirebaseDatabase.reset();
-        FirebaseAuth.getInstance().createUserWithEmailAndPassword(System.nanoTime() + "@test.de", "secret");
-        idle();
-        me = Home.getCurrentUserId();
+        me = signUp();
         root = Home.getRootReference();
         EmojiManager.install(new IosEmojiProvider());
     }

@@ -1,6 +1,9 @@
 package com.evrovan.media.odomamedia;
 
-import static android.os.Looper.getMainLooper;
+import static com.evrovan.media.odomamedia.StandIns.idle;
+import static com.evrovan.media.odomamedia.StandIns.read;
+import static com.evrovan.media.odomamedia.StandIns.signUp;
+
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,12 +19,8 @@ import com.evrovan.media.odomamedia.Stories.AddStoryActivity;
 import com.evrovan.media.odomamedia.Stories.StoryActivity;
 import com.evrovan.nnkphbs.maga.R;
 import com.google.firebase.FirebaseApp;
-import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.ValueEventListener;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -46,20 +45,6 @@ public class SearchAndStoryTest {
     private String me;
     private DatabaseReference root;
 
-    private static void idle() {
-        shadowOf(getMainLooper()).idle();
-    }
-
-    private static Object read(DatabaseReference ref) {
-        Object[] value = new Object[1];
-        ref.addListenerForSingleValueEvent(new ValueEventListener() {
-            @Override public void onDataChange(DataSnapshot s) { value[0] = s.getValue(); }
-            @Override public void onCancelled(DatabaseError e) { }
-        });
-        idle();
-        return value[0];
-    }
-
     private static View row(RecyclerView list, int position) {
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
@@ -69,9 +54,7 @@ public class SearchAndStoryTest {
     @Before
     public void signIn() {
         FirebaseDatabase.reset();
-        FirebaseAuth.getInstance().createUserWithEmailAndPassword(System.nanoTime() + "@test.de", "secret");
-        idle();
-        me = Home.getCurrentUserId();
+        me = signUp();
         root = Home.getRootReference();
         root.child("Users").child(me).setValue(Map.of("userID", me, "username", "me"));
         root.child("Users").child("u1").setValue(Map.of("userID", "u1", "username", "anna"));

@@ -1032,7 +1032,7 @@ public class OptionMenu1 extends BottomSheetDialogFragment {
                                             //Continue logic for downloading and saving image here using Bitmap
                                             String filePathReturn = saveImage(bitmap);
 
-                                            UtilActivity.dismissXX(dialogWarte);
+                                            dialogWarte.dismiss();
 
                                             if(filePathReturn.trim().isEmpty()) {
                                                 Toast.makeText(getContext(), getString(R.string.errorsaving), Toast.LENGTH_SHORT).show();

@@ -1,23 +1,21 @@
 package com.evrovan.media.odomamedia.Messages;
 
-import static android.os.Looper.getMainLooper;
+import static com.evrovan.media.odomamedia.StandIns.idle;
+import static com.evrovan.media.odomamedia.StandIns.signUp;
+
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.preference.PreferenceManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.evrovan.media.odomamedia.StandIns;
 import com.evrovan.media.odomamedia.Home;
 import com.evrovan.media.odomamedia.Profile.ChatSettings;
 import com.evrovan.media.odomamedia.Utils.intern.NotificationStuff;
 import com.evrovan.nnkphbs.maga.R;
-import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.ValueEventListener;
 
 import java.util.Map;
 
@@ -37,22 +35,12 @@ import localserver.PushAndIpServer;
 public class ChatTest {
     private String me;
 
-    private static void idle() {
-        shadowOf(getMainLooper()).idle();
-    }
-
     private static void set(String path, Object value) {
         Home.getRootReference().child(path).setValue(value);
     }
 
     private static Object read(String path) {
-        Object[] value = new Object[1];
-        Home.getRootReference().child(path).addListenerForSingleValueEvent(new ValueEventListener() {
-            @Override public void onDataChange(DataSnapshot s) { value[0] = s.getValue(); }
-            @Override public void onCancelled(DatabaseError e) { }
-        });
-        idle();
-        return value[0];
+        return StandIns.read(Home.getRootReference().child(path));
     }
 
     private MessageActivity send(String partner, String chatId, String text) {
@@ -68,9 +56,7 @@ public class ChatTest {
     @Before
     public void signIn() {
         FirebaseDatabase.reset();
-        FirebaseAuth.getInstance().createUserWithEmailAndPassword(System.nanoTime() + "@test.de", "secret");
-        idle();
-        me = Home.getCurrentUserId();
+        me = signUp();
         set("Users/" + me + "/username", "me");
     }
 

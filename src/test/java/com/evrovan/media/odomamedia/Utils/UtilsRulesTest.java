@@ -1,6 +1,7 @@
 package com.evrovan.media.odomamedia.Utils;
 
-import static android.os.Looper.getMainLooper;
+import static com.evrovan.media.odomamedia.StandIns.idle;
+
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,10 +39,6 @@ import search.SearchFragment;
 public class UtilsRulesTest {
     private Activity act;
     private final List<String> shown = new ArrayList<>();
-
-    private static void idle() {
-        shadowOf(getMainLooper()).idle();
-    }
 
     @Before
     public void setUp() {

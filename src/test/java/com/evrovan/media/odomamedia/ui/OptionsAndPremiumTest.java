@@ -1,6 +1,9 @@
 package com.evrovan.media.odomamedia.ui;
 
-import static android.os.Looper.getMainLooper;
+import static com.evrovan.media.odomamedia.StandIns.idle;
+import static com.evrovan.media.odomamedia.StandIns.read;
+import static com.evrovan.media.odomamedia.StandIns.signUp;
+
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,12 +19,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.evrovan.media.odomamedia.Home;
 import com.evrovan.media.odomamedia.Utils.intern.ListPersist;
 import com.evrovan.nnkphbs.maga.R;
-import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.ValueEventListener;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,26 +41,10 @@ public class OptionsAndPremiumTest {
     private String me;
     private DatabaseReference root;
 
-    private static void idle() {
-        shadowOf(getMainLooper()).idle();
-    }
-
-    private static Object read(DatabaseReference ref) {
-        Object[] value = new Object[1];
-        ref.addListenerForSingleValueEvent(new ValueEventListener() {
-            @Override public void onDataChange(DataSnapshot s) { value[0] = s.getValue(); }
-            @Override public void onCancelled(DatabaseError e) { }
-        });
-        idle();
-        return value[0];
-    }
-
     @Before
     public void signIn() {
         FirebaseDatabase.reset();
-        FirebaseAuth.getInstance().createUserWithEmailAndPassword(System.nanoTime() + "@test.de", "secret");
-        idle();
-        me = Home.getCurrentUserId();
+        me = signUp();
         root = Home.getRootReference();
     }
 

@@ -173,7 +173,7 @@ public class GameeActivity extends FragmentActivity {
                         public void onClick(View v) {
                             ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                             clipboard.setText(text);
-                            UtilActivity.notifyCopied(GameeActivity.this);
+                            UtilActivity.showCopiedToast(GameeActivity.this);
                         }
                     };
                     View.OnClickListener rightButtonClickListener = new View.OnClickListener() {

@@ -1,8 +1,10 @@
 package com.evrovan.media.odomamedia.game.flappy;
 
-import static android.os.Looper.getMainLooper;
+import static com.evrovan.media.odomamedia.StandIns.idle;
+import static com.evrovan.media.odomamedia.StandIns.read;
+import static com.evrovan.media.odomamedia.StandIns.signUp;
+
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Canvas;
 import android.view.View;
@@ -10,12 +12,8 @@ import android.widget.TextView;
 
 import com.evrovan.media.odomamedia.Home;
 import com.evrovan.nnkphbs.maga.R;
-import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.ValueEventListener;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,26 +27,10 @@ import app.model.HighscoreEntry;
 @RunWith(RobolectricTestRunner.class)
 public class GameTest {
 
-    private static void idle() {
-        shadowOf(getMainLooper()).idle();
-    }
-
-    private static Object read(DatabaseReference ref) {
-        Object[] value = new Object[1];
-        ref.addListenerForSingleValueEvent(new ValueEventListener() {
-            @Override public void onDataChange(DataSnapshot s) { value[0] = s.getValue(); }
-            @Override public void onCancelled(DatabaseError e) { }
-        });
-        idle();
-        return value[0];
-    }
-
     @Test
     public void hubListsTheBestAndABetterRoundIsSaved() {
         FirebaseDatabase.reset();
-        FirebaseAuth.getInstance().createUserWithEmailAndPassword(System.nanoTime() + "@test.de", "secret");
-        idle();
-        String me = Home.getCurrentUserId();
+        String me = signUp();
         DatabaseReference root = Home.getRootReference();
         root.child("Users").child(me).setValue(Map.of("userID", me, "username", "me", "highscore", 1L));
         root.child("leaderboards").child("highscores").child("u1").setValue(new HighscoreEntry("u1", -7, "bob", null));
