@@ -57,15 +57,7 @@ public class ProfileFragment extends Fragment {
         ProfileBinding b = binding;
         AppCompatActivity act = (AppCompatActivity) getActivity();
         String me = Home.getCurrentUserId();
-        ProfileHelper.loadUserProfile(act, act, me, act, b.statsInclude.postsCount, b.statsInclude.followingCount,
-                b.statsInclude.followerCount, b.headerInclude.reputation, b.headerInclude.highscore, b.headerInclude.bio,
-                b.headerInclude.fullname, b.footerInclude.lastSeen, b.footerInclude.profileImage, b.statsInclude.followingWrapper,
-                b.statsInclude.followerWrapper, b.statsInclude.postcountWrapper, b.titleText, b.loadingProgress, b.scrollView,
-                b.actionsInclude.youtubeLink, b.actionsInclude.instaLink, b.actionsInclude.tiktokLink,
-                b.actionsInclude.twitterLink, b.actionsInclude.website);
-        ProfileHelper.setupUserPosts(act, act, act, me, b.gridView, b.subtitleText, b.gridView, b.dateJoinedInclude.getRoot(),
-                b.dateJoinedInclude.dateJoinedText, b.scrollView);
-        ProfileHelper.setupVerifiedBadge(me, b.headerInclude.getRoot().findViewById(R.id.verified));
+        showProfile(act, b, me);
         b.headerInclude.bio.setOnLongClickListener(new CopyBioLongClickListener(b.headerInclude.bio, act, act));
 
         b.followButton.setText(R.string.edit_profile);
@@ -84,5 +76,18 @@ public class ProfileFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         if (instance == this) instance = null;
+    }
+
+    /** Fills a profile layout with the user's data, posts and badge. */
+    public static void showProfile(AppCompatActivity act, ProfileBinding b, String uid) {
+        ProfileHelper.loadUserProfile(act, act, uid, act, b.statsInclude.postsCount, b.statsInclude.followingCount,
+                b.statsInclude.followerCount, b.headerInclude.reputation, b.headerInclude.highscore, b.headerInclude.bio,
+                b.headerInclude.fullname, b.footerInclude.lastSeen, b.footerInclude.profileImage, b.statsInclude.followingWrapper,
+                b.statsInclude.followerWrapper, b.statsInclude.postcountWrapper, b.titleText, b.loadingProgress, b.scrollView,
+                b.actionsInclude.youtubeLink, b.actionsInclude.instaLink, b.actionsInclude.tiktokLink,
+                b.actionsInclude.twitterLink, b.actionsInclude.website);
+        ProfileHelper.setupUserPosts(act, act, act, uid, b.gridView, b.subtitleText, b.gridView, b.dateJoinedInclude.getRoot(),
+                b.dateJoinedInclude.dateJoinedText, b.scrollView);
+        ProfileHelper.setupVerifiedBadge(uid, b.headerInclude.getRoot().findViewById(R.id.verified));
     }
 }

@@ -17,13 +17,13 @@ import com.evrovan.media.odomamedia.Utils.firebase.InvertiereKey;
 import com.evrovan.media.odomamedia.Utils.intern.NotificationStuff;
 import com.evrovan.media.odomamedia.ui.DialogTwoButtons;
 import com.evrovan.media.odomamedia.ui.OptionMenu1;
+import com.evrovan.media.odomamedia.Profile.ProfileFragment;
 import com.evrovan.nnkphbs.maga.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.binding.ProfileBinding;
-import app.comments.post.ProfileHelper;
 import app.model.Notification;
 import search.ProfileVisitListener;
 import search.UserExistsListener;
@@ -49,15 +49,7 @@ public class UserSearchProfileActivity extends AppCompatActivity {
     public static void onUserFound(UserSearchProfileActivity act) {
         ProfileBinding b = act.binding;
         String uid = act.userId;
-        ProfileHelper.loadUserProfile(act, act, uid, act, b.statsInclude.postsCount, b.statsInclude.followingCount,
-                b.statsInclude.followerCount, b.headerInclude.reputation, b.headerInclude.highscore, b.headerInclude.bio,
-                b.headerInclude.fullname, b.footerInclude.lastSeen, b.footerInclude.profileImage, b.statsInclude.followingWrapper,
-                b.statsInclude.followerWrapper, b.statsInclude.postcountWrapper, b.titleText, b.loadingProgress, b.scrollView,
-                b.actionsInclude.youtubeLink, b.actionsInclude.instaLink, b.actionsInclude.tiktokLink,
-                b.actionsInclude.twitterLink, b.actionsInclude.website);
-        ProfileHelper.setupUserPosts(act, act, act, uid, b.gridView, b.subtitleText, b.gridView, b.dateJoinedInclude.getRoot(),
-                b.dateJoinedInclude.dateJoinedText, b.scrollView);
-        ProfileHelper.setupVerifiedBadge(uid, b.headerInclude.getRoot().findViewById(R.id.verified));
+        ProfileFragment.showProfile(act, b, uid);
         Home.getRootReference().child("UsersViews").child(uid).addListenerForSingleValueEvent(new ViewCountListener(act, uid));
         Home.getRootReference().child("NotificationStatistics").child(uid).child("lastViewNotification")
                 .addListenerForSingleValueEvent(new ProfileVisitListener(act, uid));
