@@ -28,6 +28,7 @@ public class FirebaseAuth {
 
     public Task<AuthResult> createUserWithEmailAndPassword(String email, String password) {
         return Tasks.call(MAIN, () -> {
+            checkCredentials(email, password);
             if (accounts.containsKey(email)) {
                 throw new FirebaseException("The email address is already in use by another account.");
             }
@@ -39,6 +40,7 @@ public class FirebaseAuth {
 
     public Task<AuthResult> signInWithEmailAndPassword(String email, String password) {
         return Tasks.call(MAIN, () -> {
+            checkCredentials(email, password);
             FirebaseUser user = accounts.get(email);
             if (user == null) {
                 throw new FirebaseException("There is no user record corresponding to this identifier.");
@@ -48,6 +50,16 @@ public class FirebaseAuth {
             }
             return signedIn(user);
         });
+    }
+
+    // the service refuses a missing or badly formed e-mail and a password of fewer than 6 characters
+    private static void checkCredentials(String email, String password) throws FirebaseException {
+        if (email == null || !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+            throw new FirebaseException("The email address is badly formatted.");
+        }
+        if (password == null || password.length() < 6) {
+            throw new FirebaseException("The given password is invalid. [ Password should be at least 6 characters ]");
+        }
     }
 
     private AuthResult signedIn(FirebaseUser user) {

@@ -8,6 +8,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.widget.ImageView;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -27,9 +28,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.comments.post.PostActions;
 import app.chats.ChatsFragment;
+import app.model.Post2;
 import app.feed.HomeFragment;
 import likes.LikesFragment;
+import xyz.hanks.library.bang.SmallBangView;
 import localserver.PushAndIpServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -118,6 +122,26 @@ public class HomeTest {
             DatabaseReference ip = Home.getDatabaseRoot().child("TechnicalUserDetails").child(me).child("ip");
             for (int i = 0; i < 100 && read(ip) == null; i++) Thread.sleep(50);
             assertEquals("127.0.0.1", read(ip));
+        } finally {
+            PushAndIpServer.stop();
+        }
+    }
+
+    @Test
+    public void likeOfAPostIsPushedToItsOwnersDevice() throws Exception {
+        PushAndIpServer.start(8089);
+        try {
+            signIn();
+            Home home = start();
+            Object token = read(Home.getRootReference().child("Tokens").child(me));
+            assertNotNull(token);
+            Post2 post = new Post2("p1", "", "", me, "", 0L, 0, 0, 0, false, 0, "");
+            signUp();
+            PostActions.toggleLike(false, Home.getRootReference(), home, post, new TextView(home), new ImageView(home), new SmallBangView(home, null));
+            idle();
+            for (int i = 0; i < 50 && PushAndIpServer.pushes().isEmpty(); i++) Thread.sleep(100);
+            String body = PushAndIpServer.pushes().get(0);
+            assertTrue(body, body.contains("\"to\":\"" + token + "\"") && body.contains(home.getString(R.string.liked_your_post)));
         } finally {
             PushAndIpServer.stop();
         }

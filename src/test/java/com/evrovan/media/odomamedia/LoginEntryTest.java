@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.evrovan.media.odomamedia.Profile.SpracheSettings;
 import com.evrovan.media.odomamedia.ui.Rechtlich2;
 import com.evrovan.media.odomamedia.ui.registration.LoginActual;
+import com.evrovan.media.odomamedia.ui.registration.RegistrationUsername;
 import com.evrovan.nnkphbs.maga.R;
 import com.google.firebase.auth.FirebaseAuth;
 
@@ -66,6 +67,21 @@ public class LoginEntryTest {
         assertNull(FirebaseAuth.getInstance().getCurrentUser());
         TextView told = ShadowToast.getLatestToast().getView().findViewById(androidx.media.R.id.text);
         assertTrue(told.getText().toString().contains("password is invalid"));
+    }
+
+    @Test
+    public void registeringWithAShortPasswordIsRefused() {
+        RegistrationUsername signup = Robolectric.buildActivity(RegistrationUsername.class).setup().get();
+        signup.binding.nameInput.setText("short.pw");
+        signup.binding.surnameInput.setText("short@test.de");
+        signup.binding.phoneInput.setText("abc");
+        signup.binding.saveButton.performClick();
+        shadowOf(getMainLooper()).idle();
+        assertFalse(signup.isFinishing());
+        assertNull(FirebaseAuth.getInstance().getCurrentUser());
+        assertNull(StandIns.read(Home.getRootReference().child("UsernameList").child("short@pw")));
+        TextView told = ShadowToast.getLatestToast().getView().findViewById(androidx.media.R.id.text);
+        assertTrue(told.getText().toString().contains("at least 6 characters"));
     }
 
     @Test

@@ -4,8 +4,12 @@ import static com.evrovan.media.odomamedia.StandIns.idle;
 import static com.evrovan.media.odomamedia.StandIns.signUp;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
 import android.preference.PreferenceManager;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -15,15 +19,21 @@ import com.evrovan.media.odomamedia.Home;
 import com.evrovan.media.odomamedia.Profile.ChatSettings;
 import com.evrovan.media.odomamedia.Utils.intern.NotificationStuff;
 import com.evrovan.nnkphbs.maga.R;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.database.FirebaseDatabase;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import app.chat.listeners.ChatIdBuilder;
 import app.chats.ChatsFragment;
@@ -43,10 +53,15 @@ public class ChatTest {
         return StandIns.read(Home.getRootReference().child(path));
     }
 
-    private MessageActivity send(String partner, String chatId, String text) {
+    private static MessageActivity open(String partner, String chatId) {
         Intent intent = new Intent().putExtra("userid", partner).putExtra("chatuebersicht_id", chatId);
         MessageActivity activity = Robolectric.buildActivity(MessageActivity.class, intent).setup().get();
         idle();
+        return activity;
+    }
+
+    private MessageActivity send(String partner, String chatId, String text) {
+        MessageActivity activity = open(partner, chatId);
         activity.binding.messageInput.setText(text);
         activity.binding.sendButton.performClick();
         idle();
@@ -70,6 +85,25 @@ public class ChatTest {
         assertEquals("Hallo", read("ChatUebersicht/" + chatId + "/lastMessage"));
         assertNotNull(read("ChatUebersichtListe/" + me + "/" + chatId));
         assertEquals(true, read("Chats_AnzahlNeue/p1/" + chatId));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // decodes the picked file as a device does
+    public void pickedImageIsShownAndSentWithItsUrl() throws Exception {
+        String chatId = ChatIdBuilder.build(me, "p1");
+        MessageActivity activity = open("p1", chatId);
+        if (FirebaseApp.getApps(activity).isEmpty()) FirebaseApp.initializeApp(activity);
+        activity.binding.galleryButton.performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        File picture = new File(activity.getCacheDir(), "picked.png");
+        ImageIO.write(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", picture);
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        assertEquals(View.VISIBLE, activity.binding.mediaLayout.getVisibility());
+        assertNotNull(activity.binding.thumbImage.getDrawable());
+        activity.binding.sendButton.performClick();
+        idle();
+        Map<?, ?> message = (Map<?, ?>) ((Map<?, ?>) read("Chats/" + chatId)).values().iterator().next();
+        assertFalse(message.get("imageURL").toString().isEmpty());
     }
 
     @Test
