@@ -164,7 +164,7 @@ public final class ProfileBinding implements ViewBinding {
   public static ProfileBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
     View v = inflater.inflate(R.layout.profile, parent, false);
     if (attachToParent) parent.addView(v);
-    return new ProfileBinding((RelativeLayout) v, null, null, v.findViewById(R.id.topRow), v.findViewById(R.id.bottomRow),
+    return new ProfileBinding((RelativeLayout) v, v.findViewById(R.id.actionButton), null, v.findViewById(R.id.topRow), v.findViewById(R.id.bottomRow),
         null, null, v.findViewById(R.id.followButton), v.findViewById(R.id.loadingProgress), null,
         v.findViewById(R.id.menuButton), ProfileHeaderBinding.bind(v.findViewById(R.id.headerInclude)), null,
         v.findViewById(R.id.contentLayout), null, v.findViewById(R.id.detailsLayout), v.findViewById(R.id.summaryRow),

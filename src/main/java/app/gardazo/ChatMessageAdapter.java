@@ -76,7 +76,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageAdapter.
         holder.replyText.setVisibility(TextUtils.isEmpty(message.getReplyMessage()) ? View.GONE : View.VISIBLE);
         holder.likeCount.setText("" + message.getCountLikes());
 
-        holder.messageImage.setVisibility(View.GONE);
+        holder.messageImage.setVisibility(TextUtils.isEmpty(message.getImageURL()) ? View.GONE : View.INVISIBLE);
         holder.imageProgress.setVisibility(TextUtils.isEmpty(message.getImageURL()) ? View.GONE : View.VISIBLE);
         if (!TextUtils.isEmpty(message.getImageURL())) {
             Glide.with(context).load(message.getImageURL()).listener(new ImageLoadListener(this, holder)).into(holder.messageImage);

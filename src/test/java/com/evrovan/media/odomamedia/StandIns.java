@@ -9,7 +9,7 @@ import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.ValueEventListener;
 
-/** Steps the tests share on the stand-ins: deliver posted events, read a value, sign up a new account. */
+/** Steps the tests share on the stand-ins: deliver posted events, read a value, sign up or in an account. */
 public final class StandIns {
 
     public static void idle() {
@@ -28,8 +28,18 @@ public final class StandIns {
 
     /** Signs up (and so signs in) a new account and returns its uid. */
     public static String signUp() {
-        FirebaseAuth.getInstance().createUserWithEmailAndPassword(System.nanoTime() + "@test.de", "secret");
+        return signUp(System.nanoTime() + "@test.de");
+    }
+
+    public static String signUp(String email) {
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword(email, "secret");
         idle();
         return Home.getCurrentUserId();
+    }
+
+    /** Signs in again an account made by signUp. */
+    public static void signIn(String email) {
+        FirebaseAuth.getInstance().signInWithEmailAndPassword(email, "secret");
+        idle();
     }
 }

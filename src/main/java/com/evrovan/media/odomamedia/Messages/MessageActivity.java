@@ -30,6 +30,7 @@ import com.evrovan.media.odomamedia.Utils.intern.ListPersist;
 import com.evrovan.media.odomamedia.Utils.intern.StringFormatStuff;
 import com.evrovan.media.odomamedia.models.ChatNachrichtBasisklasse;
 import com.evrovan.media.odomamedia.ui.DialogWarte;
+import com.evrovan.media.odomamedia.ui.OptionMenu1;
 import com.evrovan.nnkphbs.maga.R;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
@@ -158,6 +159,15 @@ public class MessageActivity extends AppCompatActivity {
                     binding.headerImage.setVisibility(Boolean.TRUE.equals(snapshot.getValue()) ? View.VISIBLE : View.GONE));
             pendingTask = new OnlineStatusRunnable(this);
             new Handler().post(new PendingRunner(this));
+            // the chat sheet: report, block, chat settings
+            binding.moreButton.setVisibility(View.VISIBLE);
+            binding.moreButton.setOnClickListener(v -> {
+                OptionMenu1 optionMenu = OptionMenu1.newInstance();
+                optionMenu.setType(3);
+                optionMenu.setChatUserID(chatPartnerId);
+                optionMenu.setCurrent_userID(chatPartnerId);
+                getSupportFragmentManager().beginTransaction().add(optionMenu, "optionmenu").commitAllowingStateLoss();
+            });
         }
 
         binding.messageInput.addTextChangedListener(new TypingIndicatorWatcher(me, chatPartnerId, this));

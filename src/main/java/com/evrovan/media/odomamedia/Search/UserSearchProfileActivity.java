@@ -1,6 +1,7 @@
 package com.evrovan.media.odomamedia.Search;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;
@@ -12,6 +13,7 @@ import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.ServerValue;
 import com.google.firebase.database.ValueEventListener;
 import com.evrovan.media.odomamedia.Home;
+import com.evrovan.media.odomamedia.Messages.MessageActivity;
 import com.evrovan.media.odomamedia.UtilActivity;
 import com.evrovan.media.odomamedia.Utils.firebase.InvertiereKey;
 import com.evrovan.media.odomamedia.Utils.intern.NotificationStuff;
@@ -24,6 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.binding.ProfileBinding;
+import app.chat.listeners.ChatIdBuilder;
 import app.model.Notification;
 import search.ProfileVisitListener;
 import search.UserExistsListener;
@@ -63,6 +66,9 @@ public class UserSearchProfileActivity extends AppCompatActivity {
 
         String me = Home.getCurrentUserId();
         if (uid.equals(me)) return;
+        b.actionButton.setVisibility(android.view.View.VISIBLE);
+        b.actionButton.setOnClickListener(v -> act.startActivity(new Intent(act, MessageActivity.class)
+                .putExtra("userid", uid).putExtra("chatuebersicht_id", ChatIdBuilder.chatIdFor(me, uid))));
         DatabaseReference followRef = Home.getRootReference().child("Following").child(me).child(uid);
         followRef.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override

@@ -10,14 +10,20 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.widget.TextView;
 import android.preference.PreferenceManager;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.evrovan.media.odomamedia.StandIns;
 import com.evrovan.media.odomamedia.Home;
 import com.evrovan.media.odomamedia.Profile.ChatSettings;
+import com.evrovan.media.odomamedia.Profile.ManageMutedUsers;
+import com.evrovan.media.odomamedia.Search.UserSearchProfileActivity;
+import com.evrovan.media.odomamedia.Utils.intern.ListPersist;
 import com.evrovan.media.odomamedia.Utils.intern.NotificationStuff;
+import com.evrovan.media.odomamedia.ui.OptionMenu1;
 import com.evrovan.nnkphbs.maga.R;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.database.FirebaseDatabase;
@@ -33,17 +39,24 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import app.chat.listeners.ChatIdBuilder;
 import app.chats.ChatsFragment;
+import app.comments.MutedUsersAdapter;
+import app.gardazo.ChatMessageAdapter;
+import chat.model.ChatMessage;
 import chat.model.GlobalChat;
 import chat.model.PrivateChat;
 import localserver.PushAndIpServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
-    private String me;
+    private final String myMail = System.nanoTime() + "@test.de", partnerMail = System.nanoTime() + "p@test.de";
+    private String me, partner;
 
     private static void set(String path, Object value) {
         Home.getRootReference().child(path).setValue(value);
@@ -68,11 +81,90 @@ public class ChatTest {
         return activity;
     }
 
+    private static ChatsFragment chatList() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ChatsFragment fragment = new ChatsFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        idle();
+        return fragment;
+    }
+
     @Before
     public void signIn() {
         FirebaseDatabase.reset();
-        me = signUp();
+        partner = signUp(partnerMail);
+        set("Users/" + partner + "/username", "partner");
+        me = signUp(myMail);
         set("Users/" + me + "/username", "me");
+    }
+
+    @Test
+    public void chatStartedFromAProfileIsListedForThePartner() {
+        Intent profile = new Intent().putExtra("SearchedUserid", partner);
+        UserSearchProfileActivity screen = Robolectric.buildActivity(UserSearchProfileActivity.class, profile).setup().get();
+        idle();
+        screen.binding.actionButton.performClick();
+        MessageActivity chat = Robolectric.buildActivity(MessageActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        idle();
+        chat.binding.messageInput.setText("Hallo");
+        chat.binding.sendButton.performClick();
+        idle();
+        StandIns.signIn(partnerMail);
+        PrivateChat row = (PrivateChat) chatList().chats.get(1);
+        assertEquals("Hallo", row.getLastMessage());
+        assertTrue(me.equals(row.getUserID1()) || me.equals(row.getUserID2()));
+    }
+
+    @Test
+    public void blockingFromTheChatSheetStopsThePartnersMessages() {
+        String chatId = ChatIdBuilder.chatIdFor(me, partner);
+        MessageActivity mine = open(partner, chatId);
+        mine.binding.moreButton.performClick();
+        idle();
+        OptionMenu1 sheet = (OptionMenu1) mine.getSupportFragmentManager().findFragmentByTag("optionmenu");
+        sheet.getDialog().findViewById(R.id.bottomsheet_block_button).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.button2).performClick();
+        idle();
+        StandIns.signIn(partnerMail);
+        MessageActivity theirs = send(me, chatId, "Hallo");
+        assertNull(read("Chats/" + chatId));
+        TextView told = ShadowToast.getLatestToast().getView().findViewById(androidx.media.R.id.text);
+        assertEquals(theirs.getString(R.string.you_are_blocked), told.getText().toString());
+    }
+
+    @Test
+    public void receivedImageIsShown() throws Exception {
+        String chatId = ChatIdBuilder.chatIdFor(me, partner);
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "sent.png");
+        ImageIO.write(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", picture);
+        set("Chats/" + chatId + "/m1", new ChatMessage("m1", "", 1000L, "", Uri.fromFile(picture).toString(), chatId.startsWith(me + "_"), 0L));
+        StandIns.signIn(partnerMail);
+        MessageActivity theirs = open(me, chatId);
+        ChatMessageAdapter.MessageViewHolder row = (ChatMessageAdapter.MessageViewHolder) theirs.binding.messageList.findViewHolderForAdapterPosition(0);
+        for (int i = 0; i < 100 && row.messageImage.getDrawable() == null; i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        assertEquals(View.VISIBLE, row.messageImage.getVisibility());
+        assertNotNull(row.messageImage.getDrawable());
+    }
+
+    @Test
+    public void mutedUserIsListedFromChatSettingsAndCanBeUnmuted() {
+        ListPersist.speicherQuery(partner, RuntimeEnvironment.getApplication(), "Feed_MutedUIDs");
+        ChatSettings settings = Robolectric.buildActivity(ChatSettings.class).setup().get();
+        settings.findViewById(R.id.settingsMutedUsers).performClick();
+        Intent next = shadowOf(settings).getNextStartedActivity();
+        assertEquals(ManageMutedUsers.class.getName(), next.getComponent().getClassName());
+        ManageMutedUsers muted = Robolectric.buildActivity(ManageMutedUsers.class, next).setup().get();
+        idle();
+        RecyclerView list = muted.findViewById(R.id.mutedUsersList);
+        MutedUsersAdapter.MutedUserViewHolder row = (MutedUsersAdapter.MutedUserViewHolder) list.findViewHolderForAdapterPosition(0);
+        assertEquals("partner", row.username.getText().toString());
+        row.deleteButton.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.button2).performClick();
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertTrue(ListPersist.getStringArrayPref(muted, "Feed_MutedUIDs").isEmpty());
     }
 
     @Test
@@ -130,10 +222,7 @@ public class ChatTest {
         set("ChatUebersichtListe/" + me + "/" + newer, -2000L);
         set("ChatUebersicht/" + older, new PrivateChat(me, "p1", true, true, "old", true, 1000L, -1, -1, older));
         set("ChatUebersicht/" + newer, new PrivateChat(me, "p2", true, true, "new", true, 2000L, -1, -1, newer));
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        ChatsFragment fragment = new ChatsFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        idle();
+        ChatsFragment fragment = chatList();
         assertEquals(3, fragment.chats.size());
         assertTrue(fragment.chats.get(0) instanceof GlobalChat);
         assertEquals("new", ((PrivateChat) fragment.chats.get(1)).getLastMessage());
