@@ -39,6 +39,8 @@ import app.feed.HomeFragment;
 import app.feed.ReputationPopupRunnable;
 import app.chats.ChatsFragment;
 import app.model.Post;
+import app.model.UserProfile;
+import app.model.UserProfile2;
 import search.SearchFragment;
 import likes.LikesFragment;
 
@@ -867,6 +869,29 @@ public class Home extends AppCompatActivity implements BottomNavigationView.OnNa
                 currentReputation += finalReputationAmount;
 
                 ChildQuery.of(Home.getRootReference().child("Users"), "reputation").setValue(currentReputation);
+
+                // the game hub's reputation top 10, stored negated like the highscores
+                final long reputation = currentReputation;
+                Home.getRootReference().child("Users").child(getCurrentUserId()).addListenerForSingleValueEvent(new ValueEventListener() {
+
+                    @Override
+
+                    public void onCancelled(@NonNull DatabaseError error) {
+
+                    }
+
+                    @Override
+
+                    public void onDataChange(@NonNull DataSnapshot user) {
+
+                        UserProfile2 profile = user.getValue(UserProfile2.class);
+
+                        Home.getRootReference().child("leaderboards").child("reputation").child(getCurrentUserId())
+                                .setValue(new UserProfile(getCurrentUserId(), -reputation, profile.getUsername(), profile.getProfilePhoto()));
+
+                    }
+
+                });
 
             }
 

@@ -5,10 +5,13 @@ import static com.evrovan.media.odomamedia.StandIns.read;
 import static com.evrovan.media.odomamedia.StandIns.signUp;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -19,8 +22,12 @@ import com.evrovan.media.odomamedia.Profile.EditPost;
 import com.evrovan.media.odomamedia.Profile.EditProfile;
 import com.evrovan.media.odomamedia.Profile.FollowersFollowing;
 import com.evrovan.media.odomamedia.Profile.ProfileFragment;
+import com.evrovan.media.odomamedia.Search.UserSearchProfileActivity;
+import com.evrovan.media.odomamedia.game.flappy.GameeActivity;
+import com.evrovan.media.odomamedia.ui.OptionMenu1;
 import com.evrovan.nnkphbs.maga.R;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.firestore.DocumentSnapshot;
@@ -34,6 +41,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.List;
 import java.util.Map;
 
@@ -80,6 +89,70 @@ public class PostsAndProfileTest {
         List<?> recent = (List<?>) index.getResult().getData().get(me);
         assertEquals(id, ((Map<?, ?>) recent.get(0)).get("arg1"));
         assertTrue(post.isFinishing());
+    }
+
+    @Test
+    public void postFromThePostTabEndsTodaysNudge() {
+        root.child("Users").child(me).child("username").setValue("me");
+        Home home = Robolectric.buildActivity(Home.class).setup().get();
+        idle();
+        Home.lastNavigationTime = 0;
+        Home.navigationView.setSelectedItemId(R.id.post);
+        PostActivity post = Robolectric.buildActivity(PostActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        long before = System.currentTimeMillis();
+        post.binding.bodyInput.setText("hello");
+        post.binding.publishButton.performClick();
+        idle();
+        long posted = PreferenceManager.getDefaultSharedPreferences(home).getLong("LAST_POST_TIMESTAMP", 0);
+        assertTrue(posted >= before && posted <= System.currentTimeMillis());
+    }
+
+    @Test
+    public void imagePostReputationIsListedInTheGameHub() throws Exception {
+        root.child("Users").child(me).child("username").setValue("me");
+        PostActivity post = Robolectric.buildActivity(PostActivity.class).setup().get();
+        if (FirebaseApp.getApps(post).isEmpty()) FirebaseApp.initializeApp(post);
+        File picture = new File(post.getCacheDir(), "post.jpg");
+        Files.write(picture.toPath(), new byte[]{1, 2, 3});
+        post.mediaUri = Uri.fromFile(picture);
+        post.isPicture = true;
+        post.binding.publishButton.performClick();
+        idle();
+        GameeActivity hub = Robolectric.buildActivity(GameeActivity.class).setup().get();
+        idle();
+        hub.binding.secondaryList.measure(0, 0);
+        hub.binding.secondaryList.layout(0, 0, 1000, 2000);
+        View best = hub.binding.secondaryList.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("me", ((TextView) best.findViewById(R.id.FriendSingle_userName)).getText().toString());
+        assertEquals("Reputation: 15", ((TextView) best.findViewById(R.id.FriendSingle_lastMsg)).getText().toString());
+    }
+
+    @Test
+    public void moderatorDeletingAllPostsLeavesTheProfileAtZero() {
+        root.child("Users").child(me).child("username").setValue("me");
+        root.child("Users").child("u1").setValue(Map.of("userID", "u1", "username", "anna", "postCount", 2L));
+        for (String id : new String[]{"p1", "p2"}) {
+            root.child("Photo").child(id).setValue(new Post2(id, "x", "", "u1", "", 0L, 0, 0, 0, false, 0, ""));
+            root.child("UserPostList").child("u1").child(id).setValue(true);
+        }
+        Intent intent = new Intent().putExtra("SearchedUserid", "u1");
+        Home.isAdmin = true;
+        try {
+            UserSearchProfileActivity profile = Robolectric.buildActivity(UserSearchProfileActivity.class, intent).setup().get();
+            idle();
+            profile.binding.menuButton.performClick();
+            idle();
+            OptionMenu1 menu = (OptionMenu1) profile.getSupportFragmentManager().findFragmentByTag("optionmenu");
+            menu.getDialog().findViewById(R.id.bottomsheet_delete_posts_of_user_button).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.button1).performClick();
+            idle();
+        } finally {
+            Home.isAdmin = false;
+        }
+        assertNull(read(root.child("UserPostList").child("u1")));
+        UserSearchProfileActivity again = Robolectric.buildActivity(UserSearchProfileActivity.class, intent).setup().get();
+        idle();
+        assertEquals("0", again.binding.statsInclude.postsCount.getText().toString());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.evrovan.media.odomamedia.Post;
 
 import android.net.Uri;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
@@ -162,6 +163,8 @@ public class PostActivity extends AppCompatActivity {
         root.child("UserPostList").child(uid).child(name).setValue(true);
         root.child("UserEigenschaftenspeicher").child(uid).child("LastPostTimestamp").setValue(ServerValue.TIMESTAMP);
         UserSearchProfileActivity.updateCount(root.child("Users").child(uid).child("postCount"), true);
+        // Home stops nudging towards the post tab for today
+        PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putLong("LAST_POST_TIMESTAMP", System.currentTimeMillis()).apply();
     }
 
     /** Puts the new post at the head of my recent posts (RecentPosts/<me>), which the feed reads. */

@@ -402,6 +402,7 @@ public class OptionMenu1 extends BottomSheetDialogFragment {
                                         Home.getRootReference().child("Photo").child(pst_id).removeValue();
                                         Home.getRootReference().child("UserPostList").child(current_userID).child(pst_id).removeValue();
                                     }
+                                    Home.getRootReference().child("Users").child(current_userID).child("postCount").setValue(0L);
                                 }
 
                                 dialogWarte.dismiss();
