@@ -65,9 +65,11 @@ public class ImageSaveTarget extends SimpleTarget {
             UtilActivity.showBottomToastNoImage(owner.getListener().adapter.activity, owner.getListener().adapter.context.getString(R.string.image_saved));
         } catch (Exception e) {
             e.printStackTrace();
+            UtilActivity.showErrorToast(owner.getListener().adapter.activity);
+            return;
         }
 
-        // This runs after the try block whether or not the write succeeded.
+        // This runs only when the write succeeded.
         MediaScannerConnection.scanFile(owner.getListener().adapter.context, new String[]{mypath.getPath()}, new String[]{"image/png"}, null);
     }
 }

@@ -27,8 +27,9 @@ public class UsernameListener implements ValueEventListener {
     public void onDataChange(DataSnapshot snapshot) {
         // Resource 0 removes any background the view had before the name arrived.
         holder.senderName.setBackgroundResource(0);
-        // snapshot.getValue() must be non-null here; the same string goes to the view and to the
-        // cache.
+        // A sender without a stored name keeps the empty view; otherwise the same string goes to
+        // the view and to the cache.
+        if (!snapshot.exists()) return;
         holder.senderName.setText(snapshot.getValue().toString());
         adapter.userNames.put(adapter.senderUidOf(message), snapshot.getValue().toString());
     }

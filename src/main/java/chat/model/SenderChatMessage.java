@@ -121,6 +121,6 @@ public class SenderChatMessage extends ChatNachrichtBasisklasse
     @Override
     public String toString() {
         // Prints only the message text, with no ID, sender UID or timestamp.
-        return this.message;
+        return this.message == null ? "" : this.message;
     }
 }

@@ -30,12 +30,12 @@ public class BlockCheckListener implements ValueEventListener {
             parent.upload.activity.imageUrl = String.valueOf(uri);
             try {
                 MessageActivity.sendMessage(parent.upload.activity, message);
+                MessageActivity.messageInput.setText("");
             } catch (Exception e) {
                 e.printStackTrace();
                 Log.e("DraugasD", "FEHLER BEI NACHRICHTSENDEN: " + e.getMessage());
+                UtilActivity.showErrorToast(parent.upload.activity);
             }
-
-            MessageActivity.messageInput.setText("");
         }
         else {
             //current user is blocked

@@ -48,7 +48,7 @@ public class ChatIdBuilder {
                                      final EditText inputToClear,
                                      final SendCallback callback) {
         final String messageText = inputBox.getText().toString();
-        sendMessage(messageText, activity, recipientId, null, null, new SendCallback(0) {
+        sendMessage(messageText, activity, recipientId, imageUri, inputToClear, new SendCallback(0) {
             @Override
             public void onStart() { callback.onStart(); }
 
@@ -60,6 +60,7 @@ public class ChatIdBuilder {
 
             @Override
             public void onError(int msgId) {
+                callback.onError(msgId);
             }
 
             @Override
@@ -113,7 +114,7 @@ public class ChatIdBuilder {
                             preparedText,
                             ServerValue.TIMESTAMP,
                             "",
-                            "",
+                            imageUri == null ? "" : imageUri.toString(),
                             fromSender,
                             0L
                     );
@@ -163,6 +164,7 @@ public class ChatIdBuilder {
             //sth went wrong
             @Override
             public void onCancelled(@NonNull DatabaseError databaseError) {
+                callback.onError(R.string.error_occurred);
             }
         });
     }

@@ -18,6 +18,7 @@ import java.util.Locale;
 public class LocaleChangeListener implements ValueEventListener {
     public final LanguageSettingsListener languageListener;
     public final String languageCode;
+    public String newMessage;
 
     public LocaleChangeListener(LanguageSettingsListener languageListener, String languageCode) {
         this.languageListener = languageListener;
@@ -39,7 +40,7 @@ public class LocaleChangeListener implements ValueEventListener {
         WindowManager wm = languageListener.activity.getWindowManager();
         wm.getDefaultDisplay().getMetrics(dm);
         Resources r = languageListener.activity.createConfigurationContext(conf).getResources();
-        r.getString(R.string.new_message);
+        newMessage = r.getString(R.string.new_message);
 
         // check whether the user wants to get chat notifications
         Home.getRootReference().child("UserSettings").child(languageListener.userId).child("NotificationSettings").addListenerForSingleValueEvent(

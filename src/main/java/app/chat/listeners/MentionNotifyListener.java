@@ -44,7 +44,7 @@ public class MentionNotifyListener implements ValueEventListener {
 
         for (int i = 0; i < uids.size(); i++) {
 
-            final String uid = (String) names.get(i);
+            final String uid = ((MessageContext) uids.get(i)).getUid();
 
             if (uid == null) {
                 continue;

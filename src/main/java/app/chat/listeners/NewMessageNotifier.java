@@ -106,10 +106,10 @@ public class NewMessageNotifier implements ValueEventListener {
                                             // Both switches must be true; if either is false, no
                                             // request is built.
                                             if (notificationSettings.isGetNotifications() && notificationSettings.isGetChats()) {
-                                                // For senderName "X" the title is "New Message from
-                                                // X"; the same title goes into both
-                                                // NotificationModel and DataModel.
-                                                String title = "New Message from " + senderName;
+                                                // For senderName "X" the title is "<new_message in
+                                                // the user's language>: X"; the same title goes into
+                                                // both NotificationModel and DataModel.
+                                                String title = newMessage + ": " + senderName;
                                                 RootModel rootModel = new RootModel(registrationToken, new NotificationModel(title, token), new DataModel(title, "30"));
                                                 // The outcome of sendNotification is handed to a
                                                 // MessageNotificationCallback.

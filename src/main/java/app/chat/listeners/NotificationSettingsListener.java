@@ -28,7 +28,7 @@ public class NotificationSettingsListener implements ValueEventListener {
             MessageActivity.sendNotification(
                     localeListener.languageListener.activity,
                     localeListener.languageCode,
-                    "New Message from " + localeListener.languageListener.senderName,
+                    localeListener.newMessage + ": " + localeListener.languageListener.senderName,
                     localeListener.languageListener.messageText);
         }
     }

@@ -22,6 +22,8 @@ public class OnlineStatusRunnable implements Runnable {
     public void run() {
 
         final ValueEventListener innerL = new ValueEventListener() {
+            ValueEventListener lastSeenListener;
+
             @Override
             public void onDataChange(@NonNull DataSnapshot datasnap) {
 
@@ -36,7 +38,10 @@ public class OnlineStatusRunnable implements Runnable {
 
                 } else {
 
-                    ValueEventListener lastSeenListener = new ValueEventListener() {
+                    if (lastSeenListener != null) {
+                        activity.databaseReference.child("lastseen").child(activity.chatPartnerId).removeEventListener(lastSeenListener);
+                    }
+                    lastSeenListener = new ValueEventListener() {
                         @Override
                         public void onDataChange(DataSnapshot dataSnapshot) {
 

@@ -39,11 +39,12 @@ public class TypingIndicatorWatcher implements TextWatcher {
                 if (typingTimer != null)
                     typingTimer.cancel();
 
-                typingTimer = new Timer();
+                final Timer timer = typingTimer = new Timer();
                 TimerTask typingTimerTask = new TimerTask() {
                     @Override
                     public void run() {
                         Home.getRootReference().child("GlobalChat").child("isTyping").setValue("");
+                        timer.cancel();
                     }
                 };
                 typingTimer.schedule(typingTimerTask, 1700);
@@ -56,12 +57,13 @@ public class TypingIndicatorWatcher implements TextWatcher {
             if (typingTimer != null) {
                 typingTimer.cancel();
             }
-            typingTimer = new Timer();
+            final Timer timer = typingTimer = new Timer();
 
             TimerTask typingTimerTask = new TimerTask() {
                 @Override
                 public void run() {
                     Home.getRootReference().child("Chats_TypingInfo").child(conversationId).child(userId).child("isTyping").setValue(false);
+                    timer.cancel();
                 }
             };
             typingTimer.schedule(typingTimerTask, 1700);

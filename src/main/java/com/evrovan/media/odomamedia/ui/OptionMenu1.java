@@ -538,7 +538,8 @@ public class OptionMenu1 extends BottomSheetDialogFragment {
                 View.OnClickListener yes = new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Home.getRootReference().child("BlockedUsers").child(Home.getCurrentUserId()).child(current_userID).addListenerForSingleValueEvent(new ValueEventListener() {
+                        final String blockuser_uid = typeNr==3 ? chat_userID : current_userID;
+                        Home.getRootReference().child("BlockedUsers").child(Home.getCurrentUserId()).child(blockuser_uid).addListenerForSingleValueEvent(new ValueEventListener() {
                             @Override
                             public void onCancelled(@NonNull DatabaseError databaseError) {
                                 onActionDone();
@@ -547,10 +548,10 @@ public class OptionMenu1 extends BottomSheetDialogFragment {
                             @Override
                             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                                 if(dataSnapshot.exists()) {
-                                    Home.getRootReference().child("BlockedUsers").child(Home.getCurrentUserId()).child(current_userID).removeValue();
+                                    Home.getRootReference().child("BlockedUsers").child(Home.getCurrentUserId()).child(blockuser_uid).removeValue();
                                     UtilActivity.showBottomToastNoImage(getActivity(), getString(R.string.userunblocked));
                                 } else {
-                                    Home.getRootReference().child("BlockedUsers").child(Home.getCurrentUserId()).child(current_userID).setValue(true);
+                                    Home.getRootReference().child("BlockedUsers").child(Home.getCurrentUserId()).child(blockuser_uid).setValue(true);
                                     UtilActivity.showBottomToastNoImage(getActivity(), getString(R.string.userblocked));
                                 }
 

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 import android.preference.PreferenceManager;
 
@@ -45,12 +46,14 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.chat.listeners.ChatIdBuilder;
+import app.chat.listeners.SendCallback;
 import app.chats.ChatsFragment;
 import app.comments.MutedUsersAdapter;
 import app.gardazo.ChatMessageAdapter;
 import chat.model.ChatMessage;
 import chat.model.GlobalChat;
 import chat.model.PrivateChat;
+import chat.model.SenderChatMessage;
 import localserver.PushAndIpServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -196,6 +199,53 @@ public class ChatTest {
         idle();
         Map<?, ?> message = (Map<?, ?>) ((Map<?, ?>) read("Chats/" + chatId)).values().iterator().next();
         assertFalse(message.get("imageURL").toString().isEmpty());
+    }
+
+    private static void sendFromInput(String text, Uri image) {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        EditText box = new EditText(host);
+        box.setText(text);
+        ChatIdBuilder.sendFromInput(box, host, "p1", image, box, new SendCallback(0) {
+            @Override public void onError(int msgId) { }
+            @Override public void onStart() { }
+            @Override public void onSuccess() { }
+            @Override public boolean canSend() { return true; }
+        });
+        idle();
+    }
+
+    @Test
+    public void imageAttachedInTheInputBoxIsSent() {
+        Uri image = Uri.parse("https://storage.test/ChatImages/a.jpg");
+        sendFromInput("", image);
+        Map<?, ?> message = (Map<?, ?>) ((Map<?, ?>) read("Chats/" + ChatIdBuilder.build(me, "p1"))).values().iterator().next();
+        assertEquals(image.toString(), message.get("imageURL"));
+    }
+
+    @Test
+    public void pushToAGermanRecipientIsInGermanAndMyScreenStaysEnglish() throws Exception {
+        set("Tokens/p1", "token-p1");
+        set("UserSettings/p1/LanguageCode", "de");
+        PushAndIpServer.start(8089);
+        try {
+            Home.instance = Robolectric.buildActivity(Home.class).get();
+            MessageActivity mine = send("p1", ChatIdBuilder.build(me, "p1"), "Hallo");
+            sendFromInput("Hallo", null);
+            for (int i = 0; i < 50 && PushAndIpServer.pushes().size() < 2; i++) Thread.sleep(100);
+            for (String body : PushAndIpServer.pushes()) assertTrue(body, body.contains("Neue Nachricht"));
+            assertEquals(2, PushAndIpServer.pushes().size());
+            assertEquals("New message", mine.getString(R.string.new_message));
+        } finally {
+            PushAndIpServer.stop();
+        }
+    }
+
+    @Test
+    public void globalMessageOfASenderWithoutNameIsShown() {
+        set("Chats/GLOBAL_CHAT_ID/m1", new SenderChatMessage("m1", "hi", 1000L, "", "", "ghost", 0L));
+        MessageActivity activity = open("GLOBAL_CHAT_ID", "GLOBAL_CHAT_ID");
+        ChatMessageAdapter.MessageViewHolder row = (ChatMessageAdapter.MessageViewHolder) activity.binding.messageList.findViewHolderForAdapterPosition(0);
+        assertEquals("hi", row.messageText.getText().toString());
     }
 
     @Test

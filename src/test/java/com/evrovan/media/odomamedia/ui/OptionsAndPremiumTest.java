@@ -62,6 +62,19 @@ public class OptionsAndPremiumTest {
     }
 
     @Test
+    public void chatSheetBlocksTheChatPartner() {
+        OptionMenu1 menu = OptionMenu1.newInstance();
+        menu.setType(3);
+        menu.setChatUserID("u1");
+        menu.show(a.getSupportFragmentManager(), "optionmenu");
+        idle();
+        menu.getDialog().findViewById(R.id.bottomsheet_block_button).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.button2).performClick();
+        idle();
+        assertEquals(true, read(root.child("BlockedUsers").child(me).child("u1")));
+    }
+
+    @Test
     public void mutedUserIsLeftOutOfTheFeed() {
         confirmOption(1, "u1", R.id.bottomsheet_mute_button);
         assertEquals(List.of("u1"), ListPersist.getStringArrayPref(a, "Feed_MutedUIDs"));
