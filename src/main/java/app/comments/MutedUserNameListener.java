@@ -1,6 +1,7 @@
 /*
- * Fills one muted-user row with the username read from the database. If no record exists, it logs
- * the ID found at the stored position in the adapter's list, and the row text is left as it was.
+ * Fills one muted-user row with the username read from the database, if the row still shows the
+ * same position. If no record exists, it empties the row text and logs the ID found at the stored
+ * position in the adapter's list.
  */
 package app.comments;
 
@@ -22,10 +23,13 @@ public class MutedUserNameListener implements com.google.firebase.database.Value
 
     @Override
     public void onDataChange(com.google.firebase.database.DataSnapshot snapshot) {
+        // A row rebound to another position since the read started is no longer this user's row.
+        if (holder.getAdapterPosition() != position) return;
         if (snapshot.exists()) {
             // The value is shown through toString, so any stored type is rendered as text.
             holder.username.setText(snapshot.getValue().toString());
         } else {
+            holder.username.setText("");
             Log.v("DraugasD", "ManageMutedUsers: kein nutzer gefunden zu " + adapter.usernames.get(position));
         }
     }

@@ -58,7 +58,7 @@ public class PostViewerFragment extends Fragment {
     public static final int DEFAULT_FLAG = 0;
     public Handler handler = new Handler();
     // Replaces the quick comment text with a new random hint every six seconds, until the
-    // field gets focus or the fragment stops.
+    // field gets focus or the fragment's view is destroyed.
     public Runnable hintRotator = new Runnable() {
         @Override
         public void run() {
@@ -82,6 +82,7 @@ public class PostViewerFragment extends Fragment {
 
     public PostViewerFragment(String photoId, String accountId, AppCompatActivity activity) {
         Bundle bundle = new Bundle();
+        bundle.putString("photoId", photoId);
         setArguments(bundle);
         this.photoId = photoId;
         this.activity = activity;
@@ -93,6 +94,8 @@ public class PostViewerFragment extends Fragment {
         LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState
     ) {
         this.container = container;
+        if (photoId == null && getArguments() != null) photoId = getArguments().getString("photoId");
+        if (activity == null) activity = (AppCompatActivity) getActivity();
         View rootView = inflater.inflate(R.layout.activity_posts_viewer, container, false);
         int i = R.id.back_from_post_viewer;
         ImageButton backButton = ViewBindings.findChildViewById(rootView, R.id.back_from_post_viewer);
@@ -266,6 +269,7 @@ public class PostViewerFragment extends Fragment {
                                                                                                                                                                                                             });
                                                                                                                                                                                                         } catch (Exception e) {
                                                                                                                                                                                                             e.printStackTrace();
+                                                                                                                                                                                                            UtilActivity.showErrorToast(getActivity());
                                                                                                                                                                                                         }
                                                                                                                                                                                                         binding.loadingBar.setVisibility(View.GONE);
                                                                                                                                                                                                         binding.contentLayout.setVisibility(View.VISIBLE);
@@ -381,9 +385,15 @@ public class PostViewerFragment extends Fragment {
 
     @Override
     public void onStop() {
-        handler.removeCallbacks(hintRotator);
         PostActions.stopPlayer();
         super.onStop();
+    }
+
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacks(hintRotator);
+        firstPass = true;
+        super.onDestroyView();
     }
 
     public void setRandomQuickHint(boolean b) {

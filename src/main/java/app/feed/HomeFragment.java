@@ -701,6 +701,7 @@ public class HomeFragment extends Fragment {
 
             @Override
             public void onCancelled(@NonNull DatabaseError databaseError) {
+                binding.loadingIndicator.setVisibility(View.GONE);
                 UtilActivity.showErrorToast(getActivity());
             }
         });

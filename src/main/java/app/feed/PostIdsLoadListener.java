@@ -41,6 +41,7 @@ public class PostIdsLoadListener implements OnCompleteListener<DocumentSnapshot>
 
                 ArrayList<ObjektPaar> partialList = new ArrayList<>();
                 List<HashMap<String, Object>> rawList = (List<HashMap<String, Object>>) lastPostIdsPaarArray.get(key);
+                if (rawList == null) rawList = new ArrayList<>();
 
                 for (HashMap<String, Object> o : rawList) {
                     partialList.add(new ObjektPaar(o.get("arg1").toString(), ((Long) o.get("arg2"))));

@@ -178,7 +178,7 @@ public class Post2 extends Post {
 
     @Deprecated
     public void setComments(HashMap<String, Object> comments) {
-        commentCount = 0;
+        commentCount = comments.size();
         alteVersion = true;
     }
 

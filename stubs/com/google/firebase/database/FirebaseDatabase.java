@@ -1,7 +1,8 @@
 // Stand-in for com.google.firebase.database.FirebaseDatabase (Firebase Realtime Database client): one in-memory JSON
 // tree (nested maps, copied on write so snapshots never change) with its listeners. Every event is posted to the
 // main looper, never raised inside the caller's own call; a listener hears again whenever the data its query sees
-// changes. goOffline() stands for the app losing its connection: the kept onDisconnect writes are carried out.
+// changes. goOffline() stands for the app losing its connection: the kept onDisconnect writes are carried out. A
+// ServerValue.increment write adds to the number stored at its path at the moment it is carried out.
 package com.google.firebase.database;
 
 import android.os.Handler;
@@ -67,6 +68,8 @@ public class FirebaseDatabase {
         Object tree = Mapper.toTree(value, System.currentTimeMillis());
         List<Registration> affected = new ArrayList<>();
         synchronized (this) {
+            Object sv = tree instanceof Map ? ((Map<?, ?>) tree).get(".sv") : null;
+            if (sv instanceof Map) tree = ((Long) ((Map<?, ?>) sv).get("increment")) + (get(path) instanceof Long ? (Long) get(path) : 0L);
             data = put(data, Query.keys(path), 0, tree);
             for (Registration r : registrations) {
                 String p = r.query.path;

@@ -123,7 +123,7 @@ public class PostActions {
 
             databaseRef.child("PhotoInteraction").child(photoID).child("Comments").child(newCommentID).setValue(myComment);
             long newCommentCount = currentCommentCount + 1;
-            databaseRef.child("Photo").child(photoID).child("commentCount").setValue(newCommentCount);
+            databaseRef.child("Photo").child(photoID).child("commentCount").setValue(ServerValue.increment(1));
 
 
             // update GUI
@@ -205,6 +205,10 @@ public class PostActions {
             DatabaseHelper.getReference("Users", userID, "username").addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
+                    if (!dataSnapshot.exists()) {
+                        UtilActivity.showErrorToast(activity);
+                        return;
+                    }
                     final String username = dataSnapshot.getValue().toString();
 
                     String info = caption + "\n\n" + context.getString(R.string.SeeWholeInApp_Desc_ByXXX) + " @" + username + " \n" + context.getString(R.string.SeeWholeInApp2) + " " + context.getString(com.ablanco.zoomy.R.string.app_name) + ": https://play.google.com/store/apps/details?id=" + activity.getPackageName();
@@ -227,6 +231,10 @@ public class PostActions {
                 Home.getRootReference().child("Users").child(userID).child("username").addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
+                        if (!dataSnapshot.exists()) {
+                            UtilActivity.showErrorToast(activity);
+                            return;
+                        }
                         final String username = dataSnapshot.getValue().toString();
 
                         // prepare, animate, send intent
@@ -347,7 +355,7 @@ public class PostActions {
                         databaseRef.child("PhotoInteraction").child(post.getPhotoID()).child("Likes").child(Home.getCurrentUserId()).removeValue();
                         long newLikeCount = post.getLikeCount() - 1;
                         if (newLikeCount < 0) newLikeCount = 0;
-                        databaseRef.child("Photo").child(post.getPhotoID()).child("likeCount").setValue(newLikeCount);
+                        databaseRef.child("Photo").child(post.getPhotoID()).child("likeCount").setValue(ServerValue.increment(-1));
                         post.setLikeCount(newLikeCount);
 
                         likeNumberTextView.setText(ProfileFragment.PrepareNumber(newLikeCount + "", false, false));
@@ -356,7 +364,7 @@ public class PostActions {
                 } else {
                     databaseRef.child("PhotoInteraction").child(post.getPhotoID()).child("Likes").child(Home.getCurrentUserId()).setValue(true);
                     long newLikeCount = post.getLikeCount() + 1;
-                    databaseRef.child("Photo").child(post.getPhotoID()).child("likeCount").setValue(newLikeCount);
+                    databaseRef.child("Photo").child(post.getPhotoID()).child("likeCount").setValue(ServerValue.increment(1));
                     post.setLikeCount(newLikeCount);
 
 
@@ -889,7 +897,10 @@ public class PostActions {
             }
         }
 
-        if (playerAux == null) return;
+        if (playerAux == null) {
+            currentVideoUrl = "";
+            return;
+        }
         player = playerAux;
 
         loadingView.setVisibility(View.VISIBLE);

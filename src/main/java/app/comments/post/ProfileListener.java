@@ -84,6 +84,10 @@ public class ProfileListener implements ValueEventListener {
     @Override
     public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
         UserProfile2 user = dataSnapshot.getValue(UserProfile2.class);
+        if (user == null) {
+            UtilActivity.showErrorToast(activity);
+            return;
+        }
 
         DatabaseReference s2_nReference = Home.getRootReference().child("BilderSkaliert").child(targetUserId).child("profilePhoto").child("Gross");
 
@@ -246,6 +250,6 @@ public class ProfileListener implements ValueEventListener {
 
     @Override
     public void onCancelled(@NonNull DatabaseError databaseError) {
-
+        UtilActivity.showErrorToast(activity);
     }
 }

@@ -15,6 +15,7 @@ import androidx.annotation.NonNull;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.ServerValue;
 import com.google.firebase.database.ValueEventListener;
 import com.evrovan.media.odomamedia.Home;
 
@@ -49,13 +50,12 @@ public class ShareCountListener implements ValueEventListener {
                     .child(Home.getCurrentUserId());
             interactionRef.setValue(true);
 
-            // The new count is the post's local shareCount plus one, not the stored value; with a
-            // local count of 4 the database gets 5 whatever it held before.
+            // The database adds one to the stored count; the local count shows its own value plus one.
             long newCount = post.getShareCount() + 1;
             reference.child("Photo")
                     .child(post.getPhotoID())
                     .child("shareCount")
-                    .setValue(newCount);
+                    .setValue(ServerValue.increment(1));
 
             // change locally
             post.setShareCount(newCount);

@@ -59,11 +59,10 @@ public class ShareImageTarget extends CustomTarget<Bitmap> {
                     activity.getExternalFilesDir(
                             Environment.DIRECTORY_PICTURES),
                             "share_image_" + System.currentTimeMillis() + ".png");
-            FileOutputStream out = new FileOutputStream(file);
-            // The quality argument 90 is ignored for PNG, which is lossless.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
-
-            out.close();
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                // The quality argument 90 is ignored for PNG, which is lossless.
+                bitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
+            }
             // finalUri is set only after the stream is closed, so a failure at any earlier step
             // leaves it null.
             finalUri = Uri.fromFile(file);

@@ -57,4 +57,8 @@ public final class EmptyCoroutineContext implements CoroutineContext, Serializab
         Intrinsics.checkNotNullParameter(key, "key");
         return this;
     }
+
+    private Object readResolve() {
+        return INSTANCE;
+    }
 }

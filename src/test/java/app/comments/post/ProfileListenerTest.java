@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.evrovan.media.odomamedia.Home;
+import com.evrovan.media.odomamedia.Profile.ProfileFragment;
 import com.evrovan.media.odomamedia.Search.UserSearchProfileActivity;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DatabaseReference;
@@ -17,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProfileListenerTest {
@@ -39,5 +43,16 @@ public class ProfileListenerTest {
         assertFalse(profile.binding.actionsInclude.instaLink.isEnabled());
         profile.binding.actionsInclude.youtubeLink.performClick();
         assertEquals("https://youtube.com/anna", shadowOf(profile).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void ownProfileWithNoRecordShowsAnError() {
+        FirebaseDatabase.reset();
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword(System.nanoTime() + "@test.de", "secret");
+        shadowOf(getMainLooper()).idle();
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ProfileFragment()).commitNow();
+        shadowOf(getMainLooper()).idle();
+        assertNotNull(ShadowToast.getLatestToast());
     }
 }

@@ -17,6 +17,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.evrovan.media.odomamedia.Post.PostActivity;
 import com.evrovan.media.odomamedia.Profile.EditPost;
 import com.evrovan.media.odomamedia.Profile.EditProfile;
@@ -39,14 +41,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import app.comments.PostViewerFragment;
 import app.comments.post.PostActions;
+import app.feed.HomeFragment;
 import app.model.Notification;
 import app.model.Post2;
 import likes.LikesFragment;
@@ -184,9 +191,10 @@ public class PostsAndProfileTest {
     public void commentIsStoredCountedAndNotified() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         TextView count = new TextView(activity);
+        root.child("Photo").child("p1").child("commentCount").setValue(6L);
         PostActions.postComment("nice", "p1", 4, "owner", new EditText(activity), activity, activity, root, count, false);
         idle();
-        assertEquals(5L, read(root.child("Photo").child("p1").child("commentCount")));
+        assertEquals(7L, read(root.child("Photo").child("p1").child("commentCount")));
         assertEquals("5", count.getText().toString());
         assertEquals(1, ((Map<?, ?>) read(root.child("PhotoInteraction").child("p1").child("Comments"))).size());
         assertEquals(1, ((Map<?, ?>) read(root.child("Notifications").child("owner"))).size());
@@ -198,14 +206,63 @@ public class PostsAndProfileTest {
         Post2 post = new Post2("p1", "", "", "owner", "", 0L, 3, 0, 0, false, 0, "");
         TextView likes = new TextView(activity);
         SmallBangView bang = new SmallBangView(activity, null);
+        root.child("Photo").child("p1").child("likeCount").setValue(5L);
         PostActions.toggleLike(false, root, activity, post, likes, new ImageView(activity), bang);
         idle();
-        assertEquals(4L, read(root.child("Photo").child("p1").child("likeCount")));
+        assertEquals(6L, read(root.child("Photo").child("p1").child("likeCount")));
+        assertEquals("4", likes.getText().toString());
         assertEquals(true, read(root.child("PhotoInteraction").child("p1").child("Likes").child(me)));
         PostActions.toggleLike(false, root, activity, post, likes, new ImageView(activity), bang);
         idle();
-        assertEquals(3L, read(root.child("Photo").child("p1").child("likeCount")));
+        assertEquals(5L, read(root.child("Photo").child("p1").child("likeCount")));
         assertNull(read(root.child("PhotoInteraction").child("p1").child("Likes").child(me)));
+    }
+
+    private PostViewerFragment openPost(AppCompatActivity activity, String id) {
+        PostViewerFragment viewer = new PostViewerFragment(id, "u1", activity);
+        activity.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, viewer).commitNow();
+        idle();
+        return viewer;
+    }
+
+    @Test
+    public void oldPostShowsItsCommentsAfterRecreationAndStopsItsHintsWhenClosed() {
+        root.child("Photo").child("p1").setValue(Map.of("photo_id", "p1", "user_id", "u1", "caption", "old", "image_Path", "",
+                "date_Created", 0L, "likes", Map.of("u2", true), "comments", Map.of("c1", "a", "c2", "b")));
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        openPost(controller.get(), "p1");
+        controller.recreate();
+        idle();
+        PostViewerFragment viewer = (PostViewerFragment) controller.get().getSupportFragmentManager().findFragmentById(android.R.id.content);
+        assertEquals("2", viewer.binding.panelBinding.commentCount.getText().toString());
+        controller.get().getSupportFragmentManager().beginTransaction().remove(viewer).commitNow();
+        assertFalse(viewer.handler.hasCallbacks(viewer.hintRotator));
+    }
+
+    @Test
+    public void shareAddsToTheStoredCountAndAMissingOwnerNameIsAnError() {
+        root.child("Photo").child("p1").setValue(new Post2("p1", "hi", "", "u1", "", 0L, 0, 0, 2, false, 0, ""));
+        PostViewerFragment viewer = openPost(Robolectric.buildActivity(AppCompatActivity.class).setup().get(), "p1");
+        root.child("Photo").child("p1").child("shareCount").setValue(5L);
+        viewer.binding.panelBinding.shareWrapper.performClick();
+        idle();
+        assertEquals(6L, read(root.child("Photo").child("p1").child("shareCount")));
+        assertEquals("3", viewer.binding.panelBinding.shareCount.getText().toString());
+        assertNotNull(ShadowToast.getLatestToast());
+    }
+
+    @Test
+    public void followingFeedLoadsPastAFollowedUserWithNoRecentPosts() {
+        postText("hello");
+        String id = ((Map<?, ?>) read(root.child("UserPostList").child(me))).keySet().iterator().next().toString();
+        root.child("Users").child(me).child("username").setValue("me");
+        root.child("Following").child(me).child("u1").setValue(true);
+        Home.getFirestoreCollection("RecentPosts").document("u1").set(new HashMap<>());
+        Home home = Robolectric.buildActivity(Home.class).setup().get();
+        idle();
+        ((HomeFragment) home.getSupportFragmentManager().findFragmentById(R.id.fragment_container)).loadFollowingFeed();
+        idle();
+        assertEquals(List.of(id), HomeFragment.loadedUids);
     }
 
     @Test

@@ -259,7 +259,7 @@ public class ViewComments extends AppCompatActivity {
 
                 binding.messageList.setAdapter(null);
 
-                if (comments == null || comments.size() == 1) {
+                if (comments == null || comments.size() == 0) {
                     binding.messageInput.requestFocus();
                     InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                     // implicit request: may be ignored, e.g. while a physical keyboard is in use
