@@ -48,8 +48,8 @@ public class ProfileVisitListener implements ValueEventListener {
                 Home.incrementNotifyCount(username);
                 ChildQuery.of(Home.getRootReference().child("Users"), "username")
                         .addListenerForSingleValueEvent(new ProfileVisitNotifier(activity, username));
+                Home.getRootReference().child("NotificationStatistics").child(username).child("lastViewNotification").setValue(currentTime);
             }
-            Home.getRootReference().child("NotificationStatistics").child(username).child("lastViewNotification").setValue(currentTime);
         }
     }
 

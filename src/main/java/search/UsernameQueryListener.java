@@ -15,6 +15,7 @@ public class UsernameQueryListener implements ValueEventListener {
 
     public final SearchFragment fragment;
     public final List usernames;
+    public int finished; // found users whose fetch is done
 
     public UsernameQueryListener(SearchFragment fragment, List usernames) {
         this.fragment = fragment;
@@ -34,6 +35,7 @@ public class UsernameQueryListener implements ValueEventListener {
         } else {
 
             int count = 0;
+            final long total = dataSnapshot.getChildrenCount();
 
             // for each found user
             for(DataSnapshot u : dataSnapshot.getChildren()) {
@@ -41,16 +43,11 @@ public class UsernameQueryListener implements ValueEventListener {
                 // get the username and increase counter
                 final String username = u.getValue().toString();
                 count++;
-                boolean isLast = false;
-                if(count == dataSnapshot.getChildrenCount()) {
-                    isLast = true;
-                }
 
                 //  to prevent adding duplicate users
                 if(!usernames.contains(username)) {
 
                     usernames.add(username);
-                    final boolean finalIsLast = isLast;
 
                     // fetch user from database
                     Home.getRootReference()
@@ -62,6 +59,7 @@ public class UsernameQueryListener implements ValueEventListener {
 
                                     // make sure user exists
                                     if(!dataSnapshot.exists()) {
+                                        userFinished(total);
                                         return;
                                     }
 
@@ -74,22 +72,27 @@ public class UsernameQueryListener implements ValueEventListener {
                                     }
 
                                     // check if we are finished
-                                    if(finalIsLast) {
-                                        fragment.updateSearchList(fragment);
-                                    }
+                                    userFinished(total);
                                 }
 
                                 @Override
                                 public void onCancelled(@NonNull DatabaseError databaseError) {
+                                    userFinished(total);
                                 }
                             });
 
                 } else {
-                    if(isLast) {
-                        fragment.updateSearchList(fragment);
-                    }
+                    userFinished(total);
                 }
             }
+        }
+    }
+
+    // update the list once every found user is fetched
+    public void userFinished(long total) {
+        finished++;
+        if(finished == total) {
+            fragment.updateSearchList(fragment);
         }
     }
 

@@ -37,8 +37,14 @@ public class StoryBottomSheet extends BottomSheetDialogFragment implements Stori
     public List<String> storyIds;
     public static List<String> viewedStoryIds;
 
+    public StoryBottomSheet() {
+    }
+
     public StoryBottomSheet(String userId) {
         this.userId = userId;
+        Bundle arguments = new Bundle();
+        arguments.putString("userid", userId);
+        setArguments(arguments);
     }
 
     @Override
@@ -49,6 +55,7 @@ public class StoryBottomSheet extends BottomSheetDialogFragment implements Stori
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        userId = requireArguments().getString("userid");
         getContext().getTheme().applyStyle(R.style.storyActivityStyle, true);
         binding = StoryBinding.inflate(inflater);
         rootView = binding.root;

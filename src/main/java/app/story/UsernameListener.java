@@ -44,7 +44,7 @@ public class UsernameListener implements ValueEventListener {
                 textView = holder.username;
             }
         } else {
-            textView = holder.unseenUsername;
+            textView = seen ? holder.unseenUsername : holder.username;
         }
         textView.setText(value);
     }

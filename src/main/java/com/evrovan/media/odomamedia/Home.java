@@ -784,7 +784,7 @@ public class Home extends AppCompatActivity implements BottomNavigationView.OnNa
         UpdateChecker.checkAll(this, false);
 
         // START THE PULSING CHECK
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
 
@@ -1338,6 +1338,17 @@ public class Home extends AppCompatActivity implements BottomNavigationView.OnNa
             // nth
             e.printStackTrace();
         }
+
+    }
+
+    @Override
+
+    public void onDestroy() {
+
+        // stop the pulsing check
+        handler.removeCallbacksAndMessages(null);
+
+        super.onDestroy();
 
     }
 

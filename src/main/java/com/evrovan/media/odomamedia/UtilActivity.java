@@ -43,10 +43,11 @@ public class UtilActivity extends AppCompatActivity {
                     if ( (interstitialShowCount) % 15 == 0) {
                         interstitialShowCount = 0;
                         interstitialShowCount = 0 + 1;
-                        if (interstitialAd != null) {
+                        if (interstitialAd == null) {
                             loadInterstitialAd(activity);
+                        } else {
+                            interstitialAd.show(activity);
                         }
-                        interstitialAd.show(activity);
                     }
                     interstitialShowCount++;
                     loadInterstitialAd(activity);

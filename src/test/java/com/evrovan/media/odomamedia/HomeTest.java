@@ -5,6 +5,7 @@ import static com.evrovan.media.odomamedia.StandIns.read;
 import static com.evrovan.media.odomamedia.StandIns.signUp;
 
 import static org.junit.Assert.*;
+import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -21,11 +22,14 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 
+import java.time.Duration;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.comments.post.PostActions;
@@ -111,6 +115,16 @@ public class HomeTest {
         Home.getDatabaseRoot().child("BannedUsers").child(me).setValue(true);
         Home home = start();
         assertEquals(1, dialogsTitled(home.getString(R.string.YouAreBanned)));
+    }
+
+    @Test
+    public void closedHomeStopsPulsingThePostTab() {
+        signIn();
+        ActivityController<Home> controller = Robolectric.buildActivity(Home.class).setup();
+        Home home = controller.get();
+        controller.pause().stop().destroy();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(31));
+        assertFalse(home.handler.hasCallbacks(home.pulseRunnable));
     }
 
     @Test

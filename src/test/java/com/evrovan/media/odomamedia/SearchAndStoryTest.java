@@ -5,6 +5,7 @@ import static com.evrovan.media.odomamedia.StandIns.read;
 import static com.evrovan.media.odomamedia.StandIns.signUp;
 
 import static org.junit.Assert.*;
+import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -28,9 +29,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
@@ -78,6 +81,22 @@ public class SearchAndStoryTest {
         search.binding.searchInput.setText("zora");
         idle();
         assertEquals(View.VISIBLE, search.binding.listLayout.getVisibility());
+    }
+
+    @Test
+    public void searchShowsTheResultsOnceEveryFoundUserIsFetched() {
+        root.child("UsernameList").child("anna@b").setValue("u1");
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        SearchFragment search = new SearchFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, search).commitNow();
+        search.binding.searchInput.setText("anna");
+        idle();
+        assertEquals(View.VISIBLE, search.binding.thirdList.getVisibility());
+        assertEquals(1, search.binding.thirdList.getAdapter().getItemCount());
+        search.binding.searchInput.setText("bob");
+        idle();
+        assertEquals(View.VISIBLE, search.binding.listLayout.getVisibility());
+        assertEquals(View.GONE, search.binding.syncBar.getVisibility());
     }
 
     @Test
@@ -129,6 +148,29 @@ public class SearchAndStoryTest {
         assertEquals("3", sheet.binding.viewsText.getText().toString());
         assertEquals(3L, read(root.child("Story").child("u1").child("s1").child("views")));
         assertEquals(true, read(root.child("StoryInteraction").child("s1").child("Views").child(me)));
+    }
+
+    @Test
+    public void storySheetGoesOnToTheNextStoryAndOutlivesRecreation() throws Exception {
+        long now = System.currentTimeMillis();
+        String image = "android.resource://" + RuntimeEnvironment.getApplication().getPackageName() + "/" + R.drawable.applogo;
+        for (String id : List.of("n1", "n2")) {
+            root.child("Story").child("u1").child(id).setValue(Map.of("storyid", id, "imageurl", image, "userid", "u1", "timestamp", now, "views", 0L));
+        }
+        ActivityController<StoryActivity> story = Robolectric.buildActivity(StoryActivity.class, new Intent().putExtra("userid", "u1")).setup();
+        StoryBottomSheet sheet = (StoryBottomSheet) story.get().getSupportFragmentManager().findFragmentByTag("story");
+        for (int i = 0; i < 100 && sheet.binding.storyImage.getDrawable() == null; i++) {
+            idle();
+            Thread.sleep(20);
+        }
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(9));
+        assertEquals(List.of("n1", "n2"), sheet.storyIds);
+        assertEquals(1L, read(root.child("Story").child("u1").child("n2").child("views")));
+        story.recreate();
+        idle();
+        List<?> sheets = story.get().getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof StoryBottomSheet).toList();
+        assertEquals(1, sheets.size());
+        assertEquals("anna", ((StoryBottomSheet) sheets.get(0)).binding.usernameText.getText().toString());
     }
 
     @Test

@@ -41,7 +41,8 @@ public class StoryActivity extends AppCompatActivity {
                 }
             }
         }, false);
-        showStories(getIntent().getStringExtra("userid"));
+        // a recreated activity gets its sheet back from the fragment manager
+        if (savedInstanceState == null) showStories(getIntent().getStringExtra("userid"));
     }
 
     public void showStories(String userId) {
