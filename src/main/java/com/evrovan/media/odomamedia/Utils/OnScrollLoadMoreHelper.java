@@ -209,7 +209,7 @@ public class OnScrollLoadMoreHelper<T, V extends T> {
                     } else if (adapter_ArrayAdapter != null) {
                         adapter_ArrayAdapter.notifyDataSetChanged();
                     }
-                    getItems();
+                    getItems(null);
                     return;
                 }
                 init = false;
@@ -283,6 +283,7 @@ public class OnScrollLoadMoreHelper<T, V extends T> {
             @Override
             public void onCancelled(DatabaseError databaseError) {
                 callbacks.onFailedLoading();
+                onScrollLoadingIsBlocked = false;
             }
         };
 

@@ -42,7 +42,6 @@ public class OnScrollLoadMoreHelper2<T, V extends T> {
                 while (true) {
                     j--;
                     if ((lastKey != null && !lastKey.equals(INVALIDER_KEY)) || j < 0) {
-                        getItems(itemKeyList.get(itemKeyList.size() - 1));
                         break;
                     }
                     lastKey = itemKeyList.get(j);
@@ -125,6 +124,7 @@ public class OnScrollLoadMoreHelper2<T, V extends T> {
         Log.v("DraugasD", "LastKey: " + lastKey);
         final boolean istScrollLadungVsKomplettLadung = itemList.isEmpty();
         final String FINALLASTKEY = lastKey;
+        final boolean FINALISTONSCROLL = istOnScroll;
         if (!callbacks.sollLaden()){
             return;
         }
@@ -157,7 +157,7 @@ public class OnScrollLoadMoreHelper2<T, V extends T> {
 
                     // Parameter, wie das Item in die Liste eingefuegt wird
                     NEUES_ITEM_EINFUEGE_CHARAKTERISIERUNG param;
-                    if (istOnScroll) param = NEUES_ITEM_EINFUEGE_CHARAKTERISIERUNG.ONSCROLL;
+                    if (FINALISTONSCROLL) param = NEUES_ITEM_EINFUEGE_CHARAKTERISIERUNG.ONSCROLL;
                     else {
                         if (prevChildKey == null) param = NEUES_ITEM_EINFUEGE_CHARAKTERISIERUNG.NEU;
                         else param = NEUES_ITEM_EINFUEGE_CHARAKTERISIERUNG.INIT;
@@ -206,7 +206,6 @@ public class OnScrollLoadMoreHelper2<T, V extends T> {
 
                     //DIFF UTIL DATA CHANGE
                     try {
-                        if (altListe.size() > 0) altListe.remove(altListe.size() - 1);
                         DiffUtil.calculateDiff(new DiffResultDiffCallback<>(itemList, altListe)).dispatchUpdatesTo(adapter);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -265,6 +264,7 @@ public class OnScrollLoadMoreHelper2<T, V extends T> {
             @Override
             public void onCancelled(DatabaseError databaseError) {
                 callbacks.onFailedLoading();
+                onScrollLoadingIsBlocked = false;
             }
         };
 

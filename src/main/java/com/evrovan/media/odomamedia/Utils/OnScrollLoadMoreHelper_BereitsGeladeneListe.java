@@ -73,7 +73,10 @@ public class OnScrollLoadMoreHelper_BereitsGeladeneListe<T> {
         onScrollLoadingIsBlocked = true;
 
         callbacks.vorDemLaden(istErstesLaden);
-        if (istErstesLaden) itemList.clear();
+        if (istErstesLaden) {
+            itemList.clear();
+            adapter.notifyDataSetChanged();
+        }
 
         // get List
         List<T> addItemListe = new ArrayList<>();

@@ -13,6 +13,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evrovan.media.odomamedia.Home;
@@ -30,6 +31,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 
@@ -92,9 +94,72 @@ public class UtilsRulesTest {
     }
 
     @Test
+    public void liveFirstPageIsShownAgainAfterAChange() {
+        for (String key : new String[]{"a", "b"}) Home.getRootReference().child("L").child(key).setValue(key.toUpperCase());
+        OnScrollLoadMoreHelper<String, String> loader = new OnScrollLoadMoreHelper<>(act, new RecyclerView(act), shown,
+                new CompletionHintSearchAdapter(act, shown), Home.getRootReference().child("L"), 3, true,
+                new OnScrollLoadMore_Callbacks() {
+                    public boolean sollLaden() { return true; }
+                    public void vorDemLaden(boolean erstes) { }
+                    public boolean macheMitItemBevorEsInListeKommt(long n, DataSnapshot ds, List neu, boolean erstes) { return true; }
+                    public void macheMitItemNachdemEsInListeKommt(long n, DataSnapshot ds, List neu, boolean erstes) { }
+                    public void nachDemLaden(boolean erstes) { }
+                    public void onFailedLoading() { }
+                }, false, false, false, String.class);
+        loader.getItems();
+        idle();
+        Home.getRootReference().child("L").child("c").setValue("C");
+        idle();
+        assertEquals(Arrays.asList("A", "B", "C"), shown);
+    }
+
+    @Test
+    public void liveListAddsAScrolledPageOnceAtItsEnd() {
+        for (String key : new String[]{"c", "a", "e", "b", "d"}) Home.getRootReference().child("L").child(key).setValue(key.toUpperCase());
+        RecyclerView list = laidOutList();
+        List<OnScrollLoadMoreHelper2.NEUES_ITEM_EINFUEGE_CHARAKTERISIERUNG> params = new ArrayList<>();
+        OnScrollLoadMoreHelper2<String, String> loader = new OnScrollLoadMoreHelper2<>(act, list, shown, list.getAdapter(),
+                Home.getRootReference().child("L"), 3, new OnScrollLoadMore_CallbacksNeu() {
+                    public boolean sollLaden() { return true; }
+                    public void vorDemLaden(boolean erstes) { }
+                    public boolean macheMitItemBevorEsInListeKommt(DataSnapshot ds, OnScrollLoadMoreHelper2.NEUES_ITEM_EINFUEGE_CHARAKTERISIERUNG param,
+                                                                   List items, List<String> keys, boolean mehr) { return params.add(param); }
+                    public void macheMitItemNachdemEsInListeKommt(DataSnapshot ds, OnScrollLoadMoreHelper2.NEUES_ITEM_EINFUEGE_CHARAKTERISIERUNG param,
+                                                                  List items, List<String> keys) { }
+                    public void nachDemLaden(boolean erstes, List items, List<String> keys, boolean mehr) { }
+                    public void onFailedLoading() { }
+                }, false, false, false, false, String.class);
+        loader.getItems();
+        idle();
+        assertEquals(3, rows(list));
+        params.clear();
+        loader.getItemsOnScroll();
+        idle();
+        assertEquals(Arrays.asList("A", "B", "C", "D", "E"), shown);
+        assertEquals(Collections.nCopies(2, OnScrollLoadMoreHelper2.NEUES_ITEM_EINFUEGE_CHARAKTERISIERUNG.ONSCROLL), params);
+        assertEquals(5, rows(list));
+    }
+
+    private RecyclerView laidOutList() {
+        RecyclerView list = new RecyclerView(act);
+        list.setLayoutManager(new LinearLayoutManager(act));
+        list.setAdapter(new CompletionHintSearchAdapter(act, shown));
+        act.setContentView(list);
+        rows(list);
+        return list;
+    }
+
+    private static int rows(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        return list.getChildCount();
+    }
+
+    @Test
     public void loadedListIsPagedAndNotTooFast() throws InterruptedException {
+        RecyclerView list = laidOutList();
         OnScrollLoadMoreHelper_BereitsGeladeneListe<String> loader = new OnScrollLoadMoreHelper_BereitsGeladeneListe<>(
-                Arrays.asList("a", "b", "c", "d", "e"), act, new RecyclerView(act), shown, new CompletionHintSearchAdapter(act, shown), 2,
+                Arrays.asList("a", "b", "c", "d", "e"), act, list, shown, list.getAdapter(), 2,
                 new OnScrollLoadMore_Callbacks_BereitsGeladeneListe() {
                     public boolean sollLaden() { return true; }
                     public void vorDemLaden(boolean erstes) { }
@@ -110,6 +175,11 @@ public class UtilsRulesTest {
         Thread.sleep(OnScrollLoadMoreHelper_BereitsGeladeneListe.MIND_ZEIT_ZWISCHEN_ONSCROLL_LOADS + 100);
         loader.getItems();
         assertEquals(Arrays.asList("a", "b", "c", "d"), shown);
+        assertEquals(4, rows(list));
+        Thread.sleep(OnScrollLoadMoreHelper_BereitsGeladeneListe.MIND_ZEIT_ZWISCHEN_ONSCROLL_LOADS + 100);
+        loader.resetCounter();
+        loader.getItems();
+        assertEquals(2, rows(list));
     }
 
     @Test
