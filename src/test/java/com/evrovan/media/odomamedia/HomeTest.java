@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.evrovan.media.odomamedia.Post.PostActivity;
 import com.evrovan.media.odomamedia.Profile.ProfileFragment;
+import com.evrovan.media.odomamedia.Utils.HomeFragmentPostViewListAdapter;
 import com.evrovan.media.odomamedia.Utils.intern.UpdateChecker;
 import com.evrovan.media.odomamedia.ui.registration.RegistrationUsername;
 import com.evrovan.nnkphbs.maga.R;
@@ -103,6 +104,21 @@ public class HomeTest {
         }
         Home.navigationView.setSelectedItemId(R.id.post);
         assertEquals(PostActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void quickReloadChangesOnlyItsOwnPostsField() {
+        signIn();
+        for (String id : new String[]{"p1", "p2"}) Home.getRootReference().child("Photo").child(id).setValue(new Post2(id, "x", "", "u1", "", 0L, 0, 0, 0, false, 0, ""));
+        start();
+        HomeFragment.postRecycler.measure(0, 0);
+        HomeFragment.postRecycler.layout(0, 0, 1000, 20000);
+        HomeFragmentPostViewListAdapter.ViewHolder first = (HomeFragmentPostViewListAdapter.ViewHolder) HomeFragment.postRecycler.findViewHolderForAdapterPosition(1);
+        HomeFragmentPostViewListAdapter.ViewHolder second = (HomeFragmentPostViewListAdapter.ViewHolder) HomeFragment.postRecycler.findViewHolderForAdapterPosition(2);
+        String firstHint = first.quickEditText.getText().toString();
+        second.quickReload.performClick();
+        assertEquals(firstHint, first.quickEditText.getText().toString());
+        assertFalse(second.quickEditText.getText().toString().isEmpty());
     }
 
     @Test

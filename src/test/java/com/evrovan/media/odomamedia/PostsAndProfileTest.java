@@ -5,6 +5,7 @@ import static com.evrovan.media.odomamedia.StandIns.read;
 import static com.evrovan.media.odomamedia.StandIns.signUp;
 
 import static org.junit.Assert.*;
+import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,6 +15,7 @@ import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -23,6 +25,9 @@ import com.evrovan.media.odomamedia.Profile.EditProfile;
 import com.evrovan.media.odomamedia.Profile.FollowersFollowing;
 import com.evrovan.media.odomamedia.Profile.ProfileFragment;
 import com.evrovan.media.odomamedia.Search.UserSearchProfileActivity;
+import com.evrovan.media.odomamedia.Utils.CommentListAdapter;
+import com.evrovan.media.odomamedia.Utils.FollowingFollowerUsersAdapter;
+import com.evrovan.media.odomamedia.Utils.LikeNotificationAdapter;
 import com.evrovan.media.odomamedia.game.flappy.GameeActivity;
 import com.evrovan.media.odomamedia.ui.OptionMenu1;
 import com.evrovan.nnkphbs.maga.R;
@@ -43,10 +48,12 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
 import app.comments.post.PostActions;
+import app.model.Comment;
 import app.model.Notification;
 import app.model.Post2;
 import likes.LikesFragment;
@@ -222,6 +229,60 @@ public class PostsAndProfileTest {
         assertEquals(5, inbox.notifications.size());
         assertEquals(2, inbox.notifications.get(3).getNotificationsCollapsedIntoThisOne_Count());
         assertEquals(3L, read(root.child("UserEigenschaftenspeicher").child(me).child("LastNotifiesSeenCount")));
+    }
+
+    @Test
+    public void commentRowShowsItsOwnAuthorAlsoWhenDeletedOrRecycled() {
+        root.child("Users").child("u1").setValue(Map.of("userID", "u1", "username", "anna"));
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        long now = System.currentTimeMillis();
+        CommentListAdapter adapter = new CommentListAdapter(activity, "p1", null, activity,
+                Arrays.asList(new Comment("c1", "hi", "u1", now, 0), new Comment("c2", "yo", "gone", now, 0)), null);
+        CommentListAdapter.ViewHolder row = adapter.onCreateViewHolder(new FrameLayout(activity), CommentListAdapter.TYPE_COMMENT);
+        adapter.onBindViewHolder(row, 0);
+        adapter.onBindViewHolder(row, 1);
+        for (int i = 0; i < 3; i++) shadowOf(getMainLooper()).runOneTask(); // the first comment's lookups answer late
+        assertNotEquals("anna", row.comment_username.getText().toString());
+        idle();
+        assertEquals(activity.getString(R.string.deleted_username), row.comment_username.getText().toString());
+        assertEquals("yo", row.text.getText().toString());
+    }
+
+    @Test
+    public void notificationRowShowsItsOwnUserWhenRecycled() {
+        root.child("Users").child("u1").child("username").setValue("anna");
+        root.child("Users").child("u2").child("username").setValue("bob");
+        root.child("verifiedusers").child("u1").setValue(true);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        long now = System.currentTimeMillis();
+        LikeNotificationAdapter adapter = new LikeNotificationAdapter(activity, Arrays.asList(
+                new Notification("u1", "liked your post", "p1", false, now, -now), new Notification("u2", "liked your post", "p1", false, now, -now)));
+        adapter.onBindViewHolder(adapter.onCreateViewHolder(new FrameLayout(activity), LikeNotificationAdapter.TYPE_NOTIFICATION), 1);
+        idle(); // bob's name is known now
+        LikeNotificationAdapter.ViewHolder row = adapter.onCreateViewHolder(new FrameLayout(activity), LikeNotificationAdapter.TYPE_NOTIFICATION);
+        adapter.onBindViewHolder(row, 0);
+        adapter.onBindViewHolder(row, 1);
+        for (int i = 0; i < 3; i++) shadowOf(getMainLooper()).runOneTask(); // anna's lookups answer late
+        assertEquals(View.GONE, row.verified.getVisibility());
+        idle();
+        assertEquals("bob", row.usernamee.getText().toString());
+    }
+
+    @Test
+    public void followerRowShowsItsOwnBadgeWhenRecycled() {
+        root.child("Followers").child("t").child("u1").setValue(true);
+        root.child("Followers").child("t").child("u2").setValue(true);
+        root.child("Users").child("u1").setValue(Map.of("userID", "u1", "username", "anna"));
+        root.child("Users").child("u2").setValue(Map.of("userID", "u2", "username", "bob"));
+        Intent intent = new Intent().putExtra("id", "t").putExtra("title", "Followers").putExtra("number", "2");
+        FollowersFollowing list = Robolectric.buildActivity(FollowersFollowing.class, intent).setup().get();
+        idle();
+        root.child("verifiedusers").child(list.users.get(0).getUserID()).setValue(true);
+        FollowingFollowerUsersAdapter.ViewHolder row = list.adapter.onCreateViewHolder(list.binding.itemList, 0);
+        list.adapter.onBindViewHolder(row, 0);
+        list.adapter.onBindViewHolder(row, 1);
+        for (int i = 0; i < 3; i++) shadowOf(getMainLooper()).runOneTask(); // the first follower's lookups answer late
+        assertEquals(View.GONE, row.verified.getVisibility());
     }
 
     @Test

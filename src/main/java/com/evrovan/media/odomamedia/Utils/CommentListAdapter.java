@@ -297,6 +297,7 @@ public class CommentListAdapter extends RecyclerView.Adapter<CommentListAdapter.
             Home.getRootReference().child("verifiedusers").child(holder.comment.getUserID()).addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
+                    if (!dataSnapshot.getKey().equals(holder.comment.getUserID())) return; // row shows another comment now
                     if (dataSnapshot.exists()) {
                         holder.verified.setVisibility(View.VISIBLE);
                     } else {
@@ -334,6 +335,7 @@ public class CommentListAdapter extends RecyclerView.Adapter<CommentListAdapter.
                     .addListenerForSingleValueEvent(new ValueEventListener() {
                         @Override
                         public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
+                            if (!dataSnapshot.getKey().equals(holder.comment.getUserID())) return; // row shows another comment now
 
                             holder.text.setBackgroundResource(0);
                             holder.comment_username.setBackgroundResource(0);
@@ -341,7 +343,7 @@ public class CommentListAdapter extends RecyclerView.Adapter<CommentListAdapter.
                             final UserProfile2 userProfile2 = dataSnapshot.getValue(UserProfile2.class);
 
                             // put UID & username on locally stored map:
-                            uid_Username_Map.put(userProfile2.getUserID(), userProfile2.getUsername());
+                            if (userProfile2 != null) uid_Username_Map.put(userProfile2.getUserID(), userProfile2.getUsername());
 
                                 // JUST TEXT:
                                 String text_temp = holder.comment.getText();
@@ -359,9 +361,9 @@ public class CommentListAdapter extends RecyclerView.Adapter<CommentListAdapter.
                                     holder.text.setTextColor(ContextCompat.getColor(mContext, R.color.hint_gray_chatdeleted));
                                 }
 
-                            holder.comment_username.setText(userProfile2.getUsername());
+                            holder.comment_username.setText(userProfile2 != null ? userProfile2.getUsername() : mContext.getString(R.string.deleted_username));
                             try {
-                                GlideUsus.execute(mContext, requestManager -> requestManager.load(userProfile2.getProfilePhoto()).placeholder(R.drawable.default_profile_pic).into(holder.profileImage));
+                                GlideUsus.execute(mContext, requestManager -> requestManager.load(userProfile2 != null ? userProfile2.getProfilePhoto() : null).placeholder(R.drawable.default_profile_pic).into(holder.profileImage));
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -526,6 +528,7 @@ public class CommentListAdapter extends RecyclerView.Adapter<CommentListAdapter.
             Home.getRootReference().child("PhotoInteraction").child(photoID).child("CommentLikes").child(holder.comment.getCommentID()).child(Home.getCurrentUserId()).addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onDataChange(@NonNull DataSnapshot snapshot) {
+                    if (holder.comment != commentList.get(position)) return; // row shows another comment now
 
                     if(snapshot.exists()) { // ==> liked already ==> set UI
                         holder.likeButton.setImageResource(R.drawable.ic_heart_like_filled);

@@ -110,9 +110,11 @@ public class FollowingFollowerUsersAdapter extends RecyclerView.Adapter<Followin
             }
         });
 
+        holder.verified.setTag(user.getUserID()); // the user this row shows now
         Home.getRootReference().child("verifiedusers").child(user.getUserID()).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
+                if(!snapshot.getKey().equals(holder.verified.getTag())) return; // row shows another user now
                 if(snapshot.exists()) {
                     holder.verified.setVisibility(View.VISIBLE);
                 } else {

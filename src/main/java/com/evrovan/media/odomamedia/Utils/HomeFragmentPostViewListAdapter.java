@@ -312,6 +312,7 @@ public class HomeFragmentPostViewListAdapter extends RecyclerView.Adapter<HomeFr
                     aktuellesEditTexts_NachKlick = holder.quickEditText;
                     aktQuickVorschlaege(true);
                     repeatingTask_bool = true;
+                    stopRepeatingTask(); mHandler_Quick.postDelayed(mHandlerTask_Quick, INTERVAL);
                 } catch(Exception e){
                     e.printStackTrace();
                 }
@@ -324,7 +325,7 @@ public class HomeFragmentPostViewListAdapter extends RecyclerView.Adapter<HomeFr
             public void onClick(View v) {
                 if(!holder.quickEditText.getText().toString().trim().isEmpty()){
                     FirebaseAuth firebaseAuth = FirebaseAuth.getInstance();
-                    firebaseAuth.getCurrentUser().reload();
+                    firebaseAuth.getCurrentUser().reload().addOnCompleteListener(reloaded -> {
                     boolean isVerified = firebaseAuth.getCurrentUser().isEmailVerified();
 
                     if(!isVerified){
@@ -386,6 +387,7 @@ public class HomeFragmentPostViewListAdapter extends RecyclerView.Adapter<HomeFr
 
 
                     }
+                    });
 
                 }
             }

@@ -6,12 +6,14 @@ import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.provider.OpenableColumns;
 import android.util.Log;
 import android.webkit.MimeTypeMap;
 import android.widget.ImageView;
@@ -67,7 +69,9 @@ public class ImageLoadingUsus extends AppCompatActivity {
 							if (isVideoFile(selectedImage)) {
 								Log.v("DraugasD", "VIDEO!");
 
-								long megabytes = new File(selectedImage.getPath()).length() / 1024 / 1024;
+								Cursor sizeCursor = getContentResolver().query(selectedImage, new String[]{OpenableColumns.SIZE}, null, null, null);
+								long megabytes = sizeCursor.moveToFirst() ? sizeCursor.getLong(0) / 1024 / 1024 : 0;
+								sizeCursor.close();
 
 								MediaMetadataRetriever retriever = new MediaMetadataRetriever();
 								retriever.setDataSource(context, selectedImage);
@@ -422,7 +426,8 @@ public class ImageLoadingUsus extends AppCompatActivity {
 
 	private void chooseImageOrVideo() {
 		Intent intent = new Intent(Intent.ACTION_PICK);
-		intent.setType("image/* video/*");
+		intent.setType("*/*");
+		intent.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"image/*", "video/*"});
 
 		chooseImageLauncher.launch(intent);
 	}

@@ -103,6 +103,7 @@ public class LikeNotificationAdapter extends RecyclerView.Adapter<LikeNotificati
 
     private void getUserInfo(final ImageView imageView, final TextView username, final String publisherId) {
         username.setText("");
+        username.setTag(publisherId); // the user this row shows now
 
         GlideUsus.execute(mcontext, requestManager -> setUserImagePlaceholder(imageView, requestManager));
 
@@ -120,6 +121,7 @@ public class LikeNotificationAdapter extends RecyclerView.Adapter<LikeNotificati
             Home.getRootReference().child("Users").child(publisherId).child("username").addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
+                    if (!publisherId.equals(username.getTag())) return; // row shows another user now
 
                     username.setBackgroundResource(0);
 
@@ -418,6 +420,7 @@ public class LikeNotificationAdapter extends RecyclerView.Adapter<LikeNotificati
 
 
         holder.verified.setVisibility(View.GONE);
+        holder.verified.setTag(notification.getUserid()); // the user this row shows now
 
         Home.getRootReference().child("verifiedusers").child(notification.getUserid())
                 .addListenerForSingleValueEvent(new ValueEventListener() {
@@ -428,6 +431,7 @@ public class LikeNotificationAdapter extends RecyclerView.Adapter<LikeNotificati
 
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
+                        if (!dataSnapshot.getKey().equals(holder.verified.getTag())) return; // row shows another user now
                         if (dataSnapshot.exists()) {
                             holder.verified.setVisibility(View.VISIBLE);
                         } else {

@@ -45,7 +45,7 @@ class PostImageListener implements ValueEventListener {
     @Override
     public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
         try {
-            String imageUrl = dataSnapshot.getValue().toString();
+            String imageUrl = dataSnapshot.getValue(String.class);
 
             if (TextUtils.isEmpty(imageUrl)) {
                 GlideUsus.execute(this.adapter.mcontext, requestManager -> showDefaultPostImage(this, this.imageView, requestManager));

@@ -5,7 +5,16 @@ import static com.evrovan.media.odomamedia.StandIns.idle;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.provider.OpenableColumns;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -27,6 +36,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.util.DataSource;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -59,6 +70,39 @@ public class UtilsRulesTest {
         spans[0].onClick(view);
         idle();
         assertEquals("uid-bob", shadowOf(act).getNextStartedActivity().getStringExtra("SearchedUserid"));
+    }
+
+    /** A gallery that holds one 30 MB video. */
+    public static class Gallery extends ContentProvider {
+        public boolean onCreate() { return true; }
+        public String getType(Uri uri) { return "video/mp4"; }
+        public Cursor query(Uri uri, String[] columns, String s, String[] a, String o) {
+            MatrixCursor c = new MatrixCursor(new String[]{OpenableColumns.SIZE});
+            c.addRow(new Object[]{30L * 1024 * 1024});
+            return c;
+        }
+        public Uri insert(Uri uri, ContentValues v) { return null; }
+        public int delete(Uri uri, String s, String[] a) { return 0; }
+        public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    @Test
+    public void pickedVideoOverTheSizeLimitIsRefused() {
+        Uri video = Uri.parse("content://gallery.test/v1");
+        Robolectric.setupContentProvider(Gallery.class, "gallery.test");
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(act, video), MediaMetadataRetriever.METADATA_KEY_DURATION, "5000");
+        shadowOf(act.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        List<Uri> chosen = new ArrayList<>();
+        ImageLoadingUsus.starte(act, null, new ImageLoadingUsusCallbacks() {
+            public void permissionDenied() { }
+            public void doAfterFinished(Uri uri, boolean isPicture, byte[] bytes) { }
+            public void doWithImageUriAfterChoosingPhoto(Uri uri) { chosen.add(uri); }
+            public void doWithImageUriAfterCroppingPhoto(Uri uri) { }
+        }, false, 1, 1, false, true, null);
+        ImageLoadingUsus picker = Robolectric.buildActivity(ImageLoadingUsus.class, shadowOf(act).getNextStartedActivity()).setup().get();
+        shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(video));
+        assertTrue(chosen.isEmpty());
+        assertTrue(picker.isFinishing());
     }
 
     @Test
