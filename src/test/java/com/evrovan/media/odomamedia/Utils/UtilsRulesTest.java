@@ -118,16 +118,7 @@ public class UtilsRulesTest {
     @Test
     public void queryIsPagedInKeyOrderWithoutRepeatingTheStartKey() throws InterruptedException {
         for (String key : new String[]{"c", "a", "e", "b", "d"}) Home.getRootReference().child("L").child(key).setValue(key.toUpperCase());
-        OnScrollLoadMoreHelper<String, String> loader = new OnScrollLoadMoreHelper<>(act, new RecyclerView(act), shown,
-                new CompletionHintSearchAdapter(act, shown), Home.getRootReference().child("L"), 3, false,
-                new OnScrollLoadMore_Callbacks() {
-                    public boolean sollLaden() { return true; }
-                    public void vorDemLaden(boolean erstes) { }
-                    public boolean macheMitItemBevorEsInListeKommt(long n, DataSnapshot ds, List neu, boolean erstes) { return true; }
-                    public void macheMitItemNachdemEsInListeKommt(long n, DataSnapshot ds, List neu, boolean erstes) { }
-                    public void nachDemLaden(boolean erstes) { }
-                    public void onFailedLoading() { }
-                }, false, false, false, String.class);
+        OnScrollLoadMoreHelper<String, String> loader = loaderOfL(false);
         loader.getItems();
         idle();
         assertEquals(Arrays.asList("A", "B", "C"), shown);
@@ -140,16 +131,7 @@ public class UtilsRulesTest {
     @Test
     public void liveFirstPageIsShownAgainAfterAChange() {
         for (String key : new String[]{"a", "b"}) Home.getRootReference().child("L").child(key).setValue(key.toUpperCase());
-        OnScrollLoadMoreHelper<String, String> loader = new OnScrollLoadMoreHelper<>(act, new RecyclerView(act), shown,
-                new CompletionHintSearchAdapter(act, shown), Home.getRootReference().child("L"), 3, true,
-                new OnScrollLoadMore_Callbacks() {
-                    public boolean sollLaden() { return true; }
-                    public void vorDemLaden(boolean erstes) { }
-                    public boolean macheMitItemBevorEsInListeKommt(long n, DataSnapshot ds, List neu, boolean erstes) { return true; }
-                    public void macheMitItemNachdemEsInListeKommt(long n, DataSnapshot ds, List neu, boolean erstes) { }
-                    public void nachDemLaden(boolean erstes) { }
-                    public void onFailedLoading() { }
-                }, false, false, false, String.class);
+        OnScrollLoadMoreHelper<String, String> loader = loaderOfL(true);
         loader.getItems();
         idle();
         Home.getRootReference().child("L").child("c").setValue("C");
@@ -182,6 +164,19 @@ public class UtilsRulesTest {
         assertEquals(Arrays.asList("A", "B", "C", "D", "E"), shown);
         assertEquals(Collections.nCopies(2, OnScrollLoadMoreHelper2.NEUES_ITEM_EINFUEGE_CHARAKTERISIERUNG.ONSCROLL), params);
         assertEquals(5, rows(list));
+    }
+
+    private OnScrollLoadMoreHelper<String, String> loaderOfL(boolean live) {
+        return new OnScrollLoadMoreHelper<>(act, new RecyclerView(act), shown,
+                new CompletionHintSearchAdapter(act, shown), Home.getRootReference().child("L"), 3, live,
+                new OnScrollLoadMore_Callbacks() {
+                    public boolean sollLaden() { return true; }
+                    public void vorDemLaden(boolean erstes) { }
+                    public boolean macheMitItemBevorEsInListeKommt(long n, DataSnapshot ds, List neu, boolean erstes) { return true; }
+                    public void macheMitItemNachdemEsInListeKommt(long n, DataSnapshot ds, List neu, boolean erstes) { }
+                    public void nachDemLaden(boolean erstes) { }
+                    public void onFailedLoading() { }
+                }, false, false, false, String.class);
     }
 
     private RecyclerView laidOutList() {
