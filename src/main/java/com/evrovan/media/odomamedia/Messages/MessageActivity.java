@@ -15,11 +15,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.evrovan.media.odomamedia.Home;
-import com.evrovan.media.odomamedia.Messages.test.ApiClient;
-import com.evrovan.media.odomamedia.Messages.test.ApiInterface;
-import com.evrovan.media.odomamedia.Messages.test.DataModel;
-import com.evrovan.media.odomamedia.Messages.test.NotificationModel;
-import com.evrovan.media.odomamedia.Messages.test.RootModel;
 import com.evrovan.media.odomamedia.UtilActivity;
 import com.evrovan.media.odomamedia.Utils.GlideUsus;
 import com.evrovan.media.odomamedia.Utils.ImmerListener_Reference_Paar;

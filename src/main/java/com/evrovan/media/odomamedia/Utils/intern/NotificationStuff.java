@@ -5,11 +5,11 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 import com.evrovan.media.odomamedia.Home;
-import com.evrovan.media.odomamedia.Messages.test.ApiClient;
-import com.evrovan.media.odomamedia.Messages.test.ApiInterface;
-import com.evrovan.media.odomamedia.Messages.test.DataModel;
-import com.evrovan.media.odomamedia.Messages.test.NotificationModel;
-import com.evrovan.media.odomamedia.Messages.test.RootModel;
+import com.evrovan.media.odomamedia.Messages.ApiClient;
+import com.evrovan.media.odomamedia.Messages.ApiInterface;
+import com.evrovan.media.odomamedia.Messages.DataModel;
+import com.evrovan.media.odomamedia.Messages.NotificationModel;
+import com.evrovan.media.odomamedia.Messages.RootModel;
 import com.evrovan.nnkphbs.maga.R;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;

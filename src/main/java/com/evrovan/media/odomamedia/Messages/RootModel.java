@@ -1,4 +1,4 @@
-package com.evrovan.media.odomamedia.Messages.test;
+package com.evrovan.media.odomamedia.Messages;
 
 import com.google.gson.annotations.SerializedName;
 

@@ -1,4 +1,4 @@
-package com.evrovan.media.odomamedia.Messages.test;
+package com.evrovan.media.odomamedia.Messages;
 
 import okhttp3.ResponseBody;
 import retrofit2.Call;

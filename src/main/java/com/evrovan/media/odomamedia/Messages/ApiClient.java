@@ -1,4 +1,4 @@
-package com.evrovan.media.odomamedia.Messages.test;
+package com.evrovan.media.odomamedia.Messages;
 
 import com.evrovan.media.odomamedia.Home;
 import com.evrovan.nnkphbs.maga.R;
