@@ -36,7 +36,7 @@ public class ChatIdBuilder {
         }
     }
 
-    public static String build(String a, String b) { return chatIdFor(a, b); }
+    public static String build(String currentUserId, String toUserId) { return chatIdFor(currentUserId, toUserId); }
 
 
 

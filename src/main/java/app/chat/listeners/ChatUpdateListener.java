@@ -44,16 +44,16 @@ public class ChatUpdateListener implements ValueEventListener {
                 Home.getRootReference().child("ChatUebersicht").child(chatId).child("lastMessageSeenByUser1").setValue(false);
             }
 
-            String userText2;
+            String lastMessage;
             if (TextUtils.isEmpty(userText) && !TextUtils.isEmpty(imageUrl)) {
-                userText2 = activity.getString(R.string.photo);
+                lastMessage = activity.getString(R.string.photo);
             } else {
-                userText2 = userText;
+                lastMessage = userText;
             }
             Home.getRootReference()
                     .child("ChatUebersicht")
                     .child(chatId).child("lastMessage")
-                    .setValue(userText2);
+                    .setValue(lastMessage);
             if (fromUser1) {
                 Home.getRootReference().child("ChatUebersicht").child(chatId).child("lastMessageFromUser1").setValue(true);
             } else {
@@ -97,7 +97,7 @@ public class ChatUpdateListener implements ValueEventListener {
             }
         } else {
             boolean fromUser1 = fromUserId.compareTo(toUserId) < 0;
-            PrivateChat cu = new PrivateChat(
+            PrivateChat overviewEntry = new PrivateChat(
                     fromUserId,
                     toUserId,
                     fromUser1,
@@ -108,7 +108,7 @@ public class ChatUpdateListener implements ValueEventListener {
                     fromUser1 ? -1 : 1,
                     fromUser1 ? 1 : -1,
                     chatId);
-            Home.getRootReference().child("ChatUebersicht").child(chatId).setValue(cu);
+            Home.getRootReference().child("ChatUebersicht").child(chatId).setValue(overviewEntry);
         }
     }
 

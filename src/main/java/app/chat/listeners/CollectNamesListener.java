@@ -24,9 +24,9 @@ public class CollectNamesListener implements ValueEventListener {
     @Override
     public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
         if (dataSnapshot.exists()) {
-            String s = dataSnapshot.getValue().toString();
-            uids.add(new MessageContext(s, true, false, false));
-            names.add(s);
+            String uid = dataSnapshot.getValue().toString();
+            uids.add(new MessageContext(uid, true, false, false));
+            names.add(uid);
         }
     }
 

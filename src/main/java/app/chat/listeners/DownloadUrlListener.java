@@ -20,8 +20,8 @@ public class DownloadUrlListener implements OnSuccessListener {
 
         upload.dialog.dismiss();
 
-        String s = StringFormatStuff.prepareForPublish(MessageActivity.messageInput.getText().toString().trim());
+        String text = StringFormatStuff.prepareForPublish(MessageActivity.messageInput.getText().toString().trim());
 
-        Home.getRootReference().child("BlockedUsers").child(upload.activity.chatPartnerId).child(Home.getCurrentUserId()).addListenerForSingleValueEvent(new BlockCheckListener(this, (Uri) uri, s));
+        Home.getRootReference().child("BlockedUsers").child(upload.activity.chatPartnerId).child(Home.getCurrentUserId()).addListenerForSingleValueEvent(new BlockCheckListener(this, (Uri) uri, text));
     }
 }

@@ -29,18 +29,18 @@ public class GardaZoUpdater implements ValueEventListener {
      * Picks the side whose fields change: true selects the User2 unseen flag and counter, false
      * the User1 ones.
      */
-    public final boolean isUser2;
+    public final boolean fromUser1;
     public final String chatId;
     public final String lastMessage;
     public final String firstUserId;
     public final String secondUserId;
 
-    public GardaZoUpdater( boolean isUser2,
+    public GardaZoUpdater( boolean fromUser1,
                                 String chatId,
                                 String lastMessage,
                                 String firstUserId,
                                 String secondUserId) {
-        this.isUser2 = isUser2;
+        this.fromUser1 = fromUser1;
         this.chatId = chatId;
         this.lastMessage = lastMessage;
         this.firstUserId = firstUserId;
@@ -53,7 +53,7 @@ public class GardaZoUpdater implements ValueEventListener {
         // they are and the writes land independently.
         if (dataSnapshot.exists()){
             // set lastMessageSeenByUser... to false
-            if (isUser2){
+            if (fromUser1){
                 Home.getRootReference().child("ChatUebersicht").child(chatId).child("lastMessageSeenByUser2").setValue(false);
             } else {
                 Home.getRootReference().child("ChatUebersicht").child(chatId).child("lastMessageSeenByUser1").setValue(false);
@@ -63,8 +63,8 @@ public class GardaZoUpdater implements ValueEventListener {
             Home.getRootReference().child("ChatUebersicht").child(chatId).child("lastMessage").setValue(lastMessage);
 
             // set lastMessageFromUser...
-            if (isUser2){
-                // lastMessageFromUser1 always receives the same value as isUser2, true for true
+            if (fromUser1){
+                // lastMessageFromUser1 always receives the same value as fromUser1, true for true
                 // and false for false.
                 Home.getRootReference().child("ChatUebersicht").child(chatId).child("lastMessageFromUser1").setValue(true);
             } else {
@@ -76,7 +76,7 @@ public class GardaZoUpdater implements ValueEventListener {
 
 
             // countNewMessages...
-            if (isUser2){
+            if (fromUser1){
                 // The counter is read once and written back inside the callback, so the increment
                 // happens only after the read returns.
                 Home.getRootReference().child("ChatUebersicht").child(chatId).child("countNewMessagesUser2")
@@ -137,24 +137,24 @@ public class GardaZoUpdater implements ValueEventListener {
 
             // True when firstUserId sorts before secondUserId under String.compareTo, for example
             // "abc" against "abd"; equal ids give false.
-            boolean isFirstBiggerThanSecond = firstUserId.compareTo(secondUserId) < 0;
+            boolean isFirstBeforeSecond = firstUserId.compareTo(secondUserId) < 0;
 
-            int sKey1;
-            int sKey2;
+            int newMessagesUser1;
+            int newMessagesUser2;
 
-            // With ids "a" and "b" this sets user1IsFirst true, user1IsSecond false, sKey1 -1 and
-            // sKey2 1. Swapping the ids flips all four values, so the two keys always have
-            // opposite signs.
-            if (isFirstBiggerThanSecond){
+            // With ids "a" and "b" this sets user1IsFirst true, user1IsSecond false, newMessagesUser1
+            // -1 and newMessagesUser2 1. Swapping the ids flips all four values, so the two counts
+            // always have opposite signs.
+            if (isFirstBeforeSecond){
                 user1IsFirst = true;
                 user1IsSecond = false;
-                sKey1 = -1;
-                sKey2 = 1;
+                newMessagesUser1 = -1;
+                newMessagesUser2 = 1;
             } else {
                 user1IsFirst = false;
                 user1IsSecond = true;
-                sKey1 = 1;
-                sKey2 = -1;
+                newMessagesUser1 = 1;
+                newMessagesUser2 = -1;
             }
 
             // user1IsFirst is passed twice, in the third and sixth positions, and
@@ -168,8 +168,8 @@ public class GardaZoUpdater implements ValueEventListener {
                     lastMessage,
                     user1IsFirst,
                     ServerValue.TIMESTAMP,
-                    sKey1,
-                    sKey2,
+                    newMessagesUser1,
+                    newMessagesUser2,
                     chatId);
 
             // setValue on the chatId node replaces everything stored there with the new entry.

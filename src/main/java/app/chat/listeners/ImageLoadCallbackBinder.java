@@ -1,7 +1,5 @@
 package app.chat.listeners;
 
-import android.widget.TextView;
-
 import com.bumptech.glide.RequestManager;
 import com.evrovan.media.odomamedia.Messages.MessageActivity;
 import com.evrovan.media.odomamedia.Utils.GlideUsus;
@@ -20,17 +18,13 @@ public final class ImageLoadCallbackBinder implements GlideUsus.Interface {
     public final void doIfValidContext(RequestManager glide) {
         switch(type) {
             case 0:
-                MessageActivity messageActivity0 = this.activity;
-                TextView textView0 = MessageActivity.textView;
                 glide.load(R.raw.istyping)
-                        .into(messageActivity0.binding.headerImage);
+                        .into(activity.binding.headerImage);
                 break;
             default:
-                MessageActivity messageActivity1 = this.activity;
-                TextView textView1 = MessageActivity.textView;
                 glide.load(R.drawable.applogo)
                         .placeholder(R.drawable.default_profile_pic)
-                        .into(messageActivity1.binding.avatarImage);
+                        .into(activity.binding.avatarImage);
                 break;
         }
     }

@@ -27,8 +27,8 @@ public class LanguageSettingsListener implements ValueEventListener {
         if (!dataSnapshot.exists()) {
             return;
         }
-        String languageCode = dataSnapshot.getValue().toString();
-        Home.getRootReference().child("UserSettings").child(userId).child("LanguageCode").addListenerForSingleValueEvent(new LocaleChangeListener(this, languageCode));
+        String token = dataSnapshot.getValue().toString();
+        Home.getRootReference().child("UserSettings").child(userId).child("LanguageCode").addListenerForSingleValueEvent(new LocaleChangeListener(this, token));
     }
 
     @Override

@@ -17,25 +17,24 @@ import java.util.Locale;
 
 public class LocaleChangeListener implements ValueEventListener {
     public final LanguageSettingsListener languageListener;
-    public final String languageCode;
+    public final String token;
     public String newMessage;
 
-    public LocaleChangeListener(LanguageSettingsListener languageListener, String languageCode) {
+    public LocaleChangeListener(LanguageSettingsListener languageListener, String token) {
         this.languageListener = languageListener;
-        this.languageCode = languageCode;
+        this.token = token;
     }
 
     @Override
     public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
-        String fromKey = "en";
+        String languageCode = "en";
         if (dataSnapshot.exists()) {
-            fromKey = dataSnapshot.getValue().toString().trim();
+            languageCode = dataSnapshot.getValue().toString().trim();
         }
-        String lang_key = fromKey;
         Resources res = languageListener.activity.getResources();
         // Change locale settings in the app.
         Configuration conf = new Configuration(res.getConfiguration());
-        conf.locale = new Locale(lang_key);
+        conf.locale = new Locale(languageCode);
         DisplayMetrics dm = new DisplayMetrics();
         WindowManager wm = languageListener.activity.getWindowManager();
         wm.getDefaultDisplay().getMetrics(dm);

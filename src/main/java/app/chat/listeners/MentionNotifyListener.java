@@ -82,12 +82,12 @@ public class MentionNotifyListener implements ValueEventListener {
                     if (chatUser.isWasMention()) {
 
                         if (!uid.equals(Home.getCurrentUserId())) {
-                            DatabaseReference nRef = Home.getRootReference().child("Notifications");
-                            Notification not = new Notification(Home.getCurrentUserId(), activity.getString(R.string.key___mentioned_in_global_chat), "", false, ServerValue.TIMESTAMP, -System.currentTimeMillis());
+                            DatabaseReference notificationsRef = Home.getRootReference().child("Notifications");
+                            Notification notification = new Notification(Home.getCurrentUserId(), activity.getString(R.string.key___mentioned_in_global_chat), "", false, ServerValue.TIMESTAMP, -System.currentTimeMillis());
 
-                            String pushkey = nRef.child(uid).push().getKey();
+                            String pushkey = notificationsRef.child(uid).push().getKey();
                             String ipushkey = InvertiereKey.invertiereKey(pushkey);
-                            nRef.child(uid).child(ipushkey).setValue(not);
+                            notificationsRef.child(uid).child(ipushkey).setValue(notification);
                             Home.incrementNotifyCount(uid);
                         }
                     }

@@ -33,19 +33,19 @@ import java.util.Locale;
 public class NewMessageNotifier implements ValueEventListener {
 
     /**
-     * userId keys both UserSettings lookups, and senderName goes into the title. token goes to
+     * userId keys both UserSettings lookups, and senderName goes into the title. messageText goes to
      * NotificationModel, apart from the registration token read from the snapshot.
      */
     public final String userId;
     public final Activity activity;
     public final String senderName;
-    public final String token;
+    public final String messageText;
 
-    public NewMessageNotifier(String userId, Activity activity, String senderName, String token) {
+    public NewMessageNotifier(String userId, Activity activity, String senderName, String messageText) {
         this.userId = userId;
         this.activity = activity;
         this.senderName = senderName;
-        this.token = token;
+        this.messageText = messageText;
     }
 
     @Override
@@ -110,7 +110,7 @@ public class NewMessageNotifier implements ValueEventListener {
                                                 // the user's language>: X"; the same title goes into
                                                 // both NotificationModel and DataModel.
                                                 String title = newMessage + ": " + senderName;
-                                                RootModel rootModel = new RootModel(registrationToken, new NotificationModel(title, token), new DataModel(title, "30"));
+                                                RootModel rootModel = new RootModel(registrationToken, new NotificationModel(title, messageText), new DataModel(title, "30"));
                                                 // The outcome of sendNotification is handed to a
                                                 // MessageNotificationCallback.
                                                 ApiClient.getClient().create(ApiInterface.class).sendNotification(rootModel)

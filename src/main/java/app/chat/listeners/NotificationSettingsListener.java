@@ -27,7 +27,7 @@ public class NotificationSettingsListener implements ValueEventListener {
         if (ns.isGetNotifications() && ns.isGetChats()) {
             MessageActivity.sendNotification(
                     localeListener.languageListener.activity,
-                    localeListener.languageCode,
+                    localeListener.token,
                     localeListener.newMessage + ": " + localeListener.languageListener.senderName,
                     localeListener.languageListener.messageText);
         }

@@ -21,7 +21,7 @@ public class OnlineStatusRunnable implements Runnable {
     @Override
     public void run() {
 
-        final ValueEventListener innerL = new ValueEventListener() {
+        final ValueEventListener onlineStatusListener = new ValueEventListener() {
             ValueEventListener lastSeenListener;
 
             @Override
@@ -53,16 +53,16 @@ public class OnlineStatusRunnable implements Runnable {
 
                             try {
 
-                                long timeStampO;
-                                timeStampO = ((Long) dataSnapshot.getValue()).longValue();
+                                long lastSeen;
+                                lastSeen = ((Long) dataSnapshot.getValue()).longValue();
 
-                                if (timeStampO == 0L) {
+                                if (lastSeen == 0L) {
                                     activity.binding.statusText.setText(activity.getString(R.string.formatted_offline));
                                     activity.onStatusUpdated();
                                 }
                                 else {
 
-                                    activity.binding.statusText.setText(activity.getString(R.string.last_seen).toLowerCase() + " " + StringFormatStuff.getFormattedTimeFromTimeStamp(timeStampO, true, activity));
+                                    activity.binding.statusText.setText(activity.getString(R.string.last_seen).toLowerCase() + " " + StringFormatStuff.getFormattedTimeFromTimeStamp(lastSeen, true, activity));
                                     activity.onStatusUpdated();
                                 }
 
@@ -85,7 +85,7 @@ public class OnlineStatusRunnable implements Runnable {
             }
             @Override public void onCancelled(@NonNull DatabaseError databaseError) { }
         };
-        activity.activeListeners.add(new ImmerListener_Reference_Paar(innerL, activity.databaseReference.child("onlinestatus").child(activity.chatPartnerId)));
-        activity.databaseReference.child("onlinestatus").child(activity.chatPartnerId).addValueEventListener(innerL);
+        activity.activeListeners.add(new ImmerListener_Reference_Paar(onlineStatusListener, activity.databaseReference.child("onlinestatus").child(activity.chatPartnerId)));
+        activity.databaseReference.child("onlinestatus").child(activity.chatPartnerId).addValueEventListener(onlineStatusListener);
     }
 }

@@ -27,16 +27,13 @@ public class PushTokenListener implements ValueEventListener {
 
     @Override
     public void onDataChange(@NonNull DataSnapshot dataUsername) {
-        String toUserId = recipientId;
-        String usernameSearch = dataUsername.getValue().toString();
+        String senderName = dataUsername.getValue().toString();
 
-        final String userText = messageText;
         Home.getCurrentUserId();
 
-        final Activity currentActivity = activity;
         // read the token of the recipient
-        FirebaseRefs.getReference("Tokens", toUserId).addListenerForSingleValueEvent(
-                new NewMessageNotifier(toUserId ,currentActivity, usernameSearch, userText));
+        FirebaseRefs.getReference("Tokens", recipientId).addListenerForSingleValueEvent(
+                new NewMessageNotifier(recipientId, activity, senderName, messageText));
     }
 
     @Override

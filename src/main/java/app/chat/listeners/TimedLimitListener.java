@@ -29,9 +29,9 @@ public class TimedLimitListener implements ValueEventListener {
 
             long now = System.currentTimeMillis();
 
-            long datasnapshotvalue = dataSnapshot.getValue(Long.class);
+            long blockedAt = dataSnapshot.getValue(Long.class);
 
-            long diff = now - datasnapshotvalue;
+            long diff = now - blockedAt;
 
             if (diff < (long) 24 * 60 * 60 * 1000) {
 

@@ -11,23 +11,22 @@ import com.evrovan.media.odomamedia.Messages.MessageActivity;
 public class TokenFetchListener implements ValueEventListener {
 
     public final MessageActivity activity;
-    public final String uid;
+    public final String messageText;
 
-    public TokenFetchListener(MessageActivity activity, String uid) {
+    public TokenFetchListener(MessageActivity activity, String messageText) {
         this.activity = activity;
-        this.uid = uid;
+        this.messageText = messageText;
     }
 
     @Override
     public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
 
         String userid = activity.chatPartnerId;
-        String usertoken = dataSnapshot.getValue().toString();
+        String senderName = dataSnapshot.getValue().toString();
 
-        final String killRTDid = uid;
         String tmpuid = Home.getCurrentUserId();
 
-        Home.getRootReference().child("Tokens").child(userid).addListenerForSingleValueEvent(new LanguageSettingsListener(activity, userid, usertoken, killRTDid));
+        Home.getRootReference().child("Tokens").child(userid).addListenerForSingleValueEvent(new LanguageSettingsListener(activity, userid, senderName, messageText));
     }
 
     @Override public void onCancelled(@NonNull DatabaseError databaseError) {  }

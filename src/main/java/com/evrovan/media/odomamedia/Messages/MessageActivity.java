@@ -70,11 +70,11 @@ public class MessageActivity extends AppCompatActivity {
     public static MessageActivity instance;
     public static ChatsFragment chatsFragmentRef;
     public static EditText messageInput;
-    public static TextView textView;
+    public static TextView titleText;
     public static TextView infoTextView;
     public static ChatMessageAdapter adapter;
     // picked image waiting to be sent
-    public static Uri I;
+    public static Uri pickedImageUri;
 
     public ChatScreenBinding binding;
     public DatabaseReference databaseReference;
@@ -97,11 +97,11 @@ public class MessageActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         instance = this;
-        I = null;
+        pickedImageUri = null;
         binding = ChatScreenBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         messageInput = binding.messageInput;
-        textView = binding.titleText;
+        titleText = binding.titleText;
         infoTextView = binding.emptyText;
         databaseReference = Home.getRootReference();
         chatPartnerId = getIntent().getStringExtra("userid");
@@ -172,7 +172,7 @@ public class MessageActivity extends AppCompatActivity {
 
         ActivityResultLauncher<String> pickImage = registerForActivityResult(new ActivityResultContracts.GetContent(), uri -> {
             if (uri == null) return;
-            I = uri;
+            pickedImageUri = uri;
             binding.thumbImage.setImageURI(uri);
             binding.mediaLayout.setVisibility(View.VISIBLE);
             binding.sendButton.setEnabled(true);
@@ -180,7 +180,7 @@ public class MessageActivity extends AppCompatActivity {
         });
         binding.galleryButton.setOnClickListener(v -> pickImage.launch("image/*"));
         binding.mediaRemoveButton.setOnClickListener(v -> {
-            I = null;
+            pickedImageUri = null;
             binding.mediaLayout.setVisibility(View.GONE);
         });
     }
@@ -211,7 +211,7 @@ public class MessageActivity extends AppCompatActivity {
 
     private void send() {
         final String text = StringFormatStuff.prepareForPublish(binding.messageInput.getText().toString());
-        if (I != null) {
+        if (pickedImageUri != null) {
             uploadImage();
             return;
         }
@@ -241,11 +241,11 @@ public class MessageActivity extends AppCompatActivity {
         DialogWarte dialog = new DialogWarte(this);
         dialog.createAndShow();
         StorageReference reference = FirebaseStorage.getInstance().getReference().child("ChatImages").child(chatId).child(System.currentTimeMillis() + ".jpg");
-        reference.putFile(I)
+        reference.putFile(pickedImageUri)
                 .addOnProgressListener(new UploadProgressListener(this, dialog))
                 .addOnSuccessListener(new UploadSuccessListener(this, reference, dialog))
                 .addOnFailureListener(new UploadFailureListener(this, dialog));
-        I = null;
+        pickedImageUri = null;
         binding.mediaLayout.setVisibility(View.GONE);
     }
 

@@ -27,7 +27,7 @@ public class MyButtonObserver_MessageAct implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        if (MessageActivity.I == null && s.toString().trim().length()<=0) {
+        if (MessageActivity.pickedImageUri == null && s.toString().trim().length()<=0) {
             disableButton1();
         } else {
             enableButton1();
