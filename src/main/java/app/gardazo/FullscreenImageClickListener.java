@@ -36,19 +36,19 @@ public class FullscreenImageClickListener implements View.OnClickListener {
             // does nothing.
             if (!TextUtils.isEmpty(message.getImageURL())) {
 
-                FullscreenImageFragment tobj = new FullscreenImageFragment();
+                FullscreenImageFragment fragment = new FullscreenImageFragment();
 
                 // This depends on the static MessageActivity.instance being set. Any exception,
                 // such as from a null instance, is caught below and only printed.
                 FragmentTransaction fragmentTransaction = MessageActivity.instance.getSupportFragmentManager().beginTransaction();
 
-                Bundle argus = new Bundle();
-                argus.putString("ImageURL", message.getImageURL());
-                tobj.setArguments(argus);
+                Bundle args = new Bundle();
+                args.putString("ImageURL", message.getImageURL());
+                fragment.setArguments(args);
                 fragmentTransaction.setCustomAnimations(R.anim.fade_in_hochschieb, R.anim.empty, R.anim.empty, R.anim.fade_out_runterschieb);
                 // add rather than replace keeps the chat underneath, and the fourth animation
                 // plays when back pops the fragment.
-                fragmentTransaction.add(android.R.id.content, tobj);
+                fragmentTransaction.add(android.R.id.content, fragment);
                 fragmentTransaction.addToBackStack(null);
                 fragmentTransaction.commit();
             }

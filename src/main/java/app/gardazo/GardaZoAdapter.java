@@ -95,16 +95,16 @@ public class GardaZoAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        GardaZoViewHolder firebaseHolder = ((GardaZoViewHolder) holder);
+        GardaZoViewHolder chatHolder = ((GardaZoViewHolder) holder);
 
         final String userID;
         final boolean isMeUser1;
 
 
-        if (firebaseHolder.viewType == 1) { // global chat
+        if (chatHolder.viewType == 1) { // global chat
             final GlobalChat globalChat = (GlobalChat) chatItems.get(position);
 
-            currentHolder = firebaseHolder;
+            currentHolder = chatHolder;
             currentPosition = position;
 
             String sender_uid;
@@ -182,7 +182,7 @@ public class GardaZoAdapter extends RecyclerView.Adapter {
                 }
             }
 
-        } else if (firebaseHolder.viewType == 0) { // private chat
+        } else if (chatHolder.viewType == 0) { // private chat
 
             PrivateChat privateChat = (PrivateChat) chatItems.get(position);
 
@@ -199,7 +199,7 @@ public class GardaZoAdapter extends RecyclerView.Adapter {
             }
 
             if (isLastMessageMine) {
-                firebaseHolder.seenCheck.setVisibility(View.VISIBLE);
+                chatHolder.seenCheck.setVisibility(View.VISIBLE);
                 boolean seen;
                 if (isMeUser1) {
                     seen = privateChat.isLastMessageSeenByUser2();
@@ -207,33 +207,33 @@ public class GardaZoAdapter extends RecyclerView.Adapter {
                     seen = privateChat.isLastMessageSeenByUser1();
                 }
                 if (seen) {
-                    firebaseHolder.seenCheck.setColorFilter(ContextCompat.getColor(context, R.color.seen_message));
+                    chatHolder.seenCheck.setColorFilter(ContextCompat.getColor(context, R.color.seen_message));
                 } else {
-                    firebaseHolder.seenCheck.setColorFilter(ContextCompat.getColor(context, R.color.not_seen_message));
+                    chatHolder.seenCheck.setColorFilter(ContextCompat.getColor(context, R.color.not_seen_message));
                 }
             } else {
-                firebaseHolder.seenCheck.setVisibility(View.GONE);
+                chatHolder.seenCheck.setVisibility(View.GONE);
             }
 
             //username
             if (userNames.containsKey(userID)) { // ja
-                firebaseHolder.usernameText.setBackgroundResource(0);
-                firebaseHolder.usernameText.setText(userNames.get(userID));
+                chatHolder.usernameText.setBackgroundResource(0);
+                chatHolder.usernameText.setText(userNames.get(userID));
             } else { // nein
                 String space = "                             ";
-                firebaseHolder.usernameText.setText(space);
-                firebaseHolder.usernameText.setBackgroundResource(R.drawable.text_init_bar);
-                Home.getRootReference().child("Users").child(userID).child("username").addListenerForSingleValueEvent(new LastMessageUsernameListener(this, firebaseHolder, userID));
+                chatHolder.usernameText.setText(space);
+                chatHolder.usernameText.setBackgroundResource(R.drawable.text_init_bar);
+                Home.getRootReference().child("Users").child(userID).child("username").addListenerForSingleValueEvent(new LastMessageUsernameListener(this, chatHolder, userID));
             }
 
             //profilbild laden
-            DatabaseHelper.getReference("Users", userID, "profilePhoto").addListenerForSingleValueEvent(new ProfilePhotoListener(this, firebaseHolder));
+            DatabaseHelper.getReference("Users", userID, "profilePhoto").addListenerForSingleValueEvent(new ProfilePhotoListener(this, chatHolder));
 
 
 
             String lastSeenDate = StringFormatStuff.getFormattedTimeFromTimeStamp(((Long) privateChat.getLastMessageTimestamp()), false, context, true, true);
 
-            firebaseHolder.timestampText.setText(lastSeenDate);
+            chatHolder.timestampText.setText(lastSeenDate);
 
             String lastMessageWithUsername;
 
@@ -241,8 +241,8 @@ public class GardaZoAdapter extends RecyclerView.Adapter {
 
 
 
-                firebaseHolder.messagePreviewText.setBackgroundResource(0);
-                firebaseHolder.messagePreviewText.setText(lastMessageWithUsername);
+                chatHolder.messagePreviewText.setBackgroundResource(0);
+                chatHolder.messagePreviewText.setText(lastMessageWithUsername);
 
             String countNewMessages;
 
@@ -256,39 +256,39 @@ public class GardaZoAdapter extends RecyclerView.Adapter {
                 countNewMessages = context.getString(R.string.mark_us_unread_string);
             }
 
-            firebaseHolder.unreadCountText.setText(countNewMessages);
+            chatHolder.unreadCountText.setText(countNewMessages);
 
             if (isMeUser1) {
                 if (privateChat.getCountNewMessagesUser1() == -1) {
-                    firebaseHolder.unreadCountText.setVisibility(View.GONE);
+                    chatHolder.unreadCountText.setVisibility(View.GONE);
                 } else {
-                    firebaseHolder.unreadCountText.setVisibility(View.VISIBLE);
+                    chatHolder.unreadCountText.setVisibility(View.VISIBLE);
                 }
             } else {
                 if (privateChat.getCountNewMessagesUser2() == -1) {
-                    firebaseHolder.unreadCountText.setVisibility(View.GONE);
+                    chatHolder.unreadCountText.setVisibility(View.GONE);
                 } else {
-                    firebaseHolder.unreadCountText.setVisibility(View.VISIBLE);
+                    chatHolder.unreadCountText.setVisibility(View.VISIBLE);
                 }
             }
 
-            firebaseHolder.wrapperView.setOnClickListener(
-                            new ChatItemClickListener(this, userID, privateChat, firebaseHolder, isMeUser1, position));
+            chatHolder.wrapperView.setOnClickListener(
+                            new ChatItemClickListener(this, userID, privateChat, chatHolder, isMeUser1, position));
 
             //verified badge zeigen
-            firebaseHolder.verifiedBadge.setVisibility(View.GONE);
-            Home.getRootReference().child("verifiedusers").child(userID).addListenerForSingleValueEvent((new VerifiedBadgeListener(this, firebaseHolder)));
+            chatHolder.verifiedBadge.setVisibility(View.GONE);
+            Home.getRootReference().child("verifiedusers").child(userID).addListenerForSingleValueEvent(new VerifiedBadgeListener(this, chatHolder));
 
 
 
             //private chat loeschen
-            firebaseHolder.wrapperView.setOnLongClickListener(new ChatItemLongClickListener(this, userID, position));
+            chatHolder.wrapperView.setOnLongClickListener(new ChatItemLongClickListener(this, userID, position));
 
 
             String chatUebersichtID_Sender = ChatIdBuilder.build(Home.getCurrentUserId(), userID);
 
 
-            holdersByChatId.put(chatUebersichtID_Sender, firebaseHolder);
+            holdersByChatId.put(chatUebersichtID_Sender, chatHolder);
 
             //! private chats typingState listeners erstellen
 
@@ -359,9 +359,7 @@ public class GardaZoAdapter extends RecyclerView.Adapter {
                 userID = privateChat.getUserID1();
             }
 
-            long returnvalue_get = (Long) privateChat.getLastMessageTimestamp();
-
-            returnvalue = returnvalue_get;
+            returnvalue = (Long) privateChat.getLastMessageTimestamp();
         }
 
 

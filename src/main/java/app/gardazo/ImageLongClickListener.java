@@ -1,6 +1,6 @@
 /*
  * Long-pressing an image message vibrates the device and opens a two-button dialog asking whether
- * to download the image; only the confirming button does anything. Confirming runs LongClickOwner,
+ * to download the image; only the confirming button does anything. Confirming runs DownloadClickListener,
  * which checks the write-external-storage permission. Without the permission it requests it from
  * MessageActivity.instance and asks the user to try again. With the permission it shows a loading
  * toast and has GlideUsus.execute load the image URL as a bitmap into an ImageSaveTarget. ImageSaveTarget
@@ -33,9 +33,9 @@ public class ImageLongClickListener implements View.OnLongClickListener{
     public boolean onLongClick(View v) {
         ToolFromDingh.vibrate(adapter.context);
 
-        View.OnClickListener onClickListener = new LongClickOwner();
+        View.OnClickListener onYesClick = new DownloadClickListener();
 
-        View.OnClickListener onClickListener2 = new View.OnClickListener() {
+        View.OnClickListener onCancelClick = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // nichts
@@ -43,9 +43,9 @@ public class ImageLongClickListener implements View.OnLongClickListener{
         };
 
         // The listeners are passed in the same order as their labels: the no-op for cancel,
-        // LongClickOwner for yes.
+        // DownloadClickListener for yes.
         DialogTwoButtons dialog = new DialogTwoButtons(adapter.context, "", adapter.context.getString(R.string.download_image), adapter.context.getString(R.string.cancel),
-                adapter.context.getString(R.string.yes), onClickListener2, onClickListener);
+                adapter.context.getString(R.string.yes), onCancelClick, onYesClick);
         dialog.createAndShow();
 
         // Returning false reports the long click as not consumed.
@@ -58,7 +58,7 @@ public class ImageLongClickListener implements View.OnLongClickListener{
     }
 
     // Fragt nach der Speicher-Berechtigung oder laedt das Bild herunter
-    public class LongClickOwner implements View.OnClickListener {
+    public class DownloadClickListener implements View.OnClickListener {
 
         /**
          * Lets code that holds only the inner object reach the enclosing listener, and through it

@@ -22,9 +22,9 @@ import java.io.FileOutputStream;
 
 public class ImageSaveTarget extends SimpleTarget {
 
-    public final ImageLongClickListener.LongClickOwner owner;
+    public final ImageLongClickListener.DownloadClickListener owner;
 
-    public ImageSaveTarget(ImageLongClickListener.LongClickOwner owner, int width, int height) {
+    public ImageSaveTarget(ImageLongClickListener.DownloadClickListener owner, int width, int height) {
         super(width, height);
 
         this.owner = owner;

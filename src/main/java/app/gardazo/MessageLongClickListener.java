@@ -69,11 +69,11 @@ public class MessageLongClickListener implements View.OnLongClickListener {
 
             // The delete action only opens a confirmation dialog; data changes wait for the yes
             // button.
-            View.OnClickListener onClickListener4 = new View.OnClickListener() {
+            View.OnClickListener onDeleteClick = new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
 
-                    View.OnClickListener onClickListener = new View.OnClickListener() {
+                    View.OnClickListener onConfirmDeleteClick = new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
 
@@ -94,7 +94,7 @@ public class MessageLongClickListener implements View.OnLongClickListener {
                         }
                     };
 
-                    View.OnClickListener onClickListener8 = new View.OnClickListener() {
+                    View.OnClickListener onCancelClick = new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             // Nothing
@@ -102,20 +102,20 @@ public class MessageLongClickListener implements View.OnLongClickListener {
                     };
 
                     DialogTwoButtons dialog = new DialogTwoButtons(adapter.context, "", adapter.context.getString(R.string.are_you_sure_you_want_to_delete), adapter.context.getString(R.string.cancel),
-                            adapter.context.getString(R.string.yes), onClickListener8, onClickListener);
+                            adapter.context.getString(R.string.yes), onCancelClick, onConfirmDeleteClick);
                     dialog.createAndShow();
                 }
             };
 
-            View.OnClickListener onClickListener5 = new View.OnClickListener() {
+            View.OnClickListener onCopyClick = new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
 
-                    ClipboardManager cm = (ClipboardManager) adapter.context.getSystemService(Context.CLIPBOARD_SERVICE);
+                    ClipboardManager clipboard = (ClipboardManager) adapter.context.getSystemService(Context.CLIPBOARD_SERVICE);
                     // The text is copied before the toast; if showing the toast through
                     // MessageActivity.instance fails, the error is only printed and the copy
                     // stands.
-                    cm.setText(textchen);
+                    clipboard.setText(textchen);
 
                     try {
                         UtilActivity.showCopiedToast(MessageActivity.instance);
@@ -125,7 +125,7 @@ public class MessageLongClickListener implements View.OnLongClickListener {
                 }
             };
 
-            View.OnClickListener onClickListener6 = new View.OnClickListener() {
+            View.OnClickListener onReplyClick = new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // Both are static members of MessageActivity: the cleaned text goes into the
@@ -135,7 +135,7 @@ public class MessageLongClickListener implements View.OnLongClickListener {
                 }
             };
 
-            View.OnClickListener onClickListener7 = new View.OnClickListener() {
+            View.OnClickListener onMentionClick = new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // Mention reads the sender's current username once from Users/uid/username and
@@ -158,9 +158,9 @@ public class MessageLongClickListener implements View.OnLongClickListener {
 
             // Labels and listeners are paired in the same order: copy, reply, mention, delete,
             // report. reportMessage() builds a new report listener for each dialog.
-            DialogFiveButtonsUntereinander dia = new DialogFiveButtonsUntereinander(adapter.context, "", adapter.context.getString(R.string.choose_action), adapter.context.getString(R.string.copy_text),
-                    adapter.context.getString(R.string.reply), adapter.context.getString(R.string.mention_user), adapter.context.getString(R.string.delete), adapter.context.getString(R.string.report), onClickListener5, onClickListener6, onClickListener7, onClickListener4, reportMessage());
-            dia.createAndShow();
+            DialogFiveButtonsUntereinander actionsDialog = new DialogFiveButtonsUntereinander(adapter.context, "", adapter.context.getString(R.string.choose_action), adapter.context.getString(R.string.copy_text),
+                    adapter.context.getString(R.string.reply), adapter.context.getString(R.string.mention_user), adapter.context.getString(R.string.delete), adapter.context.getString(R.string.report), onCopyClick, onReplyClick, onMentionClick, onDeleteClick, reportMessage());
+            actionsDialog.createAndShow();
         } else {
             // The same trailing-space cleanup as in the full menu.
             String s = holder.messageText.getText().toString().trim();
@@ -171,12 +171,12 @@ public class MessageLongClickListener implements View.OnLongClickListener {
 
             ToolFromDingh.vibrate(adapter.context);
 
-            View.OnClickListener onClickListener5 = new View.OnClickListener() {
+            View.OnClickListener onCopyClick = new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
 
-                    ClipboardManager cm = (ClipboardManager) adapter.context.getSystemService(Context.CLIPBOARD_SERVICE);
-                    cm.setText(textchen);
+                    ClipboardManager clipboard = (ClipboardManager) adapter.context.getSystemService(Context.CLIPBOARD_SERVICE);
+                    clipboard.setText(textchen);
 
                     try {
                         UtilActivity.showCopiedToast(MessageActivity.instance);
@@ -186,7 +186,7 @@ public class MessageLongClickListener implements View.OnLongClickListener {
                 }
             };
 
-            View.OnClickListener onClickListener6 = new View.OnClickListener() {
+            View.OnClickListener onReplyClick = new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     MessageActivity.messageInput.setText(textchen);
@@ -194,7 +194,7 @@ public class MessageLongClickListener implements View.OnLongClickListener {
                 }
             };
 
-            View.OnClickListener onClickListener7 = new View.OnClickListener() {
+            View.OnClickListener onMentionClick = new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // The same one-time username lookup as in the full menu.
@@ -216,9 +216,9 @@ public class MessageLongClickListener implements View.OnLongClickListener {
 
             // Three actions only, with labels and listeners in the same copy, reply, mention
             // order.
-            DialogThreeButtonsUntereinander dia = new DialogThreeButtonsUntereinander(adapter.context, "", adapter.context.getString(R.string.choose_action), adapter.context.getString(R.string.copy_text),
-                    adapter.context.getString(R.string.reply), adapter.context.getString(R.string.mention_user), onClickListener5, onClickListener6, onClickListener7);
-            dia.createAndShow();
+            DialogThreeButtonsUntereinander actionsDialog = new DialogThreeButtonsUntereinander(adapter.context, "", adapter.context.getString(R.string.choose_action), adapter.context.getString(R.string.copy_text),
+                    adapter.context.getString(R.string.reply), adapter.context.getString(R.string.mention_user), onCopyClick, onReplyClick, onMentionClick);
+            actionsDialog.createAndShow();
 
 
         }
@@ -263,19 +263,19 @@ public class MessageLongClickListener implements View.OnLongClickListener {
                         // The report is written either way; the waiting dialog and the
                         // confirmation appear only if the adapter still has a context.
                         if (adapter.context != null) {
-                            DialogWarteAbbrechbar warteDialog2 = new DialogWarteAbbrechbar(adapter.context, false);
-                            warteDialog2.createAndShow();
+                            DialogWarteAbbrechbar warteDialog = new DialogWarteAbbrechbar(adapter.context, false);
+                            warteDialog.createAndShow();
                             // new Handler() binds to the calling thread's looper. After 2500 ms
                             // the waiting dialog closes and, if a context is still present, the
                             // confirmation opens.
                             new Handler().postDelayed(new Runnable() {
                                 public void run() {
-                                    warteDialog2.dismiss();
+                                    warteDialog.dismiss();
 
                                     if (adapter.context != null) {
 
-                                        DialogOneButton dialog2 = new DialogOneButton(adapter.context, adapter.context.getString(R.string.user_reported), adapter.context.getString(R.string.user_reported_received), adapter.context.getString(R.string.ok_caps), null, false);
-                                        dialog2.createAndShow();
+                                        DialogOneButton confirmationDialog = new DialogOneButton(adapter.context, adapter.context.getString(R.string.user_reported), adapter.context.getString(R.string.user_reported_received), adapter.context.getString(R.string.ok_caps), null, false);
+                                        confirmationDialog.createAndShow();
                                     }
 
                                 }

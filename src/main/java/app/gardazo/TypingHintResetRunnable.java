@@ -1,16 +1,16 @@
 package app.gardazo;
 
 public class TypingHintResetRunnable implements Runnable {
-    public final TypingHintRunnable outer;
+    public final TypingHintRunnable hintRunnable;
 
-    public TypingHintResetRunnable(TypingHintRunnable outer) {
-        this.outer = outer;
+    public TypingHintResetRunnable(TypingHintRunnable hintRunnable) {
+        this.hintRunnable = hintRunnable;
     }
 
     @Override
     public void run() {
-        if (outer.typingHint.getAlpha() != 0) {
-            outer.typingHint.setAlpha(0); // snap change execution. just to be safe.. no idea, what happens if typing, stopping, "spamming" / visible vs invisible. maybe edge cases
+        if (hintRunnable.typingHint.getAlpha() != 0) {
+            hintRunnable.typingHint.setAlpha(0); // snap change execution. just to be safe.. no idea, what happens if typing, stopping, "spamming" / visible vs invisible. maybe edge cases
         }
     }
 }

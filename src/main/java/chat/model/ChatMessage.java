@@ -97,8 +97,8 @@ public class ChatMessage extends ChatNachrichtBasisklasse
         this.message = message;
     }
     
-    public void setMessageFromUser1(final boolean b) {
-        this.isMessageFromUser1 = b;
+    public void setMessageFromUser1(final boolean isMessageFromUser1) {
+        this.isMessageFromUser1 = isMessageFromUser1;
     }
     
     public void setMessageID(final String messageID) {
