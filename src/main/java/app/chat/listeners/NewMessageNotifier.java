@@ -19,11 +19,11 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.ValueEventListener;
 import com.evrovan.media.odomamedia.Home;
-import com.evrovan.media.odomamedia.Messages.test.ApiClient;
-import com.evrovan.media.odomamedia.Messages.test.ApiInterface;
-import com.evrovan.media.odomamedia.Messages.test.DataModel;
-import com.evrovan.media.odomamedia.Messages.test.NotificationModel;
-import com.evrovan.media.odomamedia.Messages.test.RootModel;
+import com.evrovan.media.odomamedia.Messages.ApiClient;
+import com.evrovan.media.odomamedia.Messages.ApiInterface;
+import com.evrovan.media.odomamedia.Messages.DataModel;
+import com.evrovan.media.odomamedia.Messages.NotificationModel;
+import com.evrovan.media.odomamedia.Messages.RootModel;
 import com.evrovan.nnkphbs.maga.R;
 
 import app.model.NotificationSettings;
@@ -33,19 +33,19 @@ import java.util.Locale;
 public class NewMessageNotifier implements ValueEventListener {
 
     /**
-     * userId keys both UserSettings lookups, and senderName goes into the title. token goes to
+     * userId keys both UserSettings lookups, and senderName goes into the title. messageText goes to
      * NotificationModel, apart from the registration token read from the snapshot.
      */
     public final String userId;
     public final Activity activity;
     public final String senderName;
-    public final String token;
+    public final String messageText;
 
-    public NewMessageNotifier(String userId, Activity activity, String senderName, String token) {
+    public NewMessageNotifier(String userId, Activity activity, String senderName, String messageText) {
         this.userId = userId;
         this.activity = activity;
         this.senderName = senderName;
-        this.token = token;
+        this.messageText = messageText;
     }
 
     @Override
@@ -110,7 +110,7 @@ public class NewMessageNotifier implements ValueEventListener {
                                                 // the user's language>: X"; the same title goes into
                                                 // both NotificationModel and DataModel.
                                                 String title = newMessage + ": " + senderName;
-                                                RootModel rootModel = new RootModel(registrationToken, new NotificationModel(title, token), new DataModel(title, "30"));
+                                                RootModel rootModel = new RootModel(registrationToken, new NotificationModel(title, messageText), new DataModel(title, "30"));
                                                 // The outcome of sendNotification is handed to a
                                                 // MessageNotificationCallback.
                                                 ApiClient.getClient().create(ApiInterface.class).sendNotification(rootModel)
