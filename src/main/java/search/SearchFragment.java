@@ -35,7 +35,7 @@ import com.evrovan.media.odomamedia.Utils.SearchUsersAdapter;
 import com.evrovan.media.odomamedia.Utils.SearchUsersAdapter2;
 import com.evrovan.nnkphbs.maga.R;
 
-import app.model.UserProfile2;
+import app.model.User;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,9 +51,9 @@ public class SearchFragment extends Fragment {
     public SearchUsersAdapter userAdapter;
     public static ImageView clearButton;
     public static SearchFragment instance;
-    public List<UserProfile2> users;
+    public List<User> users;
     public MediaGridBinding binding; // used to access the widgets
-    public List<UserProfile2> suggestedUsers;
+    public List<User> suggestedUsers;
     public static EditText searchInput;
     public List<String> hintQueries;
 

@@ -7,7 +7,7 @@ import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.ValueEventListener;
 import com.evrovan.media.odomamedia.Home;
 
-import app.model.UserProfile2;
+import app.model.User;
 
 import java.util.List;
 
@@ -64,7 +64,7 @@ public class UsernameQueryListener implements ValueEventListener {
                                     }
 
                                     // get user object
-                                    UserProfile2 p = dataSnapshot.getValue(UserProfile2.class);
+                                    User p = dataSnapshot.getValue(User.class);
 
                                     // check if user is already in list
                                     if(!fragment.users.contains(p)) {

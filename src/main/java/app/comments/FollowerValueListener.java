@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.evrovan.media.odomamedia.Profile.FollowersFollowing;
 
-import app.model.UserProfile2;
+import app.model.User;
 
 public class FollowerValueListener implements com.google.firebase.database.ValueEventListener {
 
@@ -24,8 +24,8 @@ public class FollowerValueListener implements com.google.firebase.database.Value
     public void onDataChange(@androidx.annotation.NonNull com.google.firebase.database.DataSnapshot snapshot) {
         if (snapshot.exists()) {
             // An absent snapshot adds nothing, so users can end up shorter than userIds.
-            UserProfile2 up2 = snapshot.getValue(UserProfile2.class);
-            screen.users.add(up2);
+            User user = snapshot.getValue(User.class);
+            screen.users.add(user);
         }
 
         // Example: with 3 IDs, only the listener built with position 2 refreshes the list.

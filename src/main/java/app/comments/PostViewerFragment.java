@@ -4,7 +4,7 @@ import app.binding.EditProfileBinding2;
 import app.binding.PostViewBinding;
 import app.binding.SettingsBinding;
 import app.comments.post.PostActions;
-import app.model.Post2;
+import app.model.PhotoPost;
 
 import android.os.Bundle;
 import android.os.Handler;
@@ -53,7 +53,7 @@ import xyz.hanks.library.bang.SmallBangView;
 
 public class PostViewerFragment extends Fragment {
     public String photoId;
-    public Post2 post;
+    public PhotoPost post;
     public boolean firstPass = true;
     public static final int DEFAULT_FLAG = 0;
     public Handler handler = new Handler();
@@ -243,7 +243,7 @@ public class PostViewerFragment extends Fragment {
                                                                                                                                                                                                 @Override
                                                                                                                                                                                                 public void onDataChange(@NonNull DataSnapshot snapshot) {
                                                                                                                                                                                                     try {
-                                                                                                                                                                                                        post = (Post2)snapshot.getValue(Post2.class);
+                                                                                                                                                                                                        post = (PhotoPost)snapshot.getValue(PhotoPost.class);
                                                                                                                                                                                                         DatabaseReference rootRef = Home.getRootReference();
                                                                                                                                                                                                         PostActions.stopPlayer();
                                                                                                                                                                                                         PostActions.bindUsername(post, binding.panelBinding.username, rootRef);

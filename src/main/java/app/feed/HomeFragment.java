@@ -51,7 +51,7 @@ import com.evrovan.media.odomamedia.ui.PremiumAlerts;
 import com.evrovan.nnkphbs.maga.R;
 
 import app.model.Post;
-import app.model.Post2;
+import app.model.PhotoPost;
 import app.comments.post.PostActions;
 import app.gardazo.FirebaseRefs;
 import search.SearchFragment;
@@ -211,9 +211,9 @@ public class HomeFragment extends Fragment {
                     }
 
                     Post post = posts.get(firstVisible);
-                    if (post instanceof Post2) {
-                        Post2 post2 = (Post2) post;
-                        if (!TextUtils.isEmpty(post2.getVideoPath())) {
+                    if (post instanceof PhotoPost) {
+                        PhotoPost photoPost = (PhotoPost) post;
+                        if (!TextUtils.isEmpty(photoPost.getVideoPath())) {
                             playing = true;
 
                             DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
@@ -222,7 +222,7 @@ public class HomeFragment extends Fragment {
                             SimpleExoPlayer player = com.google.android.exoplayer2.ExoPlayerFactory.newSimpleInstance(((HomeFragment) HomeFragment.this).getContext(), defaultTrackSelector);
 
                             try {
-                                PostActions.playVideo(post2.getPhotoID(), player, post2.getVideoPath(), ((HomeFragmentPostViewListAdapter.ViewHolder) recycler.findViewHolderForAdapterPosition(firstVisible)).playVideo,
+                                PostActions.playVideo(photoPost.getPhotoID(), player, photoPost.getVideoPath(), ((HomeFragmentPostViewListAdapter.ViewHolder) recycler.findViewHolderForAdapterPosition(firstVisible)).playVideo,
                                         ((HomeFragmentPostViewListAdapter.ViewHolder) recycler.findViewHolderForAdapterPosition(firstVisible)).videoProgressbar, ((HomeFragmentPostViewListAdapter.ViewHolder) recycler.findViewHolderForAdapterPosition(firstVisible)).playVideoMuteButton, getContext());
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -410,7 +410,7 @@ public class HomeFragment extends Fragment {
         // init loader For-you Feed
         forYouLoader = new OnScrollLoadMoreHelper(
             getActivity(), postRecycler, posts, postAdapter,
-            Home.getRootReference().child("Photo"), 14, false, feedCallbacks, false, false, false, Post2.class);
+            Home.getRootReference().child("Photo"), 14, false, feedCallbacks, false, false, false, PhotoPost.class);
 
         // init loader Following Feed
         PagedLoadCallbacks followingCallbacks = new PagedLoadCallbacks(HomeFragment.this);

@@ -7,7 +7,7 @@ import com.google.firebase.database.DataSnapshot;
 import com.evrovan.media.odomamedia.Utils.OnScrollLoadMore_Callbacks;
 
 import app.comments.post.PostActions;
-import app.model.Post2;
+import app.model.PhotoPost;
 import app.model.TextPost;
 
 import java.util.ArrayList;
@@ -25,7 +25,7 @@ public class LoadMoreCallbacks extends OnScrollLoadMore_Callbacks {
 
     @Override
     public boolean macheMitItemBevorEsInListeKommt(long counter, DataSnapshot dataSnapshot, List items, boolean silentRefresh) {
-        Post2 postItem = dataSnapshot.getValue(Post2.class);
+        PhotoPost postItem = dataSnapshot.getValue(PhotoPost.class);
         return !loadedIds.contains(postItem.getUserID());
     }
 

@@ -13,7 +13,7 @@ import com.evrovan.media.odomamedia.Utils.StandardEineMethodeCallbackReturn;
 
 import app.gardazo.FirebaseRefs;
 import app.comments.post.PostActions;
-import app.model.Post2;
+import app.model.PhotoPost;
 import app.model.TextPost;
 
 import java.util.ArrayList;
@@ -62,7 +62,7 @@ public class PagedLoadCallbacks extends OnScrollLoadMore_Callbacks_BereitsGelade
     @Override
     public void aendereItemsAbBevorInListe(List liste, StandardEineMethodeCallbackReturn callback) {
         owner.pendingCount = 0;
-        ArrayList<Post2> results = new ArrayList<>();
+        ArrayList<PhotoPost> results = new ArrayList<>();
 
         if (liste.size() == 0) {
             callback.einfachesCallback(results);
@@ -75,7 +75,7 @@ public class PagedLoadCallbacks extends OnScrollLoadMore_Callbacks_BereitsGelade
                                 owner.pendingCount += 1;
 
                                 try {
-                                    Post2 postItem = dataSnapshot.getValue(Post2.class);
+                                    PhotoPost postItem = dataSnapshot.getValue(PhotoPost.class);
                                     if (postItem != null) results.add(postItem); // a deleted post may still be listed
                                 } catch (Exception e) {
                                     e.printStackTrace();

@@ -20,16 +20,16 @@ import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.ValueEventListener;
 import com.evrovan.media.odomamedia.Home;
 
-import app.model.Post2;
+import app.model.PhotoPost;
 
 public class FollowStateListener implements ValueEventListener {
     public final ImageView followButton;
     public final View followedView;
     public final DatabaseReference reference;
-    public final Post2 post;
+    public final PhotoPost post;
     public final Context context;
 
-    public FollowStateListener(ImageView followButton, View followedView, DatabaseReference reference, Post2 post, Context context) {
+    public FollowStateListener(ImageView followButton, View followedView, DatabaseReference reference, PhotoPost post, Context context) {
         this.followButton = followButton;
         this.followedView = followedView;
         this.reference = reference;

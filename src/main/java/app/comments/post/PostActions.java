@@ -72,7 +72,7 @@ import database.DatabaseHelper;
 import helpers.ChildQuery;
 import app.model.Comment;
 import app.model.Notification;
-import app.model.Post2;
+import app.model.PhotoPost;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -195,7 +195,7 @@ public class PostActions {
     }
 
 
-    public static void sharePost(final Post2 currentPost, final Context context, final Activity activity) {
+    public static void sharePost(final PhotoPost currentPost, final Context context, final Activity activity) {
         String imageUrl = currentPost.getImagePath();
         String photoID = currentPost.getPhotoID();
         String userID = currentPost.getUserID();
@@ -280,7 +280,7 @@ public class PostActions {
         }
     }
 
-    public static ObjektPaar<Post2, Comment> postCommentAndUpdate(String caption, Post2 photo, EditText commentEditText,
+    public static ObjektPaar<PhotoPost, Comment> postCommentAndUpdate(String caption, PhotoPost photo, EditText commentEditText,
             Activity activity, Context context, DatabaseReference mRef, TextView commentCountTextView, boolean refreshFeed) {
 
         ObjektPaar<Long, Comment> result = postComment(caption, photo.getPhotoID(), photo.getCommentCount(), photo.getUserID(),
@@ -288,12 +288,12 @@ public class PostActions {
 
         if (result.getArg2() == null || result.getArg1() == -1) {
             // error
-            return new ObjektPaar<Post2, Comment>(photo, null);
+            return new ObjektPaar<PhotoPost, Comment>(photo, null);
         } else {
             // update photo :)
 
             photo.setCommentCount(result.getArg1());
-            return new ObjektPaar<Post2, Comment>(photo, result.getArg2());
+            return new ObjektPaar<PhotoPost, Comment>(photo, result.getArg2());
         }
     }
 
@@ -338,7 +338,7 @@ public class PostActions {
         return autoPlayEnabled;
     }
 
-    public static void toggleLike(final boolean likeAnimation, final DatabaseReference databaseRef, final Context context, final Post2 post,
+    public static void toggleLike(final boolean likeAnimation, final DatabaseReference databaseRef, final Context context, final PhotoPost post,
                                   final TextView likeNumberTextView, final ImageView likeImageView, final SmallBangView likeSmallBangView) {
 
         if (likeInProgress) return;
@@ -439,7 +439,7 @@ public class PostActions {
         }
     }
 
-    public static void bindUsername(final Post2 post, final TextView usernameTextView, DatabaseReference mRef) {
+    public static void bindUsername(final PhotoPost post, final TextView usernameTextView, DatabaseReference mRef) {
         if (usernameCache == null) usernameCache = new HashMap<>();
 
         if (usernameCache.containsKey(post.getUserID())) {
@@ -474,7 +474,7 @@ public class PostActions {
 
 
 
-    public static void bindPost(final DatabaseReference mRef, final Post2 post, final Context context, final TextView upTime, final TextView location,
+    public static void bindPost(final DatabaseReference mRef, final PhotoPost post, final Context context, final TextView upTime, final TextView location,
                                 final View pin_comments,
                                 final View edited_comments, final View penIcon, final View tagContainer, final TextView tagsText,
                                 final View readMoreContainer, final View imageContainer,

@@ -17,15 +17,15 @@ import android.widget.TextView;
 
 import com.evrovan.nnkphbs.maga.R;
 
-import app.model.UserProfile2;
+import app.model.User;
 
 public class PostCountClickListener implements View.OnClickListener {
     public final Context context;
     public final TextView countView;
-    public final UserProfile2 user;
+    public final User user;
     public AlertDialog dialog = null;
 
-    public PostCountClickListener(Context context, TextView countView, UserProfile2 user) {
+    public PostCountClickListener(Context context, TextView countView, User user) {
         this.context = context;
         this.countView = countView;
         this.user = user;

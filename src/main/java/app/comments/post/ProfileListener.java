@@ -26,7 +26,7 @@ import com.evrovan.media.odomamedia.Utils.OpenSocialMedia;
 import com.evrovan.media.odomamedia.Utils.StringsUtilOD;
 import com.evrovan.nnkphbs.maga.R;
 
-import app.model.UserProfile2;
+import app.model.User;
 
 public class ProfileListener implements ValueEventListener {
     public final String targetUserId;
@@ -83,7 +83,7 @@ public class ProfileListener implements ValueEventListener {
 
     @Override
     public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
-        UserProfile2 user = dataSnapshot.getValue(UserProfile2.class);
+        User user = dataSnapshot.getValue(User.class);
         if (user == null) {
             UtilActivity.showErrorToast(activity);
             return;

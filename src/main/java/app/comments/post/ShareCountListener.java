@@ -19,16 +19,16 @@ import com.google.firebase.database.ServerValue;
 import com.google.firebase.database.ValueEventListener;
 import com.evrovan.media.odomamedia.Home;
 
-import app.model.Post2;
+import app.model.PhotoPost;
 
 public class ShareCountListener implements ValueEventListener {
     public final DatabaseReference reference;
-    public final Post2 post;
+    public final PhotoPost post;
     public final TextView countView;
     public final Context context;
     public final Activity activity;
 
-    public ShareCountListener(DatabaseReference reference, Post2 post, TextView countView, Context context, Activity activity) {
+    public ShareCountListener(DatabaseReference reference, PhotoPost post, TextView countView, Context context, Activity activity) {
         this.reference = reference;
         this.post = post;
         this.countView = countView;

@@ -17,7 +17,7 @@ import com.evrovan.media.odomamedia.Home;
 import com.evrovan.media.odomamedia.Post.PostActivity;
 import com.evrovan.media.odomamedia.Utils.ObjektPaar;
 
-import app.model.Post2;
+import app.model.PhotoPost;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -28,10 +28,10 @@ public class RecentPostsCompleteListener implements OnCompleteListener<DocumentS
     /**
      * Only getPhotoID is read from this post.
      */
-    public final Post2 photoId;
+    public final PhotoPost photoId;
     public final long timestamp;
 
-    public RecentPostsCompleteListener(PostActivity activity, Post2 photoId, long timestamp) {
+    public RecentPostsCompleteListener(PostActivity activity, PhotoPost photoId, long timestamp) {
         this.photoId = photoId;
         this.timestamp = timestamp;
     }

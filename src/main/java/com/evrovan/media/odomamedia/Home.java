@@ -40,7 +40,7 @@ import app.feed.ReputationPopupRunnable;
 import app.chats.ChatsFragment;
 import app.model.Post;
 import app.model.UserProfile;
-import app.model.UserProfile2;
+import app.model.User;
 import search.SearchFragment;
 import likes.LikesFragment;
 
@@ -884,7 +884,7 @@ public class Home extends AppCompatActivity implements BottomNavigationView.OnNa
 
                     public void onDataChange(@NonNull DataSnapshot user) {
 
-                        UserProfile2 profile = user.getValue(UserProfile2.class);
+                        User profile = user.getValue(User.class);
 
                         Home.getRootReference().child("leaderboards").child("reputation").child(getCurrentUserId())
                                 .setValue(new UserProfile(getCurrentUserId(), -reputation, profile.getUsername(), profile.getProfilePhoto()));

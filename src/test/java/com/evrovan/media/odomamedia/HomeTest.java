@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.comments.post.PostActions;
 import app.chats.ChatsFragment;
-import app.model.Post2;
+import app.model.PhotoPost;
 import app.feed.HomeFragment;
 import likes.LikesFragment;
 import xyz.hanks.library.bang.SmallBangView;
@@ -113,7 +113,7 @@ public class HomeTest {
     @Test
     public void quickReloadChangesOnlyItsOwnPostsField() {
         signIn();
-        for (String id : new String[]{"p1", "p2"}) Home.getRootReference().child("Photo").child(id).setValue(new Post2(id, "x", "", "u1", "", 0L, 0, 0, 0, false, 0, ""));
+        for (String id : new String[]{"p1", "p2"}) Home.getRootReference().child("Photo").child(id).setValue(new PhotoPost(id, "x", "", "u1", "", 0L, 0, 0, 0, false, 0, ""));
         start();
         HomeFragment.postRecycler.measure(0, 0);
         HomeFragment.postRecycler.layout(0, 0, 1000, 20000);
@@ -165,7 +165,7 @@ public class HomeTest {
             Home home = start();
             Object token = read(Home.getRootReference().child("Tokens").child(me));
             assertNotNull(token);
-            Post2 post = new Post2("p1", "", "", me, "", 0L, 0, 0, 0, false, 0, "");
+            PhotoPost post = new PhotoPost("p1", "", "", me, "", 0L, 0, 0, 0, false, 0, "");
             signUp();
             PostActions.toggleLike(false, Home.getRootReference(), home, post, new TextView(home), new ImageView(home), new SmallBangView(home, null));
             idle();

@@ -62,7 +62,7 @@ import app.comments.post.PostActions;
 import app.feed.HomeFragment;
 import app.model.Comment;
 import app.model.Notification;
-import app.model.Post2;
+import app.model.PhotoPost;
 import likes.LikesFragment;
 import xyz.hanks.library.bang.SmallBangView;
 
@@ -146,7 +146,7 @@ public class PostsAndProfileTest {
         root.child("Users").child(me).child("username").setValue("me");
         root.child("Users").child("u1").setValue(Map.of("userID", "u1", "username", "anna", "postCount", 2L));
         for (String id : new String[]{"p1", "p2"}) {
-            root.child("Photo").child(id).setValue(new Post2(id, "x", "", "u1", "", 0L, 0, 0, 0, false, 0, ""));
+            root.child("Photo").child(id).setValue(new PhotoPost(id, "x", "", "u1", "", 0L, 0, 0, 0, false, 0, ""));
             root.child("UserPostList").child("u1").child(id).setValue(true);
         }
         Intent intent = new Intent().putExtra("SearchedUserid", "u1");
@@ -210,7 +210,7 @@ public class PostsAndProfileTest {
     @Test
     public void secondLikeTapUnlikes() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        Post2 post = new Post2("p1", "", "", "owner", "", 0L, 3, 0, 0, false, 0, "");
+        PhotoPost post = new PhotoPost("p1", "", "", "owner", "", 0L, 3, 0, 0, false, 0, "");
         TextView likes = new TextView(activity);
         SmallBangView bang = new SmallBangView(activity, null);
         root.child("Photo").child("p1").child("likeCount").setValue(5L);
@@ -248,7 +248,7 @@ public class PostsAndProfileTest {
 
     @Test
     public void shareAddsToTheStoredCountAndAMissingOwnerNameIsAnError() {
-        root.child("Photo").child("p1").setValue(new Post2("p1", "hi", "", "u1", "", 0L, 0, 0, 2, false, 0, ""));
+        root.child("Photo").child("p1").setValue(new PhotoPost("p1", "hi", "", "u1", "", 0L, 0, 0, 2, false, 0, ""));
         PostViewerFragment viewer = openPost(Robolectric.buildActivity(AppCompatActivity.class).setup().get(), "p1");
         root.child("Photo").child("p1").child("shareCount").setValue(5L);
         viewer.binding.panelBinding.shareWrapper.performClick();
@@ -368,7 +368,7 @@ public class PostsAndProfileTest {
 
     @Test
     public void editedPostIsMarkedEdited() {
-        root.child("Photo").child("p1").setValue(new Post2("p1", "old", "", me, "", 0L, 0, 0, 0, false, 0, ""));
+        root.child("Photo").child("p1").setValue(new PhotoPost("p1", "old", "", me, "", 0L, 0, 0, 0, false, 0, ""));
         EditPost.postIdToEdit = "p1";
         EditPost edit = Robolectric.buildActivity(EditPost.class).setup().get();
         idle();

@@ -38,7 +38,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.feed.HomeFragment;
-import app.model.Post2;
+import app.model.PhotoPost;
 import app.model.StoryViewState;
 import app.story.StoryBottomSheet;
 import search.SearchFragment;
@@ -125,7 +125,7 @@ public class SearchAndStoryTest {
         root.child("Following").child(me).child("u1").setValue(true);
         root.child("Story").child("u1").child("s1").setValue(Map.of("storyid", "s1", "imageurl", image, "userid", "u1", "timestamp", now, "views", 2L));
         root.child("Story_LastTimestamp").child("u1").setValue(new StoryViewState("s1", now));
-        root.child("Photo").child("p1").setValue(new Post2("p1", "hi", "", "u1", "", now, 0, 0, 0, false, -now, ""));
+        root.child("Photo").child("p1").setValue(new PhotoPost("p1", "hi", "", "u1", "", now, 0, 0, 0, false, -now, ""));
         Home.getFirestoreCollection("RecentPosts").document("u1").set(Map.of("u1", List.of(Map.of("arg1", "p1", "arg2", now))));
         Home home = Robolectric.buildActivity(Home.class).setup().get();
         idle();

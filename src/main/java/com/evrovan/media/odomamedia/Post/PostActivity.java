@@ -29,7 +29,7 @@ import com.evrovan.nnkphbs.maga.R;
 
 import app.binding.ComposeBinding2;
 import app.comments.post.ImageLoadTask;
-import app.model.Post2;
+import app.model.PhotoPost;
 import app.post.upload.FinishActivityRunnable;
 import app.post.upload.RecentPostsCompleteListener;
 import app.post.upload.SpamCheckListener;
@@ -50,7 +50,7 @@ public class PostActivity extends AppCompatActivity {
     public ComposeBinding2 binding;
     public DialogWarte progressDialog;
     /** The post being written; savePost completes and stores it. */
-    public Post2 postExtras;
+    public PhotoPost postExtras;
     public Uri mediaUri;
     public boolean isPicture;
     public byte[] videoBytes;
@@ -134,7 +134,7 @@ public class PostActivity extends AppCompatActivity {
     public void continuePosting() {
         String me = Home.getCurrentUserId();
         String photoId = InvertiereKey.invertiereKey(Home.getRootReference().child("Photo").push().getKey());
-        postExtras = new Post2(photoId, StringFormatStuff.prepareForPublish(binding.bodyInput.getText().toString()),
+        postExtras = new PhotoPost(photoId, StringFormatStuff.prepareForPublish(binding.bodyInput.getText().toString()),
                 binding.titleInput.getText().toString().trim(), me, "", ServerValue.TIMESTAMP, 0, 0, 0, false, -System.currentTimeMillis(), "");
         if (mediaUri == null) {
             savePost("imagePath", "", photoId, me, postExtras);
@@ -153,7 +153,7 @@ public class PostActivity extends AppCompatActivity {
     }
 
     /** Stores the post as Photo/<name> with the url under path ("imagePath" or "videoPath"), lists it in UserPostList/<uid> and counts it. */
-    public void savePost(String path, String downloadUrl, String name, String uid, Post2 post) {
+    public void savePost(String path, String downloadUrl, String name, String uid, PhotoPost post) {
         post.setPhotoID(name);
         post.setUserID(uid);
         if (path.equals("videoPath")) post.setVideoPath(downloadUrl);

@@ -16,7 +16,7 @@ import com.evrovan.media.odomamedia.Utils.intern.StringFormatStuff;
 import com.evrovan.nnkphbs.maga.R;
 
 import app.binding.ComposeBinding;
-import app.model.Post2;
+import app.model.PhotoPost;
 
 /** Edits the caption and location of the post postIdToEdit; a saved post is marked as edited. */
 public class EditPost extends AppCompatActivity {
@@ -33,7 +33,7 @@ public class EditPost extends AppCompatActivity {
         postRef.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
-                Post2 post = snapshot.getValue(Post2.class);
+                PhotoPost post = snapshot.getValue(PhotoPost.class);
                 if (post == null) {
                     UtilActivity.showErrorToast(EditPost.this);
                     finish();

@@ -30,7 +30,7 @@ import java.io.ByteArrayOutputStream;
 import app.binding.EditProfileBinding;
 import app.comments.GlideRequestAction;
 import app.comments.UploadTaskListener;
-import app.model.UserProfile2;
+import app.model.User;
 
 /** Edits a profile (mine, or "Userid" for admins): texts and links, and a new profile photo. */
 public class EditProfile extends AppCompatActivity {
@@ -39,7 +39,7 @@ public class EditProfile extends AppCompatActivity {
     public static final String[] KEYS = {"fullName", "discription", "website", "instaUsername", "tiktokUsername", "twitterUsername", "ytLink"};
 
     public EditProfileBinding binding;
-    public UserProfile2 user;
+    public User user;
     public String userId;
     public StorageReference storageRef, photoRef, largePhotoRef;
 
@@ -57,7 +57,7 @@ public class EditProfile extends AppCompatActivity {
         userRef.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
-                user = snapshot.exists() ? snapshot.getValue(UserProfile2.class) : new UserProfile2();
+                user = snapshot.exists() ? snapshot.getValue(User.class) : new User();
                 String[] values = {user.getFullName(), user.getBio(), user.getWebsite(), user.getInstaUsername(), user.getTiktokUsername(), user.getTwitterUsername(), user.getYoutubeLink()};
                 for (int i = 0; i < KEYS.length; i++) inputs()[i].setText(values[i]);
                 GlideUsus.execute(EditProfile.this, new GlideRequestAction(EditProfile.this, 0));

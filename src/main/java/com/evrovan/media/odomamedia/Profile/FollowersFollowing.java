@@ -16,13 +16,13 @@ import app.binding.ListBinding;
 import app.comments.FollowerValueListener;
 import app.comments.FollowersListener;
 import app.comments.FollowingListener;
-import app.model.UserProfile2;
+import app.model.User;
 
 /** The followers or the followings of the user "id" ("title" says which, "number" is the count shown). */
 public class FollowersFollowing extends AppCompatActivity {
 
     public ListBinding binding;
-    public final List<UserProfile2> users = new ArrayList<>();
+    public final List<User> users = new ArrayList<>();
     public final List<String> userIds = new ArrayList<>();
     public FollowingFollowerUsersAdapter adapter;
 

@@ -4,8 +4,8 @@ import app.binding.ChatBinding;
 import app.gardazo.FirebaseRefs;
 import app.comments.CommentSendListener;
 import app.model.Comment;
-import app.model.Post2;
-import app.model.UserProfile2;
+import app.model.PhotoPost;
+import app.model.User;
 
 import android.content.Context;
 import android.content.Intent;
@@ -42,7 +42,7 @@ public class ViewComments extends AppCompatActivity {
 
     public HashMap<String, Comment> commentsById;
     public ChatBinding binding;
-    public Post2 photo;
+    public PhotoPost photo;
     public List<Comment> comments;
 
 
@@ -80,7 +80,7 @@ public class ViewComments extends AppCompatActivity {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 try{
-                    UserProfile2 user = snapshot.getValue(UserProfile2.class);
+                    User user = snapshot.getValue(User.class);
                     GlideUsus.execute(ViewComments.this, requestManager -> {
                         Glide.with(ViewComments.this)
                                 .load(user.getProfilePhoto())

@@ -37,7 +37,7 @@ import com.evrovan.nnkphbs.maga.R;
 
 import app.model.Comment;
 import app.model.Report;
-import app.model.UserProfile2;
+import app.model.User;
 import app.gardazo.FirebaseRefs;
 import app.comments.ViewCommentsSheet;
 
@@ -340,7 +340,7 @@ public class CommentListAdapter extends RecyclerView.Adapter<CommentListAdapter.
                             holder.text.setBackgroundResource(0);
                             holder.comment_username.setBackgroundResource(0);
 
-                            final UserProfile2 userProfile2 = dataSnapshot.getValue(UserProfile2.class);
+                            final User userProfile2 = dataSnapshot.getValue(User.class);
 
                             // put UID & username on locally stored map:
                             if (userProfile2 != null) uid_Username_Map.put(userProfile2.getUserID(), userProfile2.getUsername());

@@ -25,7 +25,7 @@ import com.evrovan.media.odomamedia.UtilActivity;
 import com.evrovan.media.odomamedia.ui.DialogTwoButtons;
 import com.evrovan.nnkphbs.maga.R;
 
-import app.model.UserProfile2;
+import app.model.User;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -37,7 +37,7 @@ public class FollowingFollowerUsersAdapter extends RecyclerView.Adapter<Followin
 
     public String TAG = "SearchUserAdapter";
     private Context context;
-    private List<UserProfile2> userList;
+    private List<User> userList;
     private Activity activity;
     private boolean istFollowers;
     private TextView anzahlText;
@@ -45,7 +45,7 @@ public class FollowingFollowerUsersAdapter extends RecyclerView.Adapter<Followin
     private String userid;
 
 
-    public FollowingFollowerUsersAdapter(Context context, List<UserProfile2> mUsers, Activity activity, boolean istFollowers, TextView anzahlText, View emptyWrapper, String userid) {
+    public FollowingFollowerUsersAdapter(Context context, List<User> mUsers, Activity activity, boolean istFollowers, TextView anzahlText, View emptyWrapper, String userid) {
         this.context = context;
         this.userList = mUsers;
         this.activity = activity;
@@ -70,7 +70,7 @@ public class FollowingFollowerUsersAdapter extends RecyclerView.Adapter<Followin
         return new ViewHolder(view);
     }
 
-    public static void loadProfileImage(UserProfile2 user, ViewHolder holder, RequestManager requestManager) {
+    public static void loadProfileImage(User user, ViewHolder holder, RequestManager requestManager) {
         RequestBuilder<Drawable> requestBuilder = (RequestBuilder<Drawable>) requestManager.load(user.getProfilePhoto()).placeholder(R.drawable.default_profile_pic);
         requestBuilder.into(holder.profileimage);
     }
@@ -80,7 +80,7 @@ public class FollowingFollowerUsersAdapter extends RecyclerView.Adapter<Followin
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
 
-        final UserProfile2 user = userList.get(position);
+        final User user = userList.get(position);
 
         if(user.getUserID() == null) {
             return;

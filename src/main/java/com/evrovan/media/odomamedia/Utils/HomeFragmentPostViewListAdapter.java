@@ -31,7 +31,7 @@ import com.evrovan.nnkphbs.maga.R;
 import app.feed.HomeFragment;
 import app.model.Comment;
 import app.model.Post;
-import app.model.Post2;
+import app.model.PhotoPost;
 import app.model.TextPost;
 import app.comments.post.PostActions;
 import app.story.StoriesAdapter;
@@ -77,7 +77,7 @@ public class HomeFragmentPostViewListAdapter extends RecyclerView.Adapter<HomeFr
     public int getItemViewType(int position) {
         if(photos.get(position) instanceof TextPost){
             return TYPE_STORYBAR;
-        } else if( photos.get(position) instanceof Post2){
+        } else if( photos.get(position) instanceof PhotoPost){
             return TYPE_POST;
         } else {
             return TYPE_POST;
@@ -91,7 +91,7 @@ public class HomeFragmentPostViewListAdapter extends RecyclerView.Adapter<HomeFr
     public class ViewHolder extends RecyclerView.ViewHolder {
 
         // widgets:
-        public Post2 photo;
+        public PhotoPost photo;
         public TextView username, timePosted, likeCount, commentCount, shareCount, caption, location, edited;
         public TextView viewmoreText, editedTrenner, locationTrenner;
         public ImageButton options;
@@ -365,7 +365,7 @@ public class HomeFragmentPostViewListAdapter extends RecyclerView.Adapter<HomeFr
                                     //get the comment from the quick edit text:
                                     String commentString = holder.quickEditText.getText().toString().trim();
 
-                                    ObjektPaar<Post2, Comment> mainarg1 = PostActions.postCommentAndUpdate(commentString, holder.photo, holder.quickEditText, mActivity, mContext, mReference, holder.commentCount, true);
+                                    ObjektPaar<PhotoPost, Comment> mainarg1 = PostActions.postCommentAndUpdate(commentString, holder.photo, holder.quickEditText, mActivity, mContext, mReference, holder.commentCount, true);
 
                                     //jetzt da comment online, am besten den global postViewer direkt aktuell halten
                                     //damit wenn andere schauen er auch gleich aktuell ist, auch wenn noch nicht refresht
@@ -429,7 +429,7 @@ public class HomeFragmentPostViewListAdapter extends RecyclerView.Adapter<HomeFr
             }
 
             try{
-                Post2 post = (Post2) photos.get(position);
+                PhotoPost post = (PhotoPost) photos.get(position);
 
                 boolean isNotFirst = (holder.photo != null && holder.photo.getUserID().equals(post.getUserID()));
 

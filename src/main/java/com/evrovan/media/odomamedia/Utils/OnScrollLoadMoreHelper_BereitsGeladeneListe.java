@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evrovan.media.odomamedia.UtilActivity;
 
-import app.model.Post2;
+import app.model.PhotoPost;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -105,7 +105,7 @@ public class OnScrollLoadMoreHelper_BereitsGeladeneListe<T> {
     }
 
     private void bereitsGeladeneListe_hinzuAdden(List<T> addItemListe, boolean istErstesLaden) {
-        callbacks.aendereItemsAbBevorInListe(addItemListe, new StandardEineMethodeCallbackReturn<List<Post2>>() {
+        callbacks.aendereItemsAbBevorInListe(addItemListe, new StandardEineMethodeCallbackReturn<List<PhotoPost>>() {
             @Override
             public void einfachesCallback(List kommentarItemsNeu) {
                 List altListe = new ArrayList<>(itemList);

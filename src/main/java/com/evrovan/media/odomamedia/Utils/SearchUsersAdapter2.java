@@ -5,12 +5,12 @@ import android.content.Context;
 
 import java.util.List;
 
-import app.model.UserProfile2;
+import app.model.User;
 
 /** The "discover" profiles of the search screen, shown like the search results. */
 public class SearchUsersAdapter2 extends SearchUsersAdapter {
 
-    public SearchUsersAdapter2(Context context, List<UserProfile2> users, Activity activity) {
+    public SearchUsersAdapter2(Context context, List<User> users, Activity activity) {
         super(context, users, activity);
     }
 }

@@ -47,9 +47,9 @@ import com.evrovan.media.odomamedia.Utils.intern.ListPersist;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
 
-import app.model.Post2;
+import app.model.PhotoPost;
 import app.model.Report;
-import app.model.UserProfile2;
+import app.model.User;
 import app.comments.post.PostActions;
 import app.gardazo.FirebaseRefs;
 import helpers.ChildQuery;
@@ -734,7 +734,7 @@ public class OptionMenu1 extends BottomSheetDialogFragment {
                         @Override
                         public void onDataChange(@NonNull DataSnapshot dataSnapshotPost) {
                             if (dataSnapshotPost.exists()) {
-                                Post2 post = dataSnapshotPost.getValue(Post2.class);
+                                PhotoPost post = dataSnapshotPost.getValue(PhotoPost.class);
                                 PostActions.sharePost(post, getContext(), getActivity());
                             } else {
                                 UtilActivity.showErrorToast(getActivity());
@@ -751,7 +751,7 @@ public class OptionMenu1 extends BottomSheetDialogFragment {
                         @Override
                         public void onDataChange(DataSnapshot dataSnapshot) {
                             if(dataSnapshot.exists()) {
-                                UserProfile2 user = dataSnapshot.getValue(UserProfile2.class);
+                                User user = dataSnapshot.getValue(User.class);
 
                                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
 

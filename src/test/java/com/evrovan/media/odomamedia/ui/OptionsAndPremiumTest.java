@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 import app.feed.HomeFragment;
-import app.model.Post2;
+import app.model.PhotoPost;
 
 @RunWith(RobolectricTestRunner.class)
 public class OptionsAndPremiumTest {
@@ -79,17 +79,17 @@ public class OptionsAndPremiumTest {
         confirmOption(1, "u1", R.id.bottomsheet_mute_button);
         assertEquals(List.of("u1"), ListPersist.getStringArrayPref(a, "Feed_MutedUIDs"));
         root.child("Users").child(me).child("username").setValue("me");
-        root.child("Photo").child("p1").setValue(new Post2("p1", "muted", "", "u1", "", 0L, 0, 0, 0, false, 0, ""));
-        root.child("Photo").child("p2").setValue(new Post2("p2", "shown", "", "u2", "", 0L, 0, 0, 0, false, 0, ""));
+        root.child("Photo").child("p1").setValue(new PhotoPost("p1", "muted", "", "u1", "", 0L, 0, 0, 0, false, 0, ""));
+        root.child("Photo").child("p2").setValue(new PhotoPost("p2", "shown", "", "u2", "", 0L, 0, 0, 0, false, 0, ""));
         Robolectric.buildActivity(Home.class).setup();
         idle();
-        assertEquals(1, HomeFragment.posts.stream().filter(p -> p instanceof Post2).count());
-        assertEquals("p2", ((Post2) HomeFragment.posts.get(1)).getPhotoID());
+        assertEquals(1, HomeFragment.posts.stream().filter(p -> p instanceof PhotoPost).count());
+        assertEquals("p2", ((PhotoPost) HomeFragment.posts.get(1)).getPhotoID());
     }
 
     @Test
     public void deletingOwnPostRemovesItAndCountsDown() {
-        root.child("Photo").child("p1").setValue(new Post2("p1", "x", "", me, "", 0L, 0, 0, 0, false, 0, ""));
+        root.child("Photo").child("p1").setValue(new PhotoPost("p1", "x", "", me, "", 0L, 0, 0, 0, false, 0, ""));
         root.child("UserPostList").child(me).child("p1").setValue(true);
         root.child("Users").child(me).child("postCount").setValue(2L);
         confirmOption(0, me, R.id.bottomsheet_delete_button);

@@ -17,7 +17,7 @@ import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.ValueEventListener;
 
 import app.model.HighscoreEntry;
-import app.model.UserProfile2;
+import app.model.User;
 
 /** The flappy game over the hub: a tap flaps (in AI mode the AI flaps and a tap ends the round). A tap after the
  *  round returns to the hub; a round not played by the AI that beats the user's highscore is saved. */
@@ -80,7 +80,7 @@ public class GamingFragment extends Fragment {
         Home.getRootReference().child("Users").child(me).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
-                UserProfile2 user = dataSnapshot.getValue(UserProfile2.class);
+                User user = dataSnapshot.getValue(User.class);
                 if (user == null || score <= user.getHighscore()) return;
                 Home.getRootReference().child("Users").child(me).child("highscore").setValue(score);
                 // stored negated, so that the leaderboard's ascending order lists the best first

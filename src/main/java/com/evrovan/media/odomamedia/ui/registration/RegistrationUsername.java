@@ -18,7 +18,7 @@ import com.evrovan.media.odomamedia.UtilActivity;
 import com.evrovan.nnkphbs.maga.R;
 
 import app.binding.SignupFormBinding;
-import app.model.UserProfile2;
+import app.model.User;
 
 /**
  * Creates an account with username, e-mail and password, writes the profile (Users/<uid>) and
@@ -63,7 +63,7 @@ public class RegistrationUsername extends AppCompatActivity {
                         return;
                     }
                     FirebaseUser user = task.getResult().getUser();
-                    UserProfile2 profile = new UserProfile2();
+                    User profile = new User();
                     profile.userID = user.getUid();
                     profile.username = username;
                     DatabaseReference userRef = Home.getRootReference().child("Users").child(user.getUid());

@@ -5,7 +5,7 @@ import com.google.firebase.database.PropertyName;
 import java.util.Objects;
 
 /** A user as stored under Users/<uid>. Two profiles are equal when they have the same userID. */
-public class UserProfile2 {
+public class User {
     public String userID, username, fullName, profilePhoto, instaUsername, tiktokUsername, twitterUsername, website;
     @PropertyName("discription")
     public String bio;
@@ -13,7 +13,7 @@ public class UserProfile2 {
     public String youtubeLink;
     public long postCount, followerCount, followingCount, reputation, highscore;
 
-    public UserProfile2() {
+    public User() {
     }
 
     public String getUserID() {
@@ -80,7 +80,7 @@ public class UserProfile2 {
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof UserProfile2 && Objects.equals(userID, ((UserProfile2) o).userID);
+        return o instanceof User && Objects.equals(userID, ((User) o).userID);
     }
 
     @Override

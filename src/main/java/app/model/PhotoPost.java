@@ -4,7 +4,7 @@ import com.google.firebase.database.Exclude;
 
 import java.util.HashMap;
 
-public class Post2 extends Post {
+public class PhotoPost extends Post {
     private String photoID, userID, caption, location, imagePath, videoPath;
     private Object timestamp;
     private long likeCount, shareCount, negativetimestamp, commentCount;
@@ -20,12 +20,12 @@ public class Post2 extends Post {
     @Exclude
     private boolean alteVersion;
 
-    public Post2() {
+    public PhotoPost() {
     }
 
-    public Post2(String photoID, String caption, String location, String userID, String imagePath, Object timestamp,
-                 long likeCount, long commentCount, long shareCount, boolean wasEdited, long negativetimestamp,
-                 String videoPath) {
+    public PhotoPost(String photoID, String caption, String location, String userID, String imagePath, Object timestamp,
+                     long likeCount, long commentCount, long shareCount, boolean wasEdited, long negativetimestamp,
+                     String videoPath) {
         this.photoID = photoID;
         this.caption = caption;
         this.location = location;
@@ -40,15 +40,15 @@ public class Post2 extends Post {
         this.videoPath = videoPath;
     }
 
-    public Post2(String caption, Object o, String image_Path, String photo_id, String user_id, String tags,
-                 long negativetimestamp, String userid_negativetimestamp, HashMap<String, Object> likes, HashMap<String, Object> comments) {
+    public PhotoPost(String caption, Object dateCreated, String image_Path, String photo_id, String user_id, String tags,
+                     long negativetimestamp, String userid_negativetimestamp, HashMap<String, Object> likes, HashMap<String, Object> comments) {
         this.photoID = photo_id;
         this.caption = caption;
         location = "";
         this.negativetimestamp = negativetimestamp;
         userID = user_id;
         this.imagePath = image_Path;
-        this.timestamp = (long) o;
+        this.timestamp = (long) dateCreated;
         likeCount = likes.size();
         shareCount = 0;
         commentCount = comments.size();
