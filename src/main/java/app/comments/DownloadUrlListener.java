@@ -20,15 +20,15 @@ public class DownloadUrlListener implements OnSuccessListener {
     public final Uri uri;
     public final DialogWarte dialog;
 
-    public DownloadUrlListener(UploadCompleteListener upInfo, Uri uri, DialogWarte dialog) {
-        this.parent = upInfo;
+    public DownloadUrlListener(UploadCompleteListener parent, Uri uri, DialogWarte dialog) {
+        this.parent = parent;
         this.uri = uri;
         this.dialog = dialog;
     }
 
     @Override
     public void onSuccess(Object originalSnapshot) {
-        UploadTask.TaskSnapshot threadSnapshot = (UploadTask.TaskSnapshot) originalSnapshot;
+        UploadTask.TaskSnapshot taskSnapshot = (UploadTask.TaskSnapshot) originalSnapshot;
         parent.uploadInfo.profile.largePhotoRef.getDownloadUrl().addOnSuccessListener(new ProfilePhotoUploadListener(this));
     }
 }

@@ -23,7 +23,7 @@ public class MutedUserClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent intent = new Intent(adapter.context, UserSearchProfileActivity.class);
         // The position was fixed at bind time, and it is looked up in the adapter's current list.
-        intent.putExtra("SearchedUserid", adapter.usernames.get(position));
+        intent.putExtra("SearchedUserid", adapter.userIds.get(position));
         adapter.context.startActivity(intent);
     }
 }

@@ -30,7 +30,7 @@ public class MutedUserNameListener implements com.google.firebase.database.Value
             holder.username.setText(snapshot.getValue().toString());
         } else {
             holder.username.setText("");
-            Log.v("DraugasD", "ManageMutedUsers: kein nutzer gefunden zu " + adapter.usernames.get(position));
+            Log.v("DraugasD", "ManageMutedUsers: kein nutzer gefunden zu " + adapter.userIds.get(position));
         }
     }
 

@@ -35,13 +35,13 @@ public class MutedUserUnmuteListener implements View.OnClickListener {
 
                 // The list is read back from storage rather than edited in memory, so the adapter
                 // always mirrors what was saved.
-                adapter.usernames = ListPersist.getStringArrayPref(adapter.context, "Feed_MutedUIDs");
+                adapter.userIds = ListPersist.getStringArrayPref(adapter.context, "Feed_MutedUIDs");
                 adapter.notifyDataSetChanged();
 
                 try {
                     // emptyView is a static field on ManageMutedUsers. Any exception raised while
                     // reaching it is printed, and the toast still appears.
-                    if (adapter.usernames.size() == 0) {
+                    if (adapter.userIds.size() == 0) {
                         ManageMutedUsers.emptyView.setVisibility(View.VISIBLE);
                     }
                 } catch (Exception e) {

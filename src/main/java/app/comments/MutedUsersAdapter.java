@@ -2,7 +2,7 @@
  * RecyclerView adapter over a list of muted user IDs. Each bound row starts a one-time read of
  * that user's username, which MutedUserNameListener fills in. The row also gets a click listener
  * that opens the profile and a delete listener that confirms and unmutes. MutedUserUnmuteListener
- * replaces usernames after an unmute, so getItemCount reflects the current list.
+ * replaces userIds after an unmute, so getItemCount reflects the current list.
  */
 package app.comments;
 
@@ -27,7 +27,7 @@ public class MutedUsersAdapter extends RecyclerView.Adapter {
     /**
      * Holds user IDs. Each one is used as the child key under Users and as the profile extra.
      */
-    public ArrayList<String> usernames;
+    public ArrayList<String> userIds;
     public Context context;
     /**
      * Used only for the unmute toast. context is used to inflate rows, start activities and read
@@ -36,9 +36,9 @@ public class MutedUsersAdapter extends RecyclerView.Adapter {
     public Activity activity;
 
 
-    public MutedUsersAdapter(Context context, Activity activity, ArrayList<String> usernames) {
+    public MutedUsersAdapter(Context context, Activity activity, ArrayList<String> userIds) {
         this.context = context;
-        this.usernames = usernames;
+        this.userIds = userIds;
         this.activity = activity;
     }
 
@@ -55,22 +55,22 @@ public class MutedUsersAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
 
-        MutedUserViewHolder holder2 = (MutedUserViewHolder) holder;
+        MutedUserViewHolder mutedHolder = (MutedUserViewHolder) holder;
 
         // A fresh single-value read runs on every bind, including rebinds of recycled rows. The
         // username therefore arrives asynchronously, after the row is already shown.
-        Home.getRootReference().child("Users").child(usernames.get(position)).child("username").addListenerForSingleValueEvent(new MutedUserNameListener(this, holder2, position));
+        Home.getRootReference().child("Users").child(userIds.get(position)).child("username").addListenerForSingleValueEvent(new MutedUserNameListener(this, mutedHolder, position));
 
         // on click go to person profile
 
-        holder2.wrapper.setOnClickListener(new MutedUserClickListener(this, position));
+        mutedHolder.wrapper.setOnClickListener(new MutedUserClickListener(this, position));
 
-        holder2.deleteButton.setOnClickListener(new MutedUserUnmuteListener(this, position));
+        mutedHolder.deleteButton.setOnClickListener(new MutedUserUnmuteListener(this, position));
     }
 
     @Override
     public int getItemCount() {
-        return usernames.size();
+        return userIds.size();
     }
 
     public class MutedUserViewHolder extends RecyclerView.ViewHolder {

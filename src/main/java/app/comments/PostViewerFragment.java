@@ -97,141 +97,141 @@ public class PostViewerFragment extends Fragment {
         if (photoId == null && getArguments() != null) photoId = getArguments().getString("photoId");
         if (activity == null) activity = (AppCompatActivity) getActivity();
         View rootView = inflater.inflate(R.layout.activity_posts_viewer, container, false);
-        int i = R.id.back_from_post_viewer;
+        int id = R.id.back_from_post_viewer;
         ImageButton backButton = ViewBindings.findChildViewById(rootView, R.id.back_from_post_viewer);
         if (backButton != null) {
-            i = R.id.linearlayout;
+            id = R.id.linearlayout;
             LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, R.id.linearlayout);
             if (linearLayout != null) {
-                i = R.id.post_View_toolbar;
-                Toolbar toolbar = (Toolbar)ViewBindings.findChildViewById(rootView, R.id.post_View_toolbar);
+                id = R.id.post_View_toolbar;
+                Toolbar toolbar = ViewBindings.findChildViewById(rootView, R.id.post_View_toolbar);
                 if (toolbar != null) {
-                    i = R.id.postview;
+                    id = R.id.postview;
                     View postView = ViewBindings.findChildViewById(rootView, R.id.postview);
                     if (postView != null) {
-                        i = R.id.caption;
-                        TextView caption = (TextView)ViewBindings.findChildViewById(postView, R.id.caption);
+                        id = R.id.caption;
+                        TextView caption = ViewBindings.findChildViewById(postView, R.id.caption);
                         if (caption != null) {
-                            i = R.id.captionWrapper;
-                            LinearLayout captionWrapper = (LinearLayout)ViewBindings.findChildViewById(postView, R.id.captionWrapper);
+                            id = R.id.captionWrapper;
+                            LinearLayout captionWrapper = ViewBindings.findChildViewById(postView, R.id.captionWrapper);
                             if (captionWrapper != null) {
-                                i = R.id.commentCount;
-                                TextView commentCount = (TextView)ViewBindings.findChildViewById(postView, R.id.commentCount);
+                                id = R.id.commentCount;
+                                TextView commentCount = ViewBindings.findChildViewById(postView, R.id.commentCount);
                                 if (commentCount != null) {
-                                    i = R.id.commentIcon;
-                                    ImageView commentIcon = (ImageView)ViewBindings.findChildViewById(postView, R.id.commentIcon);
+                                    id = R.id.commentIcon;
+                                    ImageView commentIcon = ViewBindings.findChildViewById(postView, R.id.commentIcon);
                                     if (commentIcon != null) {
-                                        i = R.id.commentWrapper;
-                                        LinearLayout commentWrapper = (LinearLayout)ViewBindings.findChildViewById(postView, R.id.commentWrapper);
+                                        id = R.id.commentWrapper;
+                                        LinearLayout commentWrapper = ViewBindings.findChildViewById(postView, R.id.commentWrapper);
                                         if (commentWrapper != null) {
-                                            i = R.id.editedBoolean;
-                                            TextView editedBoolean = (TextView)ViewBindings.findChildViewById(postView, R.id.editedBoolean);
+                                            id = R.id.editedBoolean;
+                                            TextView editedBoolean = ViewBindings.findChildViewById(postView, R.id.editedBoolean);
                                             if (editedBoolean != null) {
-                                                i = R.id.edited_Trenner;
-                                                TextView editedTrenner = (TextView)ViewBindings.findChildViewById(postView, R.id.edited_Trenner);
+                                                id = R.id.edited_Trenner;
+                                                TextView editedTrenner = ViewBindings.findChildViewById(postView, R.id.edited_Trenner);
                                                 if (editedTrenner != null) {
-                                                    i = R.id.followButton;
-                                                    ImageView followButton = (ImageView)ViewBindings.findChildViewById(postView, R.id.followButton);
+                                                    id = R.id.followButton;
+                                                    ImageView followButton = ViewBindings.findChildViewById(postView, R.id.followButton);
                                                     if (followButton != null) {
-                                                        i = R.id.heartImageView;
-                                                        SmallBangView heartImageView = (SmallBangView)ViewBindings.findChildViewById(postView, R.id.heartImageView);
+                                                        id = R.id.heartImageView;
+                                                        SmallBangView heartImageView = ViewBindings.findChildViewById(postView, R.id.heartImageView);
                                                         if (heartImageView != null) {
-                                                            i = R.id.heartOnPostImage;
-                                                            ImageView heartOnPostImage = (ImageView)ViewBindings.findChildViewById(postView, R.id.heartOnPostImage);
+                                                            id = R.id.heartOnPostImage;
+                                                            ImageView heartOnPostImage = ViewBindings.findChildViewById(postView, R.id.heartOnPostImage);
                                                             if (heartOnPostImage != null) {
-                                                                i = R.id.imageView;
-                                                                ImageView imageView = (ImageView)ViewBindings.findChildViewById(postView, R.id.imageView);
+                                                                id = R.id.imageView;
+                                                                ImageView imageView = ViewBindings.findChildViewById(postView, R.id.imageView);
                                                                 if (imageView != null) {
-                                                                    i = R.id.imageWrapper;
-                                                                    LinearLayout imageWrapper = (LinearLayout)ViewBindings.findChildViewById(postView, R.id.imageWrapper);
+                                                                    id = R.id.imageWrapper;
+                                                                    LinearLayout imageWrapper = ViewBindings.findChildViewById(postView, R.id.imageWrapper);
                                                                     if (imageWrapper != null) {
-                                                                        i = R.id.likeCount;
-                                                                        TextView likeCount = (TextView)ViewBindings.findChildViewById(postView, R.id.likeCount);
+                                                                        id = R.id.likeCount;
+                                                                        TextView likeCount = ViewBindings.findChildViewById(postView, R.id.likeCount);
                                                                         if (likeCount != null) {
-                                                                            i = R.id.likeWrapper;
-                                                                            LinearLayout likeWrapper = (LinearLayout)ViewBindings.findChildViewById(postView, R.id.likeWrapper);
+                                                                            id = R.id.likeWrapper;
+                                                                            LinearLayout likeWrapper = ViewBindings.findChildViewById(postView, R.id.likeWrapper);
                                                                             if (likeWrapper != null) {
-                                                                                i = R.id.location;
-                                                                                TextView location = (TextView)ViewBindings.findChildViewById(postView, R.id.location);
+                                                                                id = R.id.location;
+                                                                                TextView location = ViewBindings.findChildViewById(postView, R.id.location);
                                                                                 if (location != null) {
-                                                                                    i = R.id.location_Trenner;
-                                                                                    TextView locationTrenner = (TextView)ViewBindings.findChildViewById(postView, R.id.location_Trenner);
+                                                                                    id = R.id.location_Trenner;
+                                                                                    TextView locationTrenner = ViewBindings.findChildViewById(postView, R.id.location_Trenner);
                                                                                     if (locationTrenner != null) {
-                                                                                        i = R.id.options;
-                                                                                        ImageButton options = (ImageButton)ViewBindings.findChildViewById(postView, R.id.options);
+                                                                                        id = R.id.options;
+                                                                                        ImageButton options = ViewBindings.findChildViewById(postView, R.id.options);
                                                                                         if (options != null) {
-                                                                                            i = R.id.playVideo;
-                                                                                            SimpleExoPlayerView playVideo = (SimpleExoPlayerView)ViewBindings.findChildViewById(postView, R.id.playVideo);
+                                                                                            id = R.id.playVideo;
+                                                                                            SimpleExoPlayerView playVideo = ViewBindings.findChildViewById(postView, R.id.playVideo);
                                                                                             if (playVideo != null) {
-                                                                                                i = R.id.postImage;
-                                                                                                ImageView postImage = (ImageView)ViewBindings.findChildViewById(postView, R.id.postImage);
+                                                                                                id = R.id.postImage;
+                                                                                                ImageView postImage = ViewBindings.findChildViewById(postView, R.id.postImage);
                                                                                                 if (postImage != null) {
-                                                                                                    i = R.id.quick_comment;
+                                                                                                    id = R.id.quick_comment;
                                                                                                     View quickCommentView = ViewBindings.findChildViewById(postView, R.id.quick_comment);
                                                                                                     if (quickCommentView != null) {
-                                                                                                        i = R.id.my_profile_img;
-                                                                                                        CircleImageView myProfileImg = (CircleImageView)ViewBindings.findChildViewById(quickCommentView, R.id.my_profile_img);
+                                                                                                        id = R.id.my_profile_img;
+                                                                                                        CircleImageView myProfileImg = ViewBindings.findChildViewById(quickCommentView, R.id.my_profile_img);
                                                                                                         if (myProfileImg != null) {
-                                                                                                            i = R.id.quickEditText;
-                                                                                                            EditText quickEditText = (EditText)ViewBindings.findChildViewById(quickCommentView, R.id.quickEditText);
+                                                                                                            id = R.id.quickEditText;
+                                                                                                            EditText quickEditText = ViewBindings.findChildViewById(quickCommentView, R.id.quickEditText);
                                                                                                             if (quickEditText != null) {
-                                                                                                                i = R.id.quick_reload;
-                                                                                                                ImageButton quickReload = (ImageButton)ViewBindings.findChildViewById(quickCommentView, R.id.quick_reload);
+                                                                                                                id = R.id.quick_reload;
+                                                                                                                ImageButton quickReload = ViewBindings.findChildViewById(quickCommentView, R.id.quick_reload);
                                                                                                                 if (quickReload != null) {
-                                                                                                                    i = R.id.quick_send_btn;
-                                                                                                                    ImageButton quickSendBtn = (ImageButton)ViewBindings.findChildViewById(quickCommentView, R.id.quick_send_btn);
+                                                                                                                    id = R.id.quick_send_btn;
+                                                                                                                    ImageButton quickSendBtn = ViewBindings.findChildViewById(quickCommentView, R.id.quick_send_btn);
                                                                                                                     if (quickSendBtn != null) {
                                                                                                                         EditProfileBinding2 quickComment = new EditProfileBinding2((RelativeLayout)quickCommentView, myProfileImg, quickEditText, quickReload, quickSendBtn);
-                                                                                                                        i = R.id.shareButton;
-                                                                                                                        ImageView shareButton = (ImageView)ViewBindings.findChildViewById(postView, R.id.shareButton);
+                                                                                                                        id = R.id.shareButton;
+                                                                                                                        ImageView shareButton = ViewBindings.findChildViewById(postView, R.id.shareButton);
                                                                                                                         if (shareButton != null) {
-                                                                                                                            i = R.id.shareCount;
-                                                                                                                            TextView shareCount = (TextView)ViewBindings.findChildViewById(postView, R.id.shareCount);
+                                                                                                                            id = R.id.shareCount;
+                                                                                                                            TextView shareCount = ViewBindings.findChildViewById(postView, R.id.shareCount);
                                                                                                                             if (shareCount != null) {
-                                                                                                                                i = R.id.shareIcon;
-                                                                                                                                ImageView shareIcon = (ImageView)ViewBindings.findChildViewById(postView, R.id.shareIcon);
+                                                                                                                                id = R.id.shareIcon;
+                                                                                                                                ImageView shareIcon = ViewBindings.findChildViewById(postView, R.id.shareIcon);
                                                                                                                                 if (shareIcon != null) {
-                                                                                                                                    i = R.id.shareWrapper;
-                                                                                                                                    LinearLayout shareWrapper = (LinearLayout)ViewBindings.findChildViewById(postView, R.id.shareWrapper);
+                                                                                                                                    id = R.id.shareWrapper;
+                                                                                                                                    LinearLayout shareWrapper = ViewBindings.findChildViewById(postView, R.id.shareWrapper);
                                                                                                                                     if (shareWrapper != null) {
-                                                                                                                                        i = R.id.timePosted;
-                                                                                                                                        TextView timePosted = (TextView)ViewBindings.findChildViewById(postView, R.id.timePosted);
+                                                                                                                                        id = R.id.timePosted;
+                                                                                                                                        TextView timePosted = ViewBindings.findChildViewById(postView, R.id.timePosted);
                                                                                                                                         if (timePosted != null) {
-                                                                                                                                            i = R.id.trennbar1;
-                                                                                                                                            TableRow trennbar1 = (TableRow)ViewBindings.findChildViewById(postView, R.id.trennbar1);
+                                                                                                                                            id = R.id.trennbar1;
+                                                                                                                                            TableRow trennbar1 = ViewBindings.findChildViewById(postView, R.id.trennbar1);
                                                                                                                                             if (trennbar1 != null) {
-                                                                                                                                                i = R.id.trennbar2;
-                                                                                                                                                TableRow trennbar2 = (TableRow)ViewBindings.findChildViewById(postView, R.id.trennbar2);
+                                                                                                                                                id = R.id.trennbar2;
+                                                                                                                                                TableRow trennbar2 = ViewBindings.findChildViewById(postView, R.id.trennbar2);
                                                                                                                                                 if (trennbar2 != null) {
-                                                                                                                                                    i = R.id.userImage;
-                                                                                                                                                    CircleImageView userImage = (CircleImageView)ViewBindings.findChildViewById(postView, R.id.userImage);
+                                                                                                                                                    id = R.id.userImage;
+                                                                                                                                                    CircleImageView userImage = ViewBindings.findChildViewById(postView, R.id.userImage);
                                                                                                                                                     if (userImage != null) {
-                                                                                                                                                        i = R.id.username;
-                                                                                                                                                        TextView username = (TextView)ViewBindings.findChildViewById(postView, R.id.username);
+                                                                                                                                                        id = R.id.username;
+                                                                                                                                                        TextView username = ViewBindings.findChildViewById(postView, R.id.username);
                                                                                                                                                         if (username != null) {
-                                                                                                                                                            i = R.id.verified;
-                                                                                                                                                            ImageView verified = (ImageView)ViewBindings.findChildViewById(postView, R.id.verified);
+                                                                                                                                                            id = R.id.verified;
+                                                                                                                                                            ImageView verified = ViewBindings.findChildViewById(postView, R.id.verified);
                                                                                                                                                             if (verified != null) {
-                                                                                                                                                                i = R.id.videoProgressbar;
-                                                                                                                                                                ProgressBar videoProgressbar = (ProgressBar)ViewBindings.findChildViewById(postView, R.id.videoProgressbar);
+                                                                                                                                                                id = R.id.videoProgressbar;
+                                                                                                                                                                ProgressBar videoProgressbar = ViewBindings.findChildViewById(postView, R.id.videoProgressbar);
                                                                                                                                                                 if (videoProgressbar != null) {
-                                                                                                                                                                    i = R.id.viewmore_text;
-                                                                                                                                                                    TextView viewmoreText = (TextView)ViewBindings.findChildViewById(postView, R.id.viewmore_text);
+                                                                                                                                                                    id = R.id.viewmore_text;
+                                                                                                                                                                    TextView viewmoreText = ViewBindings.findChildViewById(postView, R.id.viewmore_text);
                                                                                                                                                                     if (viewmoreText != null) {
                                                                                                                                                                         PostViewBinding postViewBinding = new PostViewBinding((LinearLayout)postView, caption, captionWrapper, commentCount, commentIcon, commentWrapper, editedBoolean, editedTrenner, followButton, heartImageView, heartOnPostImage, imageView, imageWrapper, likeCount, likeWrapper, location, locationTrenner, options, playVideo, postImage, quickComment, shareButton, shareCount, shareIcon, shareWrapper, timePosted, trennbar1, trennbar2, userImage, username, verified, videoProgressbar, viewmoreText);
-                                                                                                                                                                        i = R.id.postviewWrapper;
+                                                                                                                                                                        id = R.id.postviewWrapper;
                                                                                                                                                                         LinearLayout postviewWrapper = ViewBindings.findChildViewById(rootView, R.id.postviewWrapper);
                                                                                                                                                                         if (postviewWrapper != null) {
-                                                                                                                                                                            i = com.yalantis.ucrop.R.id.scrollView;
+                                                                                                                                                                            id = com.yalantis.ucrop.R.id.scrollView;
                                                                                                                                                                             ScrollView scrollView = ViewBindings.findChildViewById(rootView, com.yalantis.ucrop.R.id.scrollView);
                                                                                                                                                                             if (scrollView != null) {
-                                                                                                                                                                                i = R.id.sr;
+                                                                                                                                                                                id = R.id.sr;
                                                                                                                                                                                 TableRow sr = ViewBindings.findChildViewById(rootView, R.id.sr);
                                                                                                                                                                                 if (sr != null) {
-                                                                                                                                                                                    i = androidx.media.R.id.title;
+                                                                                                                                                                                    id = androidx.media.R.id.title;
                                                                                                                                                                                     TextView title = ViewBindings.findChildViewById(rootView, androidx.media.R.id.title);
                                                                                                                                                                                     if (title != null) {
-                                                                                                                                                                                        i = R.id.viewpostProgressBar;
+                                                                                                                                                                                        id = R.id.viewpostProgressBar;
                                                                                                                                                                                         ProgressBar viewpostProgressBar = ViewBindings.findChildViewById(rootView, R.id.viewpostProgressBar);
                                                                                                                                                                                         if (viewpostProgressBar != null) {
                                                                                                                                                                                             binding = new SettingsBinding((RelativeLayout)rootView, backButton, linearLayout, toolbar, postViewBinding, postviewWrapper, scrollView, sr, title, viewpostProgressBar);
@@ -243,20 +243,20 @@ public class PostViewerFragment extends Fragment {
                                                                                                                                                                                                 @Override
                                                                                                                                                                                                 public void onDataChange(@NonNull DataSnapshot snapshot) {
                                                                                                                                                                                                     try {
-                                                                                                                                                                                                        post = (PhotoPost)snapshot.getValue(PhotoPost.class);
+                                                                                                                                                                                                        post = snapshot.getValue(PhotoPost.class);
                                                                                                                                                                                                         DatabaseReference rootRef = Home.getRootReference();
                                                                                                                                                                                                         PostActions.stopPlayer();
                                                                                                                                                                                                         PostActions.bindUsername(post, binding.panelBinding.username, rootRef);
                                                                                                                                                                                                         try {
                                                                                                                                                                                                             FrameLayout playerFrame = binding.panelBinding.playVideo;
-                                                                                                                                                                                                            ImageView muteButton = playerFrame != null ? (ImageView)playerFrame.findViewById(R.id.muteVideoAudio) : null;
+                                                                                                                                                                                                            ImageView muteButton = playerFrame != null ? playerFrame.findViewById(R.id.muteVideoAudio) : null;
                                                                                                                                                                                                             PostActions.bindPost(rootRef, post, getContext(), binding.panelBinding.timePosted, binding.panelBinding.location, binding.panelBinding.locationTrenner, binding.panelBinding.editedBoolean, binding.panelBinding.editedTrenner, binding.panelBinding.captionWrapper, binding.panelBinding.caption, binding.panelBinding.viewmoreText, binding.panelBinding.imageWrapper, binding.panelBinding.likeCount, binding.panelBinding.commentCount, binding.panelBinding.shareCount, binding.panelBinding.postImage, binding.panelBinding.userImage, binding.panelBinding.quickComment.avatar, getActivity(), binding.panelBinding.likeWrapper,
                                                                                                                                                                                                                                  binding.panelBinding.commentWrapper, binding.panelBinding.heartImageView, binding.panelBinding.username, binding.panelBinding.options, binding.panelBinding.verified, binding.panelBinding.heartOnPostImage, activity, true, binding.panelBinding.shareWrapper, binding.panelBinding.shareButton, binding.panelBinding.followButton, binding.panelBinding.playVideo, muteButton);
                                                                                                                                                                                                             setupListeners(rootRef);
                                                                                                                                                                                                             if (!TextUtils.isEmpty(post.getVideoPath())) {
                                                                                                                                                                                                                 SimpleExoPlayer player = ExoPlayerFactory.newSimpleInstance(PostViewerFragment.this.getContext(), new DefaultTrackSelector(new AdaptiveTrackSelection.Factory(new DefaultBandwidthMeter())));
                                                                                                                                                                                                                 try {
-                                                                                                                                                                                                                    PostActions.playVideo(post.getPhotoID(), player, post.getVideoPath(), binding.panelBinding.playVideo, binding.panelBinding.videoProgressbar, (ImageView)binding.panelBinding.playVideo.findViewById(R.id.muteVideoAudio), getContext());
+                                                                                                                                                                                                                    PostActions.playVideo(post.getPhotoID(), player, post.getVideoPath(), binding.panelBinding.playVideo, binding.panelBinding.videoProgressbar, binding.panelBinding.playVideo.findViewById(R.id.muteVideoAudio), getContext());
                                                                                                                                                                                                                 } catch (Exception e) {
                                                                                                                                                                                                                     e.printStackTrace();
                                                                                                                                                                                                                 }
@@ -336,7 +336,7 @@ public class PostViewerFragment extends Fragment {
                 }
             }
         }
-        String resourceName = String.valueOf(rootView.getResources().getResourceName(i));
+        String resourceName = String.valueOf(rootView.getResources().getResourceName(id));
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
@@ -396,10 +396,10 @@ public class PostViewerFragment extends Fragment {
         super.onDestroyView();
     }
 
-    public void setRandomQuickHint(boolean b) {
+    public void setRandomQuickHint(boolean afterClick) {
         EditText edit = binding.panelBinding.quickComment.editText;
         String currentHint = edit.getText().toString();
-        currentHint = HomeFragmentPostViewListAdapter.getRandomQuickHint(currentHint, b);
+        currentHint = HomeFragmentPostViewListAdapter.getRandomQuickHint(currentHint, afterClick);
         edit.setText(currentHint);
     }
 }

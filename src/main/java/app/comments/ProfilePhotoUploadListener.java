@@ -18,16 +18,16 @@ public class ProfilePhotoUploadListener implements OnSuccessListener {
 
     public final DownloadUrlListener parent;
 
-    public ProfilePhotoUploadListener(DownloadUrlListener upInfo) {
-        this.parent = upInfo;
+    public ProfilePhotoUploadListener(DownloadUrlListener parent) {
+        this.parent = parent;
     }
 
     @Override
-    public void onSuccess(Object originalSnapshot) {
+    public void onSuccess(Object result) {
 
         // This Uri is the download URL of largePhotoRef. By contrast, parent.uri is the earlier
         // URL of photoRef.
-        Uri profilePhotoUri = (Uri) originalSnapshot;
+        Uri profilePhotoUri = (Uri) result;
 
         // The Users record and the screen's user object both receive parent.uri, which keeps them
         // in step.

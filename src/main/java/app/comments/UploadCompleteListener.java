@@ -15,13 +15,13 @@ public class UploadCompleteListener implements OnSuccessListener {
 
     public final UploadTaskListener uploadInfo;
 
-    public UploadCompleteListener(UploadTaskListener upInfo) {
-        this.uploadInfo = upInfo;
+    public UploadCompleteListener(UploadTaskListener uploadInfo) {
+        this.uploadInfo = uploadInfo;
     }
 
     @Override
-    public void onSuccess(Object originalSnapshot) {
-        Uri uri = (Uri) originalSnapshot;
+    public void onSuccess(Object result) {
+        Uri uri = (Uri) result;
 
         uploadInfo.dialog.dismiss();
         DialogWarte dialog = new DialogWarte(uploadInfo.profile, uploadInfo.profile != null ? uploadInfo.profile.getString(R.string.ProcessingWithDots) : "Processing...");

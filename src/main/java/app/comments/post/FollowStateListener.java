@@ -46,10 +46,10 @@ public class FollowStateListener implements ValueEventListener {
             return;
         }
         // check whether the current user follows the post's author
-            DatabaseReference specialSubscribe = reference.child("Following");
+            DatabaseReference followingRef = reference.child("Following");
             // FollowClickListener reads this same path again on click, so a tap checks the current
             // value instead of reusing this result.
-            specialSubscribe
+            followingRef
                     .child(Home.getCurrentUserId())
                     .child(post.getUserID())
                     .addListenerForSingleValueEvent(new FollowStatusListener(this));

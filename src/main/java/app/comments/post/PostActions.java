@@ -40,7 +40,6 @@ import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
-import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
@@ -114,7 +113,7 @@ public class PostActions {
             }
 
             // treba u firebase nesto da se promeni
-            String commentaireKle = StringFormatStuff.prepareForPublishComments(caption);
+            String preparedComment = StringFormatStuff.prepareForPublishComments(caption);
 
             DatabaseReference newCommentRef = databaseRef.push();
             String newCommentID = newCommentRef.getKey();
@@ -146,7 +145,7 @@ public class PostActions {
 
                                     // posalji notification i u notification gde ga je tagovao
                                     sendCommentNotification(myComment.getText(), taggedPersonUserID, photoID, context);
-                                    NotificationStuff.sendCollapsedNotification_Comment(taggedPersonUserID, context, Home.username, commentaireKle);
+                                    NotificationStuff.sendCollapsedNotification_Comment(taggedPersonUserID, context, Home.username, preparedComment);
 
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -173,7 +172,6 @@ public class PostActions {
 
 
             if (refreshFeedFragment) {
-                InterstitialAd mInterstitialAd = UtilActivity.interstitialAd;
                 UtilActivity.showBottomToast(activity, activity.getString(R.string.comments_posted));
             }
 
@@ -212,11 +210,11 @@ public class PostActions {
                     final String username = dataSnapshot.getValue().toString();
 
                     String info = caption + "\n\n" + context.getString(R.string.SeeWholeInApp_Desc_ByXXX) + " @" + username + " \n" + context.getString(R.string.SeeWholeInApp2) + " " + context.getString(com.ablanco.zoomy.R.string.app_name) + ": https://play.google.com/store/apps/details?id=" + activity.getPackageName();
-                    String thingHi = context.getString(R.string.share_subject) + " " + context.getString(R.string.bewegung_name) + " " + context.getString(R.string.App);
+                    String subject = context.getString(R.string.share_subject) + " " + context.getString(R.string.bewegung_name) + " " + context.getString(R.string.App);
 
                     Intent share = new Intent(Intent.ACTION_SEND);
                     share.setType("text/plain");
-                    share.putExtra(Intent.EXTRA_SUBJECT, thingHi);
+                    share.putExtra(Intent.EXTRA_SUBJECT, subject);
                     share.putExtra(Intent.EXTRA_TEXT, info);
                     context.startActivity(Intent.createChooser(share, context.getString(R.string.share_using)));
                 }
@@ -244,9 +242,7 @@ public class PostActions {
                         StrictMode.setVmPolicy(builder.build());
 
                         String info = caption + "\n\n" + context.getString(R.string.SeeWholeInApp_Desc_ByXXX) + " @" + username + " \n" + context.getString(R.string.SeeWholeInApp2) + " " + context.getString(com.ablanco.zoomy.R.string.app_name) + ": https://play.google.com/store/apps/details?id=" + activity.getPackageName();
-                        String imgPath = imageUrl;
-
-                        ShareImageTask shareImageTask = new ShareImageTask(imgPath, info, activity, warte.getDialog(), context);
+                        ShareImageTask shareImageTask = new ShareImageTask(imageUrl, info, activity, warte.getDialog(), context);
                         GlideUsus.execute(context, shareImageTask);
                     }
 
@@ -257,7 +253,6 @@ public class PostActions {
                 });
             } catch (Exception e) {
                 e.printStackTrace();
-                InterstitialAd mInterstitialAd = UtilActivity.interstitialAd;
                 UtilActivity.showBottomToastNoImage(activity, activity.getString(R.string.error_occurred));
             }
         }
@@ -475,15 +470,15 @@ public class PostActions {
 
 
     public static void bindPost(final DatabaseReference mRef, final PhotoPost post, final Context context, final TextView upTime, final TextView location,
-                                final View pin_comments,
-                                final View edited_comments, final View penIcon, final View tagContainer, final TextView tagsText,
+                                final View locationSeparator,
+                                final View editedLabel, final View editedSeparator, final View captionContainer, final TextView captionText,
                                 final View readMoreContainer, final View imageContainer,
                                 final TextView likeCountTextView, final TextView commentTextView, final TextView shareNumberTextView,
                                 final ImageView imageView, final ImageView userPhotoImageView, final ImageView photoFromUserImageView,
                                 final Activity activity, final View likeContainer, final View commentContainer, final SmallBangView likeSmallBangView,
-                                final TextView usernameTextView, final View optionButton, final View VerifiedIcon, final ImageView likeImageView,
-                                final AppCompatActivity appCompatActivity, boolean isUserViewProfile, View shareContainer, final View shareContainerAlt,
-                                ImageView optionDreifachpunkt, SimpleExoPlayerView playerView, final ImageView muteButton) {
+                                final TextView usernameTextView, final View optionButton, final View verifiedIcon, final ImageView likeImageView,
+                                final AppCompatActivity appCompatActivity, boolean isUserViewProfile, View shareContainer, final View shareButton,
+                                ImageView followButton, SimpleExoPlayerView playerView, final ImageView muteButton) {
 
         // region gui
 
@@ -506,43 +501,43 @@ public class PostActions {
 
 
         // Standort
-        String locationt = post.getLocation();
-        if (TextUtils.isEmpty(locationt)) {
+        String postLocation = post.getLocation();
+        if (TextUtils.isEmpty(postLocation)) {
             location.setVisibility(View.GONE);
-            pin_comments.setVisibility(View.GONE);
+            locationSeparator.setVisibility(View.GONE);
         } else {
             location.setVisibility(View.VISIBLE);
-            pin_comments.setVisibility(View.VISIBLE);
-            location.setText(locationt);
+            locationSeparator.setVisibility(View.VISIBLE);
+            location.setText(postLocation);
         }
 
         // hat er das post bearbeitet?
         if (post.isWasEdited()) {
-            edited_comments.setVisibility(View.VISIBLE);
-            penIcon.setVisibility(View.VISIBLE);
+            editedLabel.setVisibility(View.VISIBLE);
+            editedSeparator.setVisibility(View.VISIBLE);
         } else {
-            edited_comments.setVisibility(View.GONE);
-            penIcon.setVisibility(View.GONE);
+            editedLabel.setVisibility(View.GONE);
+            editedSeparator.setVisibility(View.GONE);
         }
         // koment
 
         String captionString = post.getCaption();
 
         if (TextUtils.isEmpty(captionString)) {
-            tagContainer.setVisibility(View.GONE);
+            captionContainer.setVisibility(View.GONE);
         } else {
-            tagContainer.setVisibility(View.VISIBLE);
-            tagsText.setText(captionString);
-            StringsUtilOD.setTags(tagsText, context, activity);
+            captionContainer.setVisibility(View.VISIBLE);
+            captionText.setText(captionString);
+            StringsUtilOD.setTags(captionText, context, activity);
         }
 
         // read more
-        tagsText.post(new Runnable() {
+        captionText.post(new Runnable() {
             @Override
             public void run() {
-                if (tagsText.getLineCount() > 10) {
+                if (captionText.getLineCount() > 10) {
                     readMoreContainer.setVisibility(View.VISIBLE);
-                    tagsText.setMaxLines(10);
+                    captionText.setMaxLines(10);
                 } else {
                     readMoreContainer.setVisibility(View.GONE);
                 }
@@ -551,7 +546,7 @@ public class PostActions {
         readMoreContainer.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                tagsText.setMaxLines(Integer.MAX_VALUE);
+                captionText.setMaxLines(Integer.MAX_VALUE);
                 readMoreContainer.setVisibility(View.GONE);
             }
         });
@@ -651,12 +646,12 @@ public class PostActions {
 
         // optionenmenu - bin ich der Owner?
         if (Home.getCurrentUserId().equals(post.getUserID())) {
-            optionDreifachpunkt.setVisibility(View.GONE);
-            shareContainerAlt.setVisibility(View.VISIBLE);
+            followButton.setVisibility(View.GONE);
+            shareButton.setVisibility(View.VISIBLE);
         } else {
 
             DatabaseReference rootRef = Home.getRootReference();
-            rootRef.child("BlockedUsers").child(post.getUserID()).child(Home.getCurrentUserId()).addListenerForSingleValueEvent(new FollowStateListener(optionDreifachpunkt, shareContainerAlt, mRef, post, context));
+            rootRef.child("BlockedUsers").child(post.getUserID()).child(Home.getCurrentUserId()).addListenerForSingleValueEvent(new FollowStateListener(followButton, shareButton, mRef, post, context));
         }
 
         likeContainer.setOnClickListener(new OnClickListener() {
@@ -673,7 +668,7 @@ public class PostActions {
             }
         };
         shareContainer.setOnClickListener(openShareLinks);
-        shareContainerAlt.setOnClickListener(openShareLinks);
+        shareButton.setOnClickListener(openShareLinks);
 
 
         commentContainer.setOnClickListener(new OnClickListener() {
@@ -739,7 +734,7 @@ public class PostActions {
             @Override
             public void onLongPress(MotionEvent e) {
 
-                String text = tagsText.getText().toString();
+                String text = captionText.getText().toString();
 
                 if (text == null || text.trim().isEmpty()) return;
 
@@ -794,7 +789,7 @@ public class PostActions {
 
             @Override
             public boolean onDoubleTap(MotionEvent e) {
-                listener.onDoubleTap(tagsText);
+                listener.onDoubleTap(captionText);
                 return false;
             }
 
@@ -805,7 +800,7 @@ public class PostActions {
         });
 
         // make comment click able
-        tagsText.setOnTouchListener(new OnTouchListener() {
+        captionText.setOnTouchListener(new OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 gestureDetector.onTouchEvent(event);
@@ -821,9 +816,9 @@ public class PostActions {
 
                 UtilActivity.showInterstitialAd(activity);
 
-                Intent searchedUserPrif = new Intent(context, UserSearchProfileActivity.class);
-                searchedUserPrif.putExtra("SearchedUserid", post.getUserID());
-                context.startActivity(searchedUserPrif);
+                Intent profileIntent = new Intent(context, UserSearchProfileActivity.class);
+                profileIntent.putExtra("SearchedUserid", post.getUserID());
+                context.startActivity(profileIntent);
 
             }
         };
@@ -864,9 +859,9 @@ public class PostActions {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 if (dataSnapshot.exists()) {
-                    VerifiedIcon.setVisibility(View.VISIBLE);
+                    verifiedIcon.setVisibility(View.VISIBLE);
                 } else {
-                    VerifiedIcon.setVisibility(View.GONE);
+                    verifiedIcon.setVisibility(View.GONE);
                 }
             }
 
@@ -881,7 +876,7 @@ public class PostActions {
 
 
 
-    public static void playVideo(String videoID, SimpleExoPlayer playerAux, String downloadUrl, SimpleExoPlayerView playerView,
+    public static void playVideo(String videoID, SimpleExoPlayer newPlayer, String downloadUrl, SimpleExoPlayerView playerView,
                                          final View loadingView, final ImageView muteButton, final Context context) {
 
         if (currentVideoUrl.equals(videoID)) return;
@@ -897,11 +892,11 @@ public class PostActions {
             }
         }
 
-        if (playerAux == null) {
+        if (newPlayer == null) {
             currentVideoUrl = "";
             return;
         }
-        player = playerAux;
+        player = newPlayer;
 
         loadingView.setVisibility(View.VISIBLE);
         playerView.setVisibility(View.INVISIBLE);
@@ -939,7 +934,7 @@ public class PostActions {
             @Override
             public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
 
-                if (playbackState == 2) {
+                if (playbackState == ExoPlayer.STATE_BUFFERING) {
                     loadingView.setVisibility(View.VISIBLE);
                     playerView.setVisibility(View.INVISIBLE);
                 } else {

@@ -36,7 +36,7 @@ public class PostGridCallbacks extends OnScrollLoadMore_Callbacks {
     public final ArrayList<String> imagePaths;
     public final GridImageAdapter adapter;
 
-    public PostGridCallbacks(ArrayList postIds, View emptyView, View contentView, View footerView, ExpandableHeightGridView postGrid, Context context, Activity activity, String userId, AppCompatActivity appActivity, ArrayList<String> triples_new, GridImageAdapter adapter) {
+    public PostGridCallbacks(ArrayList postIds, View emptyView, View contentView, View footerView, ExpandableHeightGridView postGrid, Context context, Activity activity, String userId, AppCompatActivity appActivity, ArrayList<String> imagePaths, GridImageAdapter adapter) {
         this.postIds = postIds;
         this.emptyView = emptyView;
         this.contentView = contentView;
@@ -46,7 +46,7 @@ public class PostGridCallbacks extends OnScrollLoadMore_Callbacks {
         this.activity = activity;
         this.userId = userId;
         this.appActivity = appActivity;
-        this.imagePaths = triples_new;
+        this.imagePaths = imagePaths;
         this.adapter = adapter;
     }
 
@@ -57,9 +57,9 @@ public class PostGridCallbacks extends OnScrollLoadMore_Callbacks {
 
     @Override
     public void macheMitItemNachdemEsInListeKommt(long sizeGesamt, DataSnapshot snapshot, List list, boolean b) {
-        String photokeyhere = snapshot.getKey();
+        String photoKey = snapshot.getKey();
 
-        DatabaseReference refImg = DatabaseHelper.getReference("Photo", photokeyhere, "imagePath");
+        DatabaseReference refImg = DatabaseHelper.getReference("Photo", photoKey, "imagePath");
 
         refImg.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
@@ -67,7 +67,7 @@ public class PostGridCallbacks extends OnScrollLoadMore_Callbacks {
                 if (snapIMG.exists()) {
                     String imgPathNew = snapIMG.getValue().toString();
 
-                    DatabaseReference refVideo = Home.getRootReference().child("Photo").child(photokeyhere).child("videoPath");
+                    DatabaseReference refVideo = Home.getRootReference().child("Photo").child(photoKey).child("videoPath");
 
                     refVideo.addListenerForSingleValueEvent(new ValueEventListener() {
                         @Override

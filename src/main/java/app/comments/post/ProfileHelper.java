@@ -29,27 +29,27 @@ import java.util.Date;
 import app.gardazo.FirebaseRefs;
 
 public class ProfileHelper {
-    public static void setupProfilePicture(AppCompatActivity activity, ImageView ppImage, String output_lowRes_string, Context context, String targetUserId, Activity fragmentActivity) {
-        GlideUsus.execute(fragmentActivity, new ImageLoadTask(output_lowRes_string, ppImage, 3));
+    public static void setupProfilePicture(AppCompatActivity activity, ImageView ppImage, String photoUrl, Context context, String targetUserId, Activity fragmentActivity) {
+        GlideUsus.execute(fragmentActivity, new ImageLoadTask(photoUrl, ppImage, 3));
 
         // long click displays the profile picture in fullscreen
-        FullscreenClickListener fullscreenClickListener = new FullscreenClickListener(output_lowRes_string, activity);
+        FullscreenClickListener fullscreenClickListener = new FullscreenClickListener(photoUrl, activity);
         ppImage.setOnLongClickListener(new ClickForwarder(fullscreenClickListener));
 
         Home.getRootReference().child("Story_LastTimestamp").child(targetUserId).addListenerForSingleValueEvent(new StoryTimestampListener(ppImage, fullscreenClickListener, targetUserId, context, activity));
     }
 
     public static void setupUserPosts(Context context, Activity fragmentActivity, AppCompatActivity activity, String targetUserId, ExpandableHeightGridView gridView, View labelNoResults, View ll_contentHolder, View footerView, TextView tv_memberSince, ScrollView scrollView) {
-        final ArrayList<String> photoKeyList_new = new ArrayList<>();
-        ArrayList<String> photoKeyList_new2 = new ArrayList<>();
-        GridImageAdapter adapter = new GridImageAdapter(context, R.layout.layout_grid_imageview, "", photoKeyList_new);
+        final ArrayList<String> imagePaths = new ArrayList<>();
+        ArrayList<String> postIds = new ArrayList<>();
+        GridImageAdapter adapter = new GridImageAdapter(context, R.layout.layout_grid_imageview, "", imagePaths);
         gridView.setAdapter(adapter);
-        PostGridCallbacks postGridCallbacks = new PostGridCallbacks(photoKeyList_new2, labelNoResults, ll_contentHolder, footerView, gridView, context, fragmentActivity, targetUserId, activity, photoKeyList_new, adapter);
+        PostGridCallbacks postGridCallbacks = new PostGridCallbacks(postIds, labelNoResults, ll_contentHolder, footerView, gridView, context, fragmentActivity, targetUserId, activity, imagePaths, adapter);
 
         // loadUserPosts
         DatabaseReference photosReferenceNew;
         photosReferenceNew = FirebaseRefs.getReference("UserPostList", targetUserId);
-        OnScrollLoadMoreHelper onScrollLoadMoreHelper = new OnScrollLoadMoreHelper(fragmentActivity, scrollView, photoKeyList_new2, null, photosReferenceNew, 15, false, postGridCallbacks, false, false, false, String.class, true);
+        OnScrollLoadMoreHelper onScrollLoadMoreHelper = new OnScrollLoadMoreHelper(fragmentActivity, scrollView, postIds, null, photosReferenceNew, 15, false, postGridCallbacks, false, false, false, String.class, true);
         onScrollLoadMoreHelper.getItems();
 
         Home.getRootReference().child("Users").child(targetUserId).child("timestampJoined").addListenerForSingleValueEvent(new ValueEventListener() {
@@ -94,9 +94,9 @@ public class ProfileHelper {
         });
     }
 
-    public static void loadUserProfile(Context context, Activity fragmentActivity, String targetUserId, AppCompatActivity activity, TextView postCountTextView, TextView followingCountTextView, TextView followersCountTextView, TextView reputationTextView, TextView highscoreTextView, TextView bioTextView, TextView fullNameTextView, TextView statusTextView, ImageView profilePhotoImageView, View btn_followings, View btn_followers, View btn_posts, TextView titleTextView, View onlyToBeVisibleIfSkeletonGone, ScrollView fragmentScrollView, ImageButton btn_yt, ImageButton btn_insta, ImageButton btn_tiktok, ImageButton btn_twitter, ImageButton btn_website) {
+    public static void loadUserProfile(Context context, Activity fragmentActivity, String targetUserId, AppCompatActivity activity, TextView postCountTextView, TextView followingCountTextView, TextView followersCountTextView, TextView reputationTextView, TextView highscoreTextView, TextView bioTextView, TextView fullNameTextView, TextView statusTextView, ImageView profilePhotoImageView, View btn_followings, View btn_followers, View btn_posts, TextView titleTextView, View loadingView, ScrollView fragmentScrollView, ImageButton btn_yt, ImageButton btn_insta, ImageButton btn_tiktok, ImageButton btn_twitter, ImageButton btn_website) {
         DatabaseReference userListReference = FirebaseRefs.getReference("Users", targetUserId);
 
-        userListReference.addListenerForSingleValueEvent(new ProfileListener(targetUserId, activity, profilePhotoImageView, context, fragmentActivity, postCountTextView, followingCountTextView, followersCountTextView, reputationTextView, highscoreTextView, fullNameTextView, bioTextView, statusTextView, btn_yt, btn_insta, btn_tiktok, btn_twitter, btn_website, titleTextView, onlyToBeVisibleIfSkeletonGone, fragmentScrollView, btn_followers, btn_followings, btn_posts));
+        userListReference.addListenerForSingleValueEvent(new ProfileListener(targetUserId, activity, profilePhotoImageView, context, fragmentActivity, postCountTextView, followingCountTextView, followersCountTextView, reputationTextView, highscoreTextView, fullNameTextView, bioTextView, statusTextView, btn_yt, btn_insta, btn_tiktok, btn_twitter, btn_website, titleTextView, loadingView, fragmentScrollView, btn_followers, btn_followings, btn_posts));
     }
 }

@@ -48,13 +48,13 @@ public class ProfileListener implements ValueEventListener {
     public final ImageButton btn_twitter;
     public final ImageButton btn_website;
     public final TextView titleTextView;
-    public final View onlyToBeVisibleIfSkeletonGone;
+    public final View loadingView;
     public final ScrollView fragmentScrollView;
     public final View btn_followers;
     public final View btn_followings;
     public final View btn_posts;
 
-    public ProfileListener(String targetUserId, AppCompatActivity activity, ImageView profilePhotoImageView, Context context, Activity fragmentActivity, TextView postCountTextView, TextView followingCountTextView, TextView followersCountTextView, TextView reputationTextView, TextView highscoreTextView, TextView fullNameTextView, TextView bioTextView, TextView statusTextView, ImageButton btn_yt, ImageButton btn_insta, ImageButton btn_tiktok, ImageButton btn_twitter, ImageButton btn_website, TextView titleTextView, View onlyToBeVisibleIfSkeletonGone, ScrollView fragmentScrollView, View btn_followers, View btn_followings, View btn_posts) {
+    public ProfileListener(String targetUserId, AppCompatActivity activity, ImageView profilePhotoImageView, Context context, Activity fragmentActivity, TextView postCountTextView, TextView followingCountTextView, TextView followersCountTextView, TextView reputationTextView, TextView highscoreTextView, TextView fullNameTextView, TextView bioTextView, TextView statusTextView, ImageButton btn_yt, ImageButton btn_insta, ImageButton btn_tiktok, ImageButton btn_twitter, ImageButton btn_website, TextView titleTextView, View loadingView, ScrollView fragmentScrollView, View btn_followers, View btn_followings, View btn_posts) {
         this.targetUserId = targetUserId;
         this.activity = activity;
         this.profilePhotoImageView = profilePhotoImageView;
@@ -74,7 +74,7 @@ public class ProfileListener implements ValueEventListener {
         this.btn_twitter = btn_twitter;
         this.btn_website = btn_website;
         this.titleTextView = titleTextView;
-        this.onlyToBeVisibleIfSkeletonGone = onlyToBeVisibleIfSkeletonGone;
+        this.loadingView = loadingView;
         this.fragmentScrollView = fragmentScrollView;
         this.btn_followers = btn_followers;
         this.btn_followings = btn_followings;
@@ -89,28 +89,28 @@ public class ProfileListener implements ValueEventListener {
             return;
         }
 
-        DatabaseReference s2_nReference = Home.getRootReference().child("BilderSkaliert").child(targetUserId).child("profilePhoto").child("Gross");
+        DatabaseReference largePhotoRef = Home.getRootReference().child("BilderSkaliert").child(targetUserId).child("profilePhoto").child("Gross");
 
-        s2_nReference.addListenerForSingleValueEvent(new ValueEventListener() {
+        largePhotoRef.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
-                String output_sizeGross_string;
+                String photoUrl;
 
                 if (dataSnapshot.exists()) {
-                    output_sizeGross_string = dataSnapshot.getValue().toString();
-                    ProfileHelper.setupProfilePicture(activity, profilePhotoImageView, output_sizeGross_string, context, targetUserId, fragmentActivity);
+                    photoUrl = dataSnapshot.getValue().toString();
+                    ProfileHelper.setupProfilePicture(activity, profilePhotoImageView, photoUrl, context, targetUserId, fragmentActivity);
                 } else {
                     // try it with the default pp
-                    output_sizeGross_string = user.getProfilePhoto();
-                    ProfileHelper.setupProfilePicture(activity, profilePhotoImageView, output_sizeGross_string, context, targetUserId, fragmentActivity);
+                    photoUrl = user.getProfilePhoto();
+                    ProfileHelper.setupProfilePicture(activity, profilePhotoImageView, photoUrl, context, targetUserId, fragmentActivity);
                 }
             }
 
             @Override
             public void onCancelled(@NonNull DatabaseError databaseError) {
                 // try it with the default pp
-                String output_sizeGross_string = user.getProfilePhoto();
-                ProfileHelper.setupProfilePicture(activity, profilePhotoImageView, output_sizeGross_string, context, targetUserId, fragmentActivity);
+                String photoUrl = user.getProfilePhoto();
+                ProfileHelper.setupProfilePicture(activity, profilePhotoImageView, photoUrl, context, targetUserId, fragmentActivity);
             }
         });
 
@@ -206,7 +206,7 @@ public class ProfileListener implements ValueEventListener {
         // Title
         try {
             titleTextView.setText(user.getUsername());
-            onlyToBeVisibleIfSkeletonGone.setVisibility(View.GONE);
+            loadingView.setVisibility(View.GONE);
             fragmentScrollView.setVisibility(View.VISIBLE);
         } catch (Exception e) {
             e.printStackTrace();

@@ -21,7 +21,6 @@ import androidx.annotation.Nullable;
 
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
-import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.evrovan.media.odomamedia.UtilActivity;
 import com.evrovan.nnkphbs.maga.R;
 
@@ -44,12 +43,9 @@ public class ShareImageTarget extends CustomTarget<Bitmap> {
 
     @Override
     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-        // The cast relies on the request built in ShareImageTask producing a Bitmap.
-        Bitmap bitmap = (Bitmap) resource;
-
-        Intent i = new Intent(Intent.ACTION_SEND);
-        i.setType("image/*");
-        i.putExtra(Intent.EXTRA_TEXT, text);
+        Intent share = new Intent(Intent.ACTION_SEND);
+        share.setType("image/*");
+        share.putExtra(Intent.EXTRA_TEXT, text);
 
         Uri finalUri = null;
         try {
@@ -61,7 +57,7 @@ public class ShareImageTarget extends CustomTarget<Bitmap> {
                             "share_image_" + System.currentTimeMillis() + ".png");
             try (FileOutputStream out = new FileOutputStream(file)) {
                 // The quality argument 90 is ignored for PNG, which is lossless.
-                bitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
+                resource.compress(Bitmap.CompressFormat.PNG, 90, out);
             }
             // finalUri is set only after the stream is closed, so a failure at any earlier step
             // leaves it null.
@@ -74,7 +70,6 @@ public class ShareImageTarget extends CustomTarget<Bitmap> {
         catch (Exception e){
             e.printStackTrace();
             try {
-                InterstitialAd interstitialAd = UtilActivity.interstitialAd;
                 // The toast sits in its own try so that a failure to show it still lets the share
                 // intent go out.
                 UtilActivity.showBottomToastNoImage(
@@ -84,11 +79,11 @@ public class ShareImageTarget extends CustomTarget<Bitmap> {
             }
         }
 
-        i.putExtra(Intent.EXTRA_STREAM, finalUri);
+        share.putExtra(Intent.EXTRA_STREAM, finalUri);
         dialog.dismiss();
         // createChooser lets the user pick the receiving app; the chooser is started from context,
         // not from activity.
-        context.startActivity(Intent.createChooser(i, context.getString(R.string.share_using)));
+        context.startActivity(Intent.createChooser(share, context.getString(R.string.share_using)));
     }
 
     @Override

@@ -29,8 +29,8 @@ public final class ShareImageTask implements GlideUsus.Interface {
 
     @Override
     public final void doIfValidContext(RequestManager requestManager) {
-        // ShareImageTarget casts the loaded resource to Bitmap, so the request has to be asBitmap()
-        // or that cast fails; the other fields pass through unchanged.
+        // ShareImageTarget takes a Bitmap, so the request has to be asBitmap(); the other fields
+        // pass through unchanged.
         ShareImageTarget imageTarget = new ShareImageTarget(text, activity, dialog, context);
         requestManager.asBitmap().load(url).into(imageTarget);
     }
