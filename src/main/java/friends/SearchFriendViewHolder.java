@@ -19,10 +19,10 @@ public class SearchFriendViewHolder extends RecyclerView.ViewHolder {
 
     public SearchFriendViewHolder(View view) {
         super(view);
-        userName = (TextView) itemView.findViewById(R.id.FriendSingle_userName);
-        userImage = (ImageView) itemView.findViewById(R.id.FriendSingle_user_img);
-        lastMessage = (TextView) itemView.findViewById(R.id.FriendSingle_lastMsg);
-        timestamp = (TextView) itemView.findViewById(R.id.timestamp_friendstuff);
+        userName = itemView.findViewById(R.id.FriendSingle_userName);
+        userImage = itemView.findViewById(R.id.FriendSingle_user_img);
+        lastMessage = itemView.findViewById(R.id.FriendSingle_lastMsg);
+        timestamp = itemView.findViewById(R.id.timestamp_friendstuff);
         wrapper = itemView.findViewById(R.id.wrapper_friend_alles);
     }
 }

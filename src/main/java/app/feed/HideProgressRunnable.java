@@ -9,9 +9,9 @@ public class HideProgressRunnable implements Runnable {
     public final HomeFragment owner;
     public final boolean vibrate;
 
-    public HideProgressRunnable(HomeFragment owner, boolean reload) {
+    public HideProgressRunnable(HomeFragment owner, boolean vibrate) {
         this.owner = owner;
-        this.vibrate = reload;
+        this.vibrate = vibrate;
     }
 
     @Override

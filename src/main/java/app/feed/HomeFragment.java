@@ -219,7 +219,7 @@ public class HomeFragment extends Fragment {
                             DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
                             AdaptiveTrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory(bandwidthMeter);
                             DefaultTrackSelector defaultTrackSelector = new DefaultTrackSelector(videoTrackSelectionFactory);
-                            SimpleExoPlayer player = com.google.android.exoplayer2.ExoPlayerFactory.newSimpleInstance(((HomeFragment) HomeFragment.this).getContext(), defaultTrackSelector);
+                            SimpleExoPlayer player = com.google.android.exoplayer2.ExoPlayerFactory.newSimpleInstance(HomeFragment.this.getContext(), defaultTrackSelector);
 
                             try {
                                 PostActions.playVideo(photoPost.getPhotoID(), player, photoPost.getVideoPath(), ((HomeFragmentPostViewListAdapter.ViewHolder) recycler.findViewHolderForAdapterPosition(firstVisible)).playVideo,
@@ -688,11 +688,11 @@ public class HomeFragment extends Fragment {
 
                     // --------------------------------------------------------------
 
-                    int x = userUid_liste.size();
+                    int storyUserCount = userUid_liste.size();
                     for (String userUid : userUid_liste) {
 
                         DatabaseReference ref = FirebaseRefs.getReference("Story_LastTimestamp", userUid);
-                        ref.addListenerForSingleValueEvent(new StoryLoadListener(HomeFragment.this, storyTimeoutMark, x));
+                        ref.addListenerForSingleValueEvent(new StoryLoadListener(HomeFragment.this, storyTimeoutMark, storyUserCount));
 
                     } // userUid_liste for end
 

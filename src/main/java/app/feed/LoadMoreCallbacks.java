@@ -16,17 +16,17 @@ import java.util.List;
 public class LoadMoreCallbacks extends OnScrollLoadMore_Callbacks {
 
     public final HomeFragment owner;
-    public final ArrayList loadedIds;
+    public final ArrayList mutedUids;
 
-    public LoadMoreCallbacks(HomeFragment owner, ArrayList loadedIds) {
+    public LoadMoreCallbacks(HomeFragment owner, ArrayList mutedUids) {
         this.owner = owner;
-        this.loadedIds = loadedIds;
+        this.mutedUids = mutedUids;
     }
 
     @Override
     public boolean macheMitItemBevorEsInListeKommt(long counter, DataSnapshot dataSnapshot, List items, boolean silentRefresh) {
         PhotoPost postItem = dataSnapshot.getValue(PhotoPost.class);
-        return !loadedIds.contains(postItem.getUserID());
+        return !mutedUids.contains(postItem.getUserID());
     }
 
     @Override

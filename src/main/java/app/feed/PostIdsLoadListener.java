@@ -17,17 +17,17 @@ import java.util.List;
 public class PostIdsLoadListener implements OnCompleteListener<DocumentSnapshot> {
 
     public final HomeFragment owner;
-    public final String key;
+    public final String uid;
     public final List pairs;
     public final int index;
-    public final List items;
+    public final List uids;
 
-    public PostIdsLoadListener(HomeFragment owner, String key, List pairs, int index, List items) {
+    public PostIdsLoadListener(HomeFragment owner, String uid, List pairs, int index, List uids) {
         this.owner = owner;
-        this.key = key;
+        this.uid = uid;
         this.pairs = pairs;
         this.index = index;
-        this.items = items;
+        this.uids = uids;
     }
 
     @Override
@@ -40,7 +40,7 @@ public class PostIdsLoadListener implements OnCompleteListener<DocumentSnapshot>
                 Log.v("DraugasD", "document.getData(): " + document.getData());
 
                 ArrayList<ObjektPaar> partialList = new ArrayList<>();
-                List<HashMap<String, Object>> rawList = (List<HashMap<String, Object>>) lastPostIdsPaarArray.get(key);
+                List<HashMap<String, Object>> rawList = (List<HashMap<String, Object>>) lastPostIdsPaarArray.get(uid);
                 if (rawList == null) rawList = new ArrayList<>();
 
                 for (HashMap<String, Object> o : rawList) {
@@ -51,9 +51,9 @@ public class PostIdsLoadListener implements OnCompleteListener<DocumentSnapshot>
 
             }
         }
-        Log.v("DraugasD", "iteration: " + index + "/" + items.size());
+        Log.v("DraugasD", "iteration: " + index + "/" + uids.size());
 
-        if ( ++owner.feedLoadCount >= items.size()){
+        if ( ++owner.feedLoadCount >= uids.size()){
             Collections.sort(pairs, new PairComparator(owner));
 
             ArrayList<String> postIDsGesamt = new ArrayList<>();

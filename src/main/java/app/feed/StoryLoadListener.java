@@ -15,12 +15,12 @@ public class StoryLoadListener implements ValueEventListener {
 
     public final HomeFragment owner;
     public final long cutoff;
-    public final int position;
+    public final int totalStories;
 
-    public StoryLoadListener(HomeFragment owner, long cutoff, int position) {
+    public StoryLoadListener(HomeFragment owner, long cutoff, int totalStories) {
         this.owner = owner;
         this.cutoff = cutoff;
-        this.position = position;
+        this.totalStories = totalStories;
     }
 
     @Override
@@ -43,7 +43,7 @@ public class StoryLoadListener implements ValueEventListener {
                                 HomeFragment.storySeen.add(false);
                             }
                             HomeFragment.storyUids.add(storyKey);
-                            owner.onStoryLoaded(position);
+                            owner.onStoryLoaded(totalStories);
                         }
 
                         @Override
@@ -59,7 +59,7 @@ public class StoryLoadListener implements ValueEventListener {
                 }
             }
         }
-        owner.onStoryLoaded(position);
+        owner.onStoryLoaded(totalStories);
     }
 
     @Override

@@ -20,8 +20,8 @@ public class StoryViewState extends StoryBase {
         return storyid;
     }
 
-    public void setLastTimestamp(Object storyLadezeit) {
-        this.lastTimestamp = storyLadezeit;
+    public void setLastTimestamp(Object lastTimestamp) {
+        this.lastTimestamp = lastTimestamp;
     }
 
     public void setStoryid(String storyid) {

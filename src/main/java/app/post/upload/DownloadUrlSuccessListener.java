@@ -8,10 +8,7 @@ package app.post.upload;
 import android.net.Uri;
 
 import com.google.android.gms.tasks.OnSuccessListener;
-import com.google.firebase.database.ServerValue;
 import com.evrovan.media.odomamedia.Home;
-
-import java.util.Map;
 
 public class DownloadUrlSuccessListener implements OnSuccessListener<Uri> {
     public final UploadTaskStarter uploadTask;
@@ -22,8 +19,7 @@ public class DownloadUrlSuccessListener implements OnSuccessListener<Uri> {
 
     @Override
     public void onSuccess(Uri downloadUrl) {
-        Map<String, String> hm = ServerValue.TIMESTAMP;
-        uploadTask.activity.savePost(uploadTask.path, String.valueOf(downloadUrl), uploadTask.name, Home.getCurrentUserId(), uploadTask.activity.postExtras);
+        uploadTask.activity.savePost(uploadTask.path, String.valueOf(downloadUrl), uploadTask.name, Home.getCurrentUserId(), uploadTask.activity.newPost);
 
         uploadTask.activity.onPostSaved();
         uploadTask.activity.hideProgress();

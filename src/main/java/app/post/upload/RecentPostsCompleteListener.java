@@ -28,11 +28,11 @@ public class RecentPostsCompleteListener implements OnCompleteListener<DocumentS
     /**
      * Only getPhotoID is read from this post.
      */
-    public final PhotoPost photoId;
+    public final PhotoPost post;
     public final long timestamp;
 
-    public RecentPostsCompleteListener(PostActivity activity, PhotoPost photoId, long timestamp) {
-        this.photoId = photoId;
+    public RecentPostsCompleteListener(PostActivity activity, PhotoPost post, long timestamp) {
+        this.post = post;
         this.timestamp = timestamp;
     }
 
@@ -55,11 +55,11 @@ public class RecentPostsCompleteListener implements OnCompleteListener<DocumentS
                     // entry goes in at index 0, so the list stays at 200.
                     recentPosts.remove(199);
                 }
-                recentPosts.add(0, new ObjektPaar<>(photoId.getPhotoID(), timestamp));
+                recentPosts.add(0, new ObjektPaar<>(post.getPhotoID(), timestamp));
             } else {
                 // With no document yet, the list starts with just this post.
                 recentPosts = new ArrayList<>();
-                recentPosts.add(new ObjektPaar<>(photoId.getPhotoID(), timestamp));
+                recentPosts.add(new ObjektPaar<>(post.getPhotoID(), timestamp));
             }
 
             HashMap<String, Object> objectMap = new HashMap<>();

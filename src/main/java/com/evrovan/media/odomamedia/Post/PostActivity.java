@@ -50,7 +50,7 @@ public class PostActivity extends AppCompatActivity {
     public ComposeBinding2 binding;
     public DialogWarte progressDialog;
     /** The post being written; savePost completes and stores it. */
-    public PhotoPost postExtras;
+    public PhotoPost newPost;
     public Uri mediaUri;
     public boolean isPicture;
     public byte[] videoBytes;
@@ -134,10 +134,10 @@ public class PostActivity extends AppCompatActivity {
     public void continuePosting() {
         String me = Home.getCurrentUserId();
         String photoId = InvertiereKey.invertiereKey(Home.getRootReference().child("Photo").push().getKey());
-        postExtras = new PhotoPost(photoId, StringFormatStuff.prepareForPublish(binding.bodyInput.getText().toString()),
+        newPost = new PhotoPost(photoId, StringFormatStuff.prepareForPublish(binding.bodyInput.getText().toString()),
                 binding.titleInput.getText().toString().trim(), me, "", ServerValue.TIMESTAMP, 0, 0, 0, false, -System.currentTimeMillis(), "");
         if (mediaUri == null) {
-            savePost("imagePath", "", photoId, me, postExtras);
+            savePost("imagePath", "", photoId, me, newPost);
             onPostSaved();
             runOnUiThread(new FinishActivityRunnable(this));
             return;
@@ -170,7 +170,7 @@ public class PostActivity extends AppCompatActivity {
     /** Puts the new post at the head of my recent posts (RecentPosts/<me>), which the feed reads. */
     public void onPostSaved() {
         Home.getFirestoreCollection("RecentPosts").document(Home.getCurrentUserId()).get()
-                .addOnCompleteListener(new RecentPostsCompleteListener(this, postExtras, System.currentTimeMillis()));
+                .addOnCompleteListener(new RecentPostsCompleteListener(this, newPost, System.currentTimeMillis()));
     }
 
     public void hideProgress() {

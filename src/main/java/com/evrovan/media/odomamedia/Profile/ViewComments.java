@@ -75,8 +75,8 @@ public class ViewComments extends AppCompatActivity {
         }
 
 
-        String username = FirebaseAuth.getInstance().getCurrentUser().getUid();
-        FirebaseRefs.getReference("Users", username).addListenerForSingleValueEvent(new ValueEventListener() {
+        String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
+        FirebaseRefs.getReference("Users", uid).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 try{
