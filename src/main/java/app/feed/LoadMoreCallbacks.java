@@ -24,13 +24,13 @@ public class LoadMoreCallbacks extends OnScrollLoadMore_Callbacks {
     }
 
     @Override
-    public boolean macheMitItemBevorEsInListeKommt(long counter, DataSnapshot dataSnapshot, List items, boolean silentRefresh) {
+    public boolean macheMitItemBevorEsInListeKommt(long counter, DataSnapshot dataSnapshot, List items, boolean firstLoad) {
         PhotoPost postItem = dataSnapshot.getValue(PhotoPost.class);
         return !mutedUids.contains(postItem.getUserID());
     }
 
     @Override
-    public void macheMitItemNachdemEsInListeKommt(long counter, DataSnapshot dataSnapshot, List items, boolean silentRefresh) {
+    public void macheMitItemNachdemEsInListeKommt(long counter, DataSnapshot dataSnapshot, List items, boolean firstLoad) {
 
     }
 
@@ -40,8 +40,8 @@ public class LoadMoreCallbacks extends OnScrollLoadMore_Callbacks {
     }
 
     @Override
-    public void nachDemLaden( boolean silentRefresh) {
-        if(silentRefresh && HomeFragment.posts.size() > 0){
+    public void nachDemLaden( boolean firstLoad) {
+        if(firstLoad && HomeFragment.posts.size() > 0){
             HomeFragment.posts.add(0, new TextPost());
         }
 
@@ -51,12 +51,12 @@ public class LoadMoreCallbacks extends OnScrollLoadMore_Callbacks {
             owner.binding.emptyView.setVisibility(View.VISIBLE);
         }
 
-        new Handler().postDelayed(new HideProgressRunnable(owner, !silentRefresh), 50);
+        new Handler().postDelayed(new HideProgressRunnable(owner, !firstLoad), 50);
         owner.binding.swipeContainer.setRefreshing(false);
     }
 
     @Override
-    public void vorDemLaden(boolean silentRefresh) {
+    public void vorDemLaden(boolean firstLoad) {
         PostActions.clearUsernameCache();
         PostActions.stopPlayer();
         if (!owner.binding.swipeContainer.isRefreshing())

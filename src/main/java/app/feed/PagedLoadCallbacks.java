@@ -28,12 +28,12 @@ public class PagedLoadCallbacks extends OnScrollLoadMore_Callbacks_BereitsGelade
     }
 
     @Override
-    public boolean macheMitItemBevorEsInListeKommt(Object item, List items, boolean silentRefresh) {
+    public boolean macheMitItemBevorEsInListeKommt(Object item, List items, boolean firstLoad) {
                 return true;
     }
 
     @Override
-    public void macheMitItemNachdemEsInListeKommt(Object item, List items, boolean silentRefresh) {
+    public void macheMitItemNachdemEsInListeKommt(Object item, List items, boolean firstLoad) {
 
     }
 
@@ -43,8 +43,8 @@ public class PagedLoadCallbacks extends OnScrollLoadMore_Callbacks_BereitsGelade
     }
 
     @Override
-    public void nachDemLaden(boolean silentRefresh) {
-        if (silentRefresh && HomeFragment.posts.size() > 0) {
+    public void nachDemLaden(boolean firstLoad) {
+        if (firstLoad && HomeFragment.posts.size() > 0) {
             HomeFragment.posts.add(0, new TextPost());
             HomeFragment.postAdapter.notifyItemInserted(0);
         }
@@ -55,7 +55,7 @@ public class PagedLoadCallbacks extends OnScrollLoadMore_Callbacks_BereitsGelade
             owner.binding.emptyView.setVisibility(View.VISIBLE);
         }
 
-        new Handler().postDelayed(new HideProgressRunnable(owner, !silentRefresh), 50);
+        new Handler().postDelayed(new HideProgressRunnable(owner, !firstLoad), 50);
         owner.binding.swipeContainer.setRefreshing(false);
     }
 
@@ -100,7 +100,7 @@ public class PagedLoadCallbacks extends OnScrollLoadMore_Callbacks_BereitsGelade
     }
 
     @Override
-    public void vorDemLaden(boolean silentRefresh) {
+    public void vorDemLaden(boolean firstLoad) {
         PostActions.clearUsernameCache();
         PostActions.stopPlayer();
         if (!owner.binding.swipeContainer.isRefreshing())

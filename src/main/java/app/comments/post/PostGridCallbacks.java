@@ -51,12 +51,12 @@ public class PostGridCallbacks extends OnScrollLoadMore_Callbacks {
     }
 
     @Override
-    public boolean macheMitItemBevorEsInListeKommt(long sizeGesamt, DataSnapshot snapshot, List list, boolean b) {
+    public boolean macheMitItemBevorEsInListeKommt(long sizeGesamt, DataSnapshot snapshot, List list, boolean firstLoad) {
         return true;
     }
 
     @Override
-    public void macheMitItemNachdemEsInListeKommt(long sizeGesamt, DataSnapshot snapshot, List list, boolean b) {
+    public void macheMitItemNachdemEsInListeKommt(long sizeGesamt, DataSnapshot snapshot, List list, boolean firstLoad) {
         String photoKey = snapshot.getKey();
 
         DatabaseReference refImg = DatabaseHelper.getReference("Photo", photoKey, "imagePath");
@@ -114,12 +114,12 @@ public class PostGridCallbacks extends OnScrollLoadMore_Callbacks {
     }
 
     @Override
-    public void vorDemLaden(boolean b) {
+    public void vorDemLaden(boolean firstLoad) {
 
     }
 
     @Override
-    public void nachDemLaden(boolean b) {
+    public void nachDemLaden(boolean firstLoad) {
         if (postIds.size() == 0) {
             emptyView.setVisibility(View.VISIBLE);
             contentView.setVisibility(View.GONE);
@@ -129,7 +129,7 @@ public class PostGridCallbacks extends OnScrollLoadMore_Callbacks {
             contentView.setVisibility(View.VISIBLE);
         }
 
-        if (b == true) {
+        if (firstLoad) {
             postGrid.setExpanded(true);
             int gridWidth = context.getResources().getDisplayMetrics().widthPixels;
             int imageWidth = gridWidth / 3;
