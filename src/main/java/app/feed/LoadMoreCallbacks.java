@@ -7,7 +7,7 @@ import com.google.firebase.database.DataSnapshot;
 import com.evrovan.media.odomamedia.Utils.OnScrollLoadMore_Callbacks;
 
 import app.comments.post.PostActions;
-import app.model.Post2;
+import app.model.PhotoPost;
 import app.model.TextPost;
 
 import java.util.ArrayList;
@@ -16,21 +16,21 @@ import java.util.List;
 public class LoadMoreCallbacks extends OnScrollLoadMore_Callbacks {
 
     public final HomeFragment owner;
-    public final ArrayList loadedIds;
+    public final ArrayList mutedUids;
 
-    public LoadMoreCallbacks(HomeFragment owner, ArrayList loadedIds) {
+    public LoadMoreCallbacks(HomeFragment owner, ArrayList mutedUids) {
         this.owner = owner;
-        this.loadedIds = loadedIds;
+        this.mutedUids = mutedUids;
     }
 
     @Override
-    public boolean macheMitItemBevorEsInListeKommt(long counter, DataSnapshot dataSnapshot, List items, boolean silentRefresh) {
-        Post2 postItem = dataSnapshot.getValue(Post2.class);
-        return !loadedIds.contains(postItem.getUserID());
+    public boolean macheMitItemBevorEsInListeKommt(long counter, DataSnapshot dataSnapshot, List items, boolean firstLoad) {
+        PhotoPost postItem = dataSnapshot.getValue(PhotoPost.class);
+        return !mutedUids.contains(postItem.getUserID());
     }
 
     @Override
-    public void macheMitItemNachdemEsInListeKommt(long counter, DataSnapshot dataSnapshot, List items, boolean silentRefresh) {
+    public void macheMitItemNachdemEsInListeKommt(long counter, DataSnapshot dataSnapshot, List items, boolean firstLoad) {
 
     }
 
@@ -40,8 +40,8 @@ public class LoadMoreCallbacks extends OnScrollLoadMore_Callbacks {
     }
 
     @Override
-    public void nachDemLaden( boolean silentRefresh) {
-        if(silentRefresh && HomeFragment.posts.size() > 0){
+    public void nachDemLaden( boolean firstLoad) {
+        if(firstLoad && HomeFragment.posts.size() > 0){
             HomeFragment.posts.add(0, new TextPost());
         }
 
@@ -51,12 +51,12 @@ public class LoadMoreCallbacks extends OnScrollLoadMore_Callbacks {
             owner.binding.emptyView.setVisibility(View.VISIBLE);
         }
 
-        new Handler().postDelayed(new HideProgressRunnable(owner, !silentRefresh), 50);
+        new Handler().postDelayed(new HideProgressRunnable(owner, !firstLoad), 50);
         owner.binding.swipeContainer.setRefreshing(false);
     }
 
     @Override
-    public void vorDemLaden(boolean silentRefresh) {
+    public void vorDemLaden(boolean firstLoad) {
         PostActions.clearUsernameCache();
         PostActions.stopPlayer();
         if (!owner.binding.swipeContainer.isRefreshing())

@@ -13,7 +13,7 @@ import com.evrovan.media.odomamedia.Utils.StandardEineMethodeCallbackReturn;
 
 import app.gardazo.FirebaseRefs;
 import app.comments.post.PostActions;
-import app.model.Post2;
+import app.model.PhotoPost;
 import app.model.TextPost;
 
 import java.util.ArrayList;
@@ -28,12 +28,12 @@ public class PagedLoadCallbacks extends OnScrollLoadMore_Callbacks_BereitsGelade
     }
 
     @Override
-    public boolean macheMitItemBevorEsInListeKommt(Object item, List items, boolean silentRefresh) {
+    public boolean macheMitItemBevorEsInListeKommt(Object item, List items, boolean firstLoad) {
                 return true;
     }
 
     @Override
-    public void macheMitItemNachdemEsInListeKommt(Object item, List items, boolean silentRefresh) {
+    public void macheMitItemNachdemEsInListeKommt(Object item, List items, boolean firstLoad) {
 
     }
 
@@ -43,8 +43,8 @@ public class PagedLoadCallbacks extends OnScrollLoadMore_Callbacks_BereitsGelade
     }
 
     @Override
-    public void nachDemLaden(boolean silentRefresh) {
-        if (silentRefresh && HomeFragment.posts.size() > 0) {
+    public void nachDemLaden(boolean firstLoad) {
+        if (firstLoad && HomeFragment.posts.size() > 0) {
             HomeFragment.posts.add(0, new TextPost());
             HomeFragment.postAdapter.notifyItemInserted(0);
         }
@@ -55,14 +55,14 @@ public class PagedLoadCallbacks extends OnScrollLoadMore_Callbacks_BereitsGelade
             owner.binding.emptyView.setVisibility(View.VISIBLE);
         }
 
-        new Handler().postDelayed(new HideProgressRunnable(owner, !silentRefresh), 50);
+        new Handler().postDelayed(new HideProgressRunnable(owner, !firstLoad), 50);
         owner.binding.swipeContainer.setRefreshing(false);
     }
 
     @Override
     public void aendereItemsAbBevorInListe(List liste, StandardEineMethodeCallbackReturn callback) {
         owner.pendingCount = 0;
-        ArrayList<Post2> results = new ArrayList<>();
+        ArrayList<PhotoPost> results = new ArrayList<>();
 
         if (liste.size() == 0) {
             callback.einfachesCallback(results);
@@ -75,7 +75,7 @@ public class PagedLoadCallbacks extends OnScrollLoadMore_Callbacks_BereitsGelade
                                 owner.pendingCount += 1;
 
                                 try {
-                                    Post2 postItem = dataSnapshot.getValue(Post2.class);
+                                    PhotoPost postItem = dataSnapshot.getValue(PhotoPost.class);
                                     if (postItem != null) results.add(postItem); // a deleted post may still be listed
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -100,7 +100,7 @@ public class PagedLoadCallbacks extends OnScrollLoadMore_Callbacks_BereitsGelade
     }
 
     @Override
-    public void vorDemLaden(boolean silentRefresh) {
+    public void vorDemLaden(boolean firstLoad) {
         PostActions.clearUsernameCache();
         PostActions.stopPlayer();
         if (!owner.binding.swipeContainer.isRefreshing())

@@ -20,16 +20,16 @@ import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.ValueEventListener;
 import com.evrovan.media.odomamedia.Home;
 
-import app.model.Post2;
+import app.model.PhotoPost;
 
 public class FollowStateListener implements ValueEventListener {
     public final ImageView followButton;
     public final View followedView;
     public final DatabaseReference reference;
-    public final Post2 post;
+    public final PhotoPost post;
     public final Context context;
 
-    public FollowStateListener(ImageView followButton, View followedView, DatabaseReference reference, Post2 post, Context context) {
+    public FollowStateListener(ImageView followButton, View followedView, DatabaseReference reference, PhotoPost post, Context context) {
         this.followButton = followButton;
         this.followedView = followedView;
         this.reference = reference;
@@ -46,10 +46,10 @@ public class FollowStateListener implements ValueEventListener {
             return;
         }
         // check whether the current user follows the post's author
-            DatabaseReference specialSubscribe = reference.child("Following");
+            DatabaseReference followingRef = reference.child("Following");
             // FollowClickListener reads this same path again on click, so a tap checks the current
             // value instead of reusing this result.
-            specialSubscribe
+            followingRef
                     .child(Home.getCurrentUserId())
                     .child(post.getUserID())
                     .addListenerForSingleValueEvent(new FollowStatusListener(this));

@@ -36,7 +36,7 @@ public class PostGridCallbacks extends OnScrollLoadMore_Callbacks {
     public final ArrayList<String> imagePaths;
     public final GridImageAdapter adapter;
 
-    public PostGridCallbacks(ArrayList postIds, View emptyView, View contentView, View footerView, ExpandableHeightGridView postGrid, Context context, Activity activity, String userId, AppCompatActivity appActivity, ArrayList<String> triples_new, GridImageAdapter adapter) {
+    public PostGridCallbacks(ArrayList postIds, View emptyView, View contentView, View footerView, ExpandableHeightGridView postGrid, Context context, Activity activity, String userId, AppCompatActivity appActivity, ArrayList<String> imagePaths, GridImageAdapter adapter) {
         this.postIds = postIds;
         this.emptyView = emptyView;
         this.contentView = contentView;
@@ -46,20 +46,20 @@ public class PostGridCallbacks extends OnScrollLoadMore_Callbacks {
         this.activity = activity;
         this.userId = userId;
         this.appActivity = appActivity;
-        this.imagePaths = triples_new;
+        this.imagePaths = imagePaths;
         this.adapter = adapter;
     }
 
     @Override
-    public boolean macheMitItemBevorEsInListeKommt(long sizeGesamt, DataSnapshot snapshot, List list, boolean b) {
+    public boolean macheMitItemBevorEsInListeKommt(long sizeGesamt, DataSnapshot snapshot, List list, boolean firstLoad) {
         return true;
     }
 
     @Override
-    public void macheMitItemNachdemEsInListeKommt(long sizeGesamt, DataSnapshot snapshot, List list, boolean b) {
-        String photokeyhere = snapshot.getKey();
+    public void macheMitItemNachdemEsInListeKommt(long sizeGesamt, DataSnapshot snapshot, List list, boolean firstLoad) {
+        String photoKey = snapshot.getKey();
 
-        DatabaseReference refImg = DatabaseHelper.getReference("Photo", photokeyhere, "imagePath");
+        DatabaseReference refImg = DatabaseHelper.getReference("Photo", photoKey, "imagePath");
 
         refImg.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
@@ -67,7 +67,7 @@ public class PostGridCallbacks extends OnScrollLoadMore_Callbacks {
                 if (snapIMG.exists()) {
                     String imgPathNew = snapIMG.getValue().toString();
 
-                    DatabaseReference refVideo = Home.getRootReference().child("Photo").child(photokeyhere).child("videoPath");
+                    DatabaseReference refVideo = Home.getRootReference().child("Photo").child(photoKey).child("videoPath");
 
                     refVideo.addListenerForSingleValueEvent(new ValueEventListener() {
                         @Override
@@ -114,12 +114,12 @@ public class PostGridCallbacks extends OnScrollLoadMore_Callbacks {
     }
 
     @Override
-    public void vorDemLaden(boolean b) {
+    public void vorDemLaden(boolean firstLoad) {
 
     }
 
     @Override
-    public void nachDemLaden(boolean b) {
+    public void nachDemLaden(boolean firstLoad) {
         if (postIds.size() == 0) {
             emptyView.setVisibility(View.VISIBLE);
             contentView.setVisibility(View.GONE);
@@ -129,7 +129,7 @@ public class PostGridCallbacks extends OnScrollLoadMore_Callbacks {
             contentView.setVisibility(View.VISIBLE);
         }
 
-        if (b == true) {
+        if (firstLoad) {
             postGrid.setExpanded(true);
             int gridWidth = context.getResources().getDisplayMetrics().widthPixels;
             int imageWidth = gridWidth / 3;
