@@ -42,20 +42,20 @@ public class StoriesAdapter extends RecyclerView.Adapter {
     @androidx.annotation.NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        RecyclerView.ViewHolder view;
+        RecyclerView.ViewHolder viewHolder;
         
         if(viewType==0){
             View v = LayoutInflater.from(context).inflate(R.layout.feedsettings, parent, false);
-            view = new StoryViewHolder(v, viewType);
+            viewHolder = new StoryViewHolder(v, viewType);
         } else if(viewType == 1) {
             View v = LayoutInflater.from(context).inflate(R.layout.add_story_items, parent, false);
-            view = new StoryViewHolder(v, viewType);
+            viewHolder = new StoryViewHolder(v, viewType);
         } else {
             View v = LayoutInflater.from(context).inflate(R.layout.story_items, parent, false);
-            view = new StoryViewHolder(v, viewType);
+            viewHolder = new StoryViewHolder(v, viewType);
         }
 
-        return (StoryViewHolder) view;
+        return viewHolder;
     }
 
     @Override

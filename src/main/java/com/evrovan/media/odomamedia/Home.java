@@ -587,7 +587,7 @@ public class Home extends AppCompatActivity implements BottomNavigationView.OnNa
 
                     if(!alreadyInitedCompatibility) {
 
-                        String usernameKey = username.toString().toLowerCase().replace(".", "@");
+                        String usernameKey = username.toLowerCase().replace(".", "@");
 
                         rootRef.child("UsernameList").child(usernameKey).setValue(Home.getCurrentUserId());
 
@@ -1101,7 +1101,7 @@ public class Home extends AppCompatActivity implements BottomNavigationView.OnNa
                 LayoutInflater inflater = getLayoutInflater();
 
                 View layout = inflater.inflate(R.layout.top_toast_click_again_exit,
-                        (ViewGroup) findViewById(R.id.toast_layout_root));
+                        findViewById(R.id.toast_layout_root));
 
                 Toast toast = new Toast(getApplicationContext());
 

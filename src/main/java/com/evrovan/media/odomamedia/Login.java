@@ -101,8 +101,8 @@ public class Login extends AppCompatActivity {
             if (languageIcon == null) {
                 break findViews;
             }
-            missingId = androidx.media.R.id.line1;
-            LinearLayout line1 = ViewBindings.findChildViewById(root, androidx.media.R.id.line1);
+            missingId = R.id.line1;
+            LinearLayout line1 = ViewBindings.findChildViewById(root, R.id.line1);
             if (line1 == null) {
                 break findViews;
             }
@@ -201,7 +201,7 @@ public class Login extends AppCompatActivity {
                         Intent intent=new Intent(Intent.ACTION_SEND);
                         String[] recipients={getString(R.string.our_email)};
                         intent.putExtra(Intent.EXTRA_EMAIL,recipients);
-                        intent.putExtra(Intent.EXTRA_SUBJECT, getString(com.ablanco.zoomy.R.string.app_name) + ": ");
+                        intent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name) + ": ");
                         intent.putExtra(Intent.EXTRA_TEXT,"");
                         intent.setType("plain/text");
                         startActivity(Intent.createChooser(intent, "Send mail..."));

@@ -7,7 +7,6 @@ import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -131,11 +130,11 @@ public class UtilActivity extends AppCompatActivity {
     public static void showCopiedToast(Activity activity) {
         String message = activity.getString(R.string.copied_to_clipboard_text);
         LayoutInflater inflater = activity.getLayoutInflater();
-        View view = inflater.inflate(R.layout.copied_toast, (ViewGroup) activity.findViewById(R.id.toast_layout_root));
-        ImageView image = view.findViewById(com.yalantis.ucrop.R.id.image);
+        View view = inflater.inflate(R.layout.copied_toast, activity.findViewById(R.id.toast_layout_root));
+        ImageView image = view.findViewById(R.id.image);
 
         image.setImageResource(R.drawable.ic_copy);
-        TextView text = view.findViewById(androidx.media.R.id.text);
+        TextView text = view.findViewById(R.id.text);
         text.setText(message);
 
         Toast toast = new Toast(activity.getApplicationContext());
@@ -158,10 +157,10 @@ public class UtilActivity extends AppCompatActivity {
 
     public static void showBottomToast(Activity activity, String text) {
         LayoutInflater inflater = activity.getLayoutInflater();
-        View view = inflater.inflate(R.layout.bottom_toast, (ViewGroup) activity.findViewById(R.id.toast_layout_root));
-        ImageView image = view.findViewById(com.yalantis.ucrop.R.id.image);
+        View view = inflater.inflate(R.layout.bottom_toast, activity.findViewById(R.id.toast_layout_root));
+        ImageView image = view.findViewById(R.id.image);
 
-        TextView textView = view.findViewById(androidx.media.R.id.text);
+        TextView textView = view.findViewById(R.id.text);
         textView.setText(text);
 
         Toast toast = new Toast(activity.getApplicationContext());
@@ -174,12 +173,12 @@ public class UtilActivity extends AppCompatActivity {
 
     public static void showBottomToastWithImage(Activity activity, String text, Drawable imageRes) {
         LayoutInflater inflater = activity.getLayoutInflater();
-        View view = inflater.inflate(R.layout.bottom_toast, (ViewGroup) activity.findViewById(R.id.toast_layout_root));
-        ImageView image = view.findViewById(com.yalantis.ucrop.R.id.image);
+        View view = inflater.inflate(R.layout.bottom_toast, activity.findViewById(R.id.toast_layout_root));
+        ImageView image = view.findViewById(R.id.image);
 
         image.setImageDrawable(imageRes);
 
-        TextView textView = view.findViewById(androidx.media.R.id.text);
+        TextView textView = view.findViewById(R.id.text);
         textView.setText(text);
 
         Toast toast = new Toast(activity.getApplicationContext());
@@ -191,9 +190,9 @@ public class UtilActivity extends AppCompatActivity {
     }
     public static void showBottomToastNoImage(Activity activity, String text) {
         LayoutInflater inflater = activity.getLayoutInflater();
-        View view = inflater.inflate(R.layout.bottom_toast_no_image, (ViewGroup) activity.findViewById(R.id.toast_layout_root));
+        View view = inflater.inflate(R.layout.bottom_toast_no_image, activity.findViewById(R.id.toast_layout_root));
 
-        TextView textView = view.findViewById(androidx.media.R.id.text);
+        TextView textView = view.findViewById(R.id.text);
         textView.setText(text);
 
         Toast toast = new Toast(activity.getApplicationContext());

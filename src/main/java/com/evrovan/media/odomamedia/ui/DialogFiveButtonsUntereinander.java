@@ -76,13 +76,13 @@ public class DialogFiveButtonsUntereinander {
 
         View mView = LayoutInflater.from(context).inflate(R.layout.standarddialog_five_buttons_untereinander, null);
 
-        TextView textView_desc = (TextView) mView.findViewById(R.id.desc);
-        TextView textView_title = (TextView) mView.findViewById(R.id.title);
-        Button button1 = (Button) mView.findViewById(R.id.button1);
-        Button button2 = (Button) mView.findViewById(R.id.button2);
-        Button button3 = (Button) mView.findViewById(R.id.button3);
-        Button button4 = (Button) mView.findViewById(R.id.button4);
-        Button button5 = (Button) mView.findViewById(R.id.button5);
+        TextView textView_desc = mView.findViewById(R.id.desc);
+        TextView textView_title = mView.findViewById(R.id.title);
+        Button button1 = mView.findViewById(R.id.button1);
+        Button button2 = mView.findViewById(R.id.button2);
+        Button button3 = mView.findViewById(R.id.button3);
+        Button button4 = mView.findViewById(R.id.button4);
+        Button button5 = mView.findViewById(R.id.button5);
 
         // TitelText
         textView_title.setText(titelText);

@@ -71,9 +71,9 @@ public class DialogOneButton {
 
         View mView = LayoutInflater.from(context).inflate(R.layout.standarddialog_one_button, null);
 
-        TextView textView_desc = (TextView) mView.findViewById(R.id.desc);
-        TextView textView_title = (TextView) mView.findViewById(R.id.title);
-        Button button1 = (Button) mView.findViewById(R.id.button1);
+        TextView textView_desc = mView.findViewById(R.id.desc);
+        TextView textView_title = mView.findViewById(R.id.title);
+        Button button1 = mView.findViewById(R.id.button1);
 
         // TitelText
         if(titelTextDp != -1){

@@ -77,10 +77,10 @@ public class DialogOneButtonWithImage {
 
         View mView = LayoutInflater.from(context).inflate(R.layout.standarddialog_one_button_withimage, null);
 
-        TextView textView_desc = (TextView) mView.findViewById(R.id.desc);
-        TextView textView_title = (TextView) mView.findViewById(R.id.title);
-        Button button1 = (Button) mView.findViewById(R.id.button1);
-        ImageView imgView = (ImageView) mView.findViewById(R.id.imgView);
+        TextView textView_desc = mView.findViewById(R.id.desc);
+        TextView textView_title = mView.findViewById(R.id.title);
+        Button button1 = mView.findViewById(R.id.button1);
+        ImageView imgView = mView.findViewById(R.id.imgView);
 
         imgView.setImageDrawable(imgViewRecourse);
 

@@ -86,7 +86,7 @@ public class OptionMenu1 extends BottomSheetDialogFragment {
 
         String fname = timestamp+"_hub_od_"+".jpg";
 
-        myDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)+"/"+getString(com.ablanco.zoomy.R.string.app_name));
+        myDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)+"/"+getString(R.string.app_name));
 
         if (!myDir.exists()) {
             boolean wasSuccessful = myDir.mkdirs();
@@ -758,7 +758,7 @@ public class OptionMenu1 extends BottomSheetDialogFragment {
                                 String shareMessage = "";
 
 
-                                        shareMessage += user.getFullName()+" "+ getString(R.string.is_on) +" "+getString(com.ablanco.zoomy.R.string.app_name)+"\n";
+                                        shareMessage += user.getFullName()+" "+ getString(R.string.is_on) +" "+getString(R.string.app_name)+"\n";
 
                                         shareMessage += "@" + user.getUsername() + "\n\n\"";
 
@@ -771,7 +771,7 @@ public class OptionMenu1 extends BottomSheetDialogFragment {
                                         shareMessage += getString(R.string.xxx_reputation) + ": " + user.getReputation() + "\n\n";
 
 
-                                shareMessage += getString(R.string.SeeWholeInApp_profile)+" "+getString(com.ablanco.zoomy.R.string.app_name)+": ";
+                                shareMessage += getString(R.string.SeeWholeInApp_profile)+" "+getString(R.string.app_name)+": ";
 
                                         shareMessage += "https://play.google.com/store/apps/details?id=";
 

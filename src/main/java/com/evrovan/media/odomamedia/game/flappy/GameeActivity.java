@@ -128,7 +128,7 @@ public class GameeActivity extends FragmentActivity {
                 GamingFragment gamingFragment = new GamingFragment();
                 FragmentManager fragmentManager = getSupportFragmentManager();
                 FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-                fragmentTransaction.setCustomAnimations(R.anim.slide_in, com.thefinestartist.helpers.R.anim.fade_out, com.thefinestartist.helpers.R.anim.fade_in, R.anim.slide_out);
+                fragmentTransaction.setCustomAnimations(R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
                 fragmentTransaction.replace(android.R.id.content, gamingFragment, "GAMING_FRAGMENT___IMPORTANT").commit();
             }
         });
@@ -144,7 +144,7 @@ public class GameeActivity extends FragmentActivity {
                         GamingFragment gamingFragment = new GamingFragment();
                         FragmentManager fragmentManager = getSupportFragmentManager();
                         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-                        fragmentTransaction.setCustomAnimations(R.anim.slide_in, com.thefinestartist.helpers.R.anim.fade_out, com.thefinestartist.helpers.R.anim.fade_in, R.anim.slide_out);
+                        fragmentTransaction.setCustomAnimations(R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
                         fragmentTransaction.replace(android.R.id.content, gamingFragment, "GAMING_FRAGMENT___IMPORTANT").commit();
                         gamingFragment.aiMode = true;
                     }
@@ -212,10 +212,7 @@ public class GameeActivity extends FragmentActivity {
         // Adapter
         highscoreAdapter = new FirebaseRecyclerAdapter<HighscoreEntry, FriendViewHolder>(highscoreOptions) {
             @Override
-            public void onBindViewHolder(@NonNull FriendViewHolder holder, int position, @NonNull HighscoreEntry model) {
-
-                FriendViewHolder friendViewHolder = (FriendViewHolder) holder;
-                HighscoreEntry highscoreEntry = model;
+            public void onBindViewHolder(@NonNull FriendViewHolder friendViewHolder, int position, @NonNull HighscoreEntry highscoreEntry) {
 
                 friendViewHolder.activity = GameeActivity.this;
 
@@ -272,10 +269,7 @@ public class GameeActivity extends FragmentActivity {
         // Adapter
         reputationAdapter = new FirebaseRecyclerAdapter<UserProfile, SearchFriendViewHolder>(reputationOptions) {
             @Override
-            public void onBindViewHolder(@NonNull SearchFriendViewHolder holder, int position, @NonNull UserProfile model) {
-
-                SearchFriendViewHolder searchFriendViewHolder = (SearchFriendViewHolder) holder;
-                UserProfile userProfile = model;
+            public void onBindViewHolder(@NonNull SearchFriendViewHolder searchFriendViewHolder, int position, @NonNull UserProfile userProfile) {
 
                 searchFriendViewHolder.activity = GameeActivity.this;
 
@@ -325,7 +319,7 @@ public class GameeActivity extends FragmentActivity {
 
     @Override
     public void onBackPressed() {
-        Fragment gamingFragment = (GamingFragment) this.getSupportFragmentManager().findFragmentByTag("GAMING_FRAGMENT___IMPORTANT");
+        Fragment gamingFragment = this.getSupportFragmentManager().findFragmentByTag("GAMING_FRAGMENT___IMPORTANT");
         if (gamingFragment != null && gamingFragment.isVisible()) {
             // Do Nothing
         } else {
