@@ -19,11 +19,11 @@ import helpers.ChildQuery;
 
 public class ProfileVisitListener implements ValueEventListener {
     public final UserSearchProfileActivity activity;
-    public final String username;
+    public final String userId;
 
-    public ProfileVisitListener(UserSearchProfileActivity activity, String username) {
+    public ProfileVisitListener(UserSearchProfileActivity activity, String userId) {
         this.activity = activity;
-        this.username = username;
+        this.userId = userId;
     }
 
     @Override
@@ -38,17 +38,17 @@ public class ProfileVisitListener implements ValueEventListener {
 
         if(timeSinceLastSend > 64800000L /* time in millis that has to pass between 2 notifications */) {
             // store a visit notification unless the user visits their own profile
-            if(!username.equals(Home.getCurrentUserId())) {
+            if(!userId.equals(Home.getCurrentUserId())) {
                 DatabaseReference reference = Home.getRootReference().child("Notifications");
                 Notification notification = new Notification(FirebaseAuth.getInstance().getCurrentUser().getUid(),
-                        activity.getString(R.string.key___visited_profile), username, false, ServerValue.TIMESTAMP,
+                        activity.getString(R.string.key___visited_profile), userId, false, ServerValue.TIMESTAMP,
                         -System.currentTimeMillis());
-                String key = InvertiereKey.invertiereKey(reference.child(username).push().getKey());
-                reference.child(username).child(key).setValue(notification);
-                Home.incrementNotifyCount(username);
+                String key = InvertiereKey.invertiereKey(reference.child(userId).push().getKey());
+                reference.child(userId).child(key).setValue(notification);
+                Home.incrementNotifyCount(userId);
                 ChildQuery.of(Home.getRootReference().child("Users"), "username")
-                        .addListenerForSingleValueEvent(new ProfileVisitNotifier(activity, username));
-                Home.getRootReference().child("NotificationStatistics").child(username).child("lastViewNotification").setValue(currentTime);
+                        .addListenerForSingleValueEvent(new ProfileVisitNotifier(activity, userId));
+                Home.getRootReference().child("NotificationStatistics").child(userId).child("lastViewNotification").setValue(currentTime);
             }
         }
     }

@@ -12,17 +12,17 @@ import com.evrovan.nnkphbs.maga.R;
 public class ProfileVisitNotifier implements ValueEventListener {
 
     public final UserSearchProfileActivity activity;
-    public final String username;
+    public final String userId;
 
-    public ProfileVisitNotifier(UserSearchProfileActivity activity, String username) {
+    public ProfileVisitNotifier(UserSearchProfileActivity activity, String userId) {
         this.activity = activity;
-        this.username = username;
+        this.userId = userId;
     }
 
     @Override
     public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
         String name = dataSnapshot.getValue().toString();
-        NotificationStuff.sendNotifiaction(username, name, activity.getString(R.string.visited_your_profile));
+        NotificationStuff.sendNotifiaction(userId, name, activity.getString(R.string.visited_your_profile));
     }
 
     @Override

@@ -253,10 +253,10 @@ public class SearchFragment extends Fragment {
                 .limitToFirst(30);
 
 
-        // save found usernames here
-        final List usernames = new ArrayList<String>();
+        // save found user ids here
+        final List foundUids = new ArrayList<String>();
 
-        query.addListenerForSingleValueEvent(new UsernameQueryListener(fragment, usernames));
+        query.addListenerForSingleValueEvent(new UsernameQueryListener(fragment, foundUids));
     }
 
 
@@ -336,8 +336,8 @@ public class SearchFragment extends Fragment {
             try {
                 JSONArray a = new JSONArray(json);
                 for (int i = 0; i < a.length(); i++) {
-                    String url = a.optString(i);
-                    oldSearchedQueries.add(url);
+                    String query = a.optString(i);
+                    oldSearchedQueries.add(query);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

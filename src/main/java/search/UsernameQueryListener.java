@@ -14,12 +14,12 @@ import java.util.List;
 public class UsernameQueryListener implements ValueEventListener {
 
     public final SearchFragment fragment;
-    public final List usernames;
+    public final List foundUids;
     public int finished; // found users whose fetch is done
 
-    public UsernameQueryListener(SearchFragment fragment, List usernames) {
+    public UsernameQueryListener(SearchFragment fragment, List foundUids) {
         this.fragment = fragment;
-        this.usernames = usernames;
+        this.foundUids = foundUids;
     }
 
     @Override
@@ -38,21 +38,21 @@ public class UsernameQueryListener implements ValueEventListener {
             final long total = dataSnapshot.getChildrenCount();
 
             // for each found user
-            for(DataSnapshot u : dataSnapshot.getChildren()) {
+            for(DataSnapshot usernameEntry : dataSnapshot.getChildren()) {
 
-                // get the username and increase counter
-                final String username = u.getValue().toString();
+                // get the user id and increase counter
+                final String uid = usernameEntry.getValue().toString();
                 count++;
 
                 //  to prevent adding duplicate users
-                if(!usernames.contains(username)) {
+                if(!foundUids.contains(uid)) {
 
-                    usernames.add(username);
+                    foundUids.add(uid);
 
                     // fetch user from database
                     Home.getRootReference()
                             .child("Users")
-                            .child(username)
+                            .child(uid)
                             .addListenerForSingleValueEvent(new ValueEventListener() {
                                 @Override
                                 public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
@@ -64,11 +64,11 @@ public class UsernameQueryListener implements ValueEventListener {
                                     }
 
                                     // get user object
-                                    UserProfile2 p = dataSnapshot.getValue(UserProfile2.class);
+                                    UserProfile2 profile = dataSnapshot.getValue(UserProfile2.class);
 
                                     // check if user is already in list
-                                    if(!fragment.users.contains(p)) {
-                                        fragment.users.add(p);
+                                    if(!fragment.users.contains(profile)) {
+                                        fragment.users.add(profile);
                                     }
 
                                     // check if we are finished

@@ -12,11 +12,11 @@ import com.evrovan.nnkphbs.maga.R;
 
 public class ViewCountListener implements ValueEventListener {
     public final UserSearchProfileActivity activity;
-    public final String username;
+    public final String userId;
 
-    public ViewCountListener(UserSearchProfileActivity activity, String username) {
+    public ViewCountListener(UserSearchProfileActivity activity, String userId) {
         this.activity = activity;
-        this.username = username;
+        this.userId = userId;
     }
 
     @Override
@@ -26,10 +26,10 @@ public class ViewCountListener implements ValueEventListener {
             views = dataSnapshot.getValue(Integer.class);
         }
 
-        if(!UserSearchProfileActivity.viewedUsers.contains(username)) {
+        if(!UserSearchProfileActivity.viewedUsers.contains(userId)) {
             views++;
-            Home.getRootReference().child("UsersViews").child(username).setValue(views);
-            UserSearchProfileActivity.viewedUsers.add(username);
+            Home.getRootReference().child("UsersViews").child(userId).setValue(views);
+            UserSearchProfileActivity.viewedUsers.add(userId);
         }
 
         activity.binding.headerInclude.views.setText(activity.getString(R.string.Views) + ": " + ProfileFragment.PrepareNumber(views, true));

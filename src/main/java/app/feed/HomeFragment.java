@@ -151,7 +151,7 @@ public class HomeFragment extends Fragment {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 if (dataSnapshot.exists()) {
-                    Home.unusedFlag = true;
+                    Home.canDeleteMessages = true;
                     Home.isAdmin = Home.canDeleteStories = true;
                     binding.youAreModerator.setVisibility(View.VISIBLE);
                 }

@@ -1,7 +1,7 @@
 /*
  * Handles a long press on a chat message by showing a dialog of actions. The five-action menu
  * (copy, reply, mention, delete, report) appears for the current user's own messages, or for any
- * message when Home.unusedFlag is set, as long as the message still has text or an image. Every
+ * message when Home.canDeleteMessages is set, as long as the message still has text or an image. Every
  * other message gets copy, reply and mention only. Each action is an anonymous listener that
  * captures the message, holder and position given at bind time. Delete blanks the message both in
  * the database and in adapter.messages; report creates or increments one entry under Reports.
@@ -55,7 +55,7 @@ public class MessageLongClickListener implements View.OnLongClickListener {
     public boolean onLongClick(View view) {
         // A message whose text and image URL are both "" counts as already deleted and gets the
         // short menu, even for its sender. getMessage() and getImageURL() must not be null here.
-        if ((Home.unusedFlag || adapter.senderUidOf(message).equals(Home.getCurrentUserId())) && !(message.getMessage().equals("") && message.getImageURL().equals(""))) {
+        if ((Home.canDeleteMessages || adapter.senderUidOf(message).equals(Home.getCurrentUserId())) && !(message.getMessage().equals("") && message.getImageURL().equals(""))) {
             // The text is taken from the displayed TextView rather than the model, so the user
             // acts on exactly what is shown.
             String s = holder.messageText.getText().toString().trim();

@@ -176,14 +176,14 @@ public class StoryBottomSheet extends BottomSheetDialogFragment implements Stori
 
                 @Override
                 public void onDataChange(@NonNull DataSnapshot snapshot) {
-                    for (DataSnapshot ss : snapshot.getChildren()) {
+                    for (DataSnapshot storySnapshot : snapshot.getChildren()) {
                         count++;
 
                         if (count == 1) continue;
 
                         //show the story after the current one
                         if (count == 2) {
-                            Story story = ss.getValue(Story.class);
+                            Story story = storySnapshot.getValue(Story.class);
                             showStory(story);
                             break;
                         }

@@ -145,7 +145,7 @@ public class Home extends AppCompatActivity implements BottomNavigationView.OnNa
     public static DatabaseReference rootReference;
 
 
-    public static boolean unusedFlag;
+    public static boolean canDeleteMessages;
     public static boolean isAdmin;
     public static boolean canDeleteStories;
 
@@ -432,13 +432,13 @@ public class Home extends AppCompatActivity implements BottomNavigationView.OnNa
 
                 @Override
 
-                public void onDataChange(@NonNull DataSnapshot snapshot1) {
+                public void onDataChange(@NonNull DataSnapshot messageCountSnapshot) {
 
                     long globalChatMessageCount = 0;
 
-                    if (snapshot1.exists()) {
+                    if (messageCountSnapshot.exists()) {
 
-                        globalChatMessageCount = (long) snapshot1.getValue();
+                        globalChatMessageCount = (long) messageCountSnapshot.getValue();
 
                     }
 
@@ -448,13 +448,13 @@ public class Home extends AppCompatActivity implements BottomNavigationView.OnNa
 
                         @Override
 
-                        public void onDataChange(@NonNull DataSnapshot snapshot2) {
+                        public void onDataChange(@NonNull DataSnapshot lastMessageCountSnapshot) {
 
                             long lastMessageCount = 0;
 
-                            if (snapshot2.exists()) {
+                            if (lastMessageCountSnapshot.exists()) {
 
-                                lastMessageCount = (long) snapshot2.getValue();
+                                lastMessageCount = (long) lastMessageCountSnapshot.getValue();
 
                             }
 
@@ -502,11 +502,11 @@ public class Home extends AppCompatActivity implements BottomNavigationView.OnNa
                     ChildQuery.of(Home.getRootReference().child("UserEigenschaftenspeicher"), "LastNotifiesSeenCount").addListenerForSingleValueEvent(new ValueEventListener() {
 
                         @Override
-                        public void onDataChange(@NonNull DataSnapshot dataSnapshot2) {
+                        public void onDataChange(@NonNull DataSnapshot lastSeenCountSnapshot) {
 
-                            if(dataSnapshot2.exists()) {
+                            if(lastSeenCountSnapshot.exists()) {
 
-                                long lastNumberSeen = (long) dataSnapshot2.getValue();
+                                long lastNumberSeen = (long) lastSeenCountSnapshot.getValue();
 
                                 likesCount = totalNotifies - lastNumberSeen;
 
@@ -569,7 +569,7 @@ public class Home extends AppCompatActivity implements BottomNavigationView.OnNa
 
         listeners.add(new ImmerListener_Reference_Paar(vel_isPaid, rootRef.child("verifiedusers").child(getCurrentUserId())));
 
-        ValueEventListener vel_userToStudiengaengeListener = new ValueEventListener() {
+        ValueEventListener vel_username = new ValueEventListener() {
 
             @Override
 
@@ -626,7 +626,7 @@ public class Home extends AppCompatActivity implements BottomNavigationView.OnNa
 
         };
 
-        listeners.add(new ImmerListener_Reference_Paar(vel_userToStudiengaengeListener, ChildQuery.of(rootRef.child("Users"), "username")));
+        listeners.add(new ImmerListener_Reference_Paar(vel_username, ChildQuery.of(rootRef.child("Users"), "username")));
 
         DatabaseReference databaseRootRef = Home.getDatabaseRoot();
 
@@ -930,10 +930,10 @@ public class Home extends AppCompatActivity implements BottomNavigationView.OnNa
 
         // Check if you're able to handle back:
 
-        HomeFragment homeNEU = (HomeFragment) getSupportFragmentManager().findFragmentByTag(HomeFragment.class.getName());
+        HomeFragment homeFragment = (HomeFragment) getSupportFragmentManager().findFragmentByTag(HomeFragment.class.getName());
 
 
-        if(homeNEU != null && homeNEU.isVisible()) {
+        if(homeFragment != null && homeFragment.isVisible()) {
 
             // return true = is scrolled to top
             // return false = is still scrolling or sending the scroll command
@@ -946,9 +946,9 @@ public class Home extends AppCompatActivity implements BottomNavigationView.OnNa
 
         }
 
-        LikesFragment likesNEU = (LikesFragment) getSupportFragmentManager().findFragmentByTag(LikesFragment.class.getName());
+        LikesFragment likesFragment = (LikesFragment) getSupportFragmentManager().findFragmentByTag(LikesFragment.class.getName());
 
-        if(likesNEU != null && likesNEU.isVisible()) {
+        if(likesFragment != null && likesFragment.isVisible()) {
 
             if(!LikesFragment.isListAtTop()) {
                 return;
@@ -960,7 +960,7 @@ public class Home extends AppCompatActivity implements BottomNavigationView.OnNa
 
         if(searchFragment != null && searchFragment.isVisible()) {
 
-            RecyclerView hintResultsView = SearchFragment.userResultsView;
+            RecyclerView userResultsView = SearchFragment.userResultsView;
 
             // true = search input is empty, go on with the back handling
             boolean handledButtonPress = false;
@@ -1058,25 +1058,25 @@ public class Home extends AppCompatActivity implements BottomNavigationView.OnNa
 
             getSupportFragmentManager().popBackStack();
 
-            String last_activeFragment = getSupportFragmentManager().getBackStackEntryAt(newBackStackEntryZahl).getName();
+            String lastActiveTag = getSupportFragmentManager().getBackStackEntryAt(newBackStackEntryZahl).getName();
 
-            Fragment last_activeFragment2 = getSupportFragmentManager().findFragmentByTag(last_activeFragment);
+            Fragment lastActiveFragment = getSupportFragmentManager().findFragmentByTag(lastActiveTag);
 
             // and select it
 
-            if(last_activeFragment2.getClass().equals(HomeFragment.class)) {
+            if(lastActiveFragment.getClass().equals(HomeFragment.class)) {
 
                 navigationView.getMenu().getItem(0).setChecked(true);
 
-            } else if(last_activeFragment2.getClass().equals(ChatsFragment.class)) {
+            } else if(lastActiveFragment.getClass().equals(ChatsFragment.class)) {
 
                 navigationView.getMenu().getItem(1).setChecked(true);
 
-            } else if(last_activeFragment2.getClass().equals(LikesFragment.class)) {
+            } else if(lastActiveFragment.getClass().equals(LikesFragment.class)) {
 
                 navigationView.getMenu().getItem(3).setChecked(true);
 
-            } else if(last_activeFragment2.getClass().equals(ProfileFragment.class)) {
+            } else if(lastActiveFragment.getClass().equals(ProfileFragment.class)) {
 
                 navigationView.getMenu().getItem(4).setChecked(true);
 
@@ -1232,7 +1232,7 @@ public class Home extends AppCompatActivity implements BottomNavigationView.OnNa
 
         try {
 
-            View.OnClickListener t = new View.OnClickListener() {
+            View.OnClickListener tryAgainListener = new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
 
@@ -1253,7 +1253,7 @@ public class Home extends AppCompatActivity implements BottomNavigationView.OnNa
 
             Drawable drawable = getResources().getDrawable(R.drawable.ic_no_wifi_no_internet);
 
-            DialogOneButtonWithImage dialogOneButtonWithImage = new DialogOneButtonWithImage(this, getString(R.string.no_network), getString(R.string.no_network_desc), getString(R.string.try_again), t,
+            DialogOneButtonWithImage dialogOneButtonWithImage = new DialogOneButtonWithImage(this, getString(R.string.no_network), getString(R.string.no_network_desc), getString(R.string.try_again), tryAgainListener,
                     drawable, false);
             dialogOneButtonWithImage.createAndShow();
 

@@ -190,12 +190,12 @@ public class Login extends AppCompatActivity {
             @Override
             public void onClick(View view) {
 
-                View.OnClickListener theClick = new View.OnClickListener() {
+                View.OnClickListener cancelClick = new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {}
                 };
 
-                View.OnClickListener theClick2 = new View.OnClickListener() {
+                View.OnClickListener sendEmailClick = new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Intent intent=new Intent(Intent.ACTION_SEND);
@@ -208,7 +208,7 @@ public class Login extends AppCompatActivity {
                     }
                 };
 
-                new DialogTwoButtonsUntereinander(Login.this, "", getString(R.string.helpcenter_desc), Login.this.getString(R.string.send_us_email), Login.this.getString(R.string.cancel), theClick2, theClick).createAndShow();
+                new DialogTwoButtonsUntereinander(Login.this, "", getString(R.string.helpcenter_desc), Login.this.getString(R.string.send_us_email), Login.this.getString(R.string.cancel), sendEmailClick, cancelClick).createAndShow();
             }
         });
 

@@ -83,8 +83,8 @@ public class UtilActivity extends AppCompatActivity {
                     .build();
             InterstitialAd.load(activity, activity.getString(R.string.ads_appid_interstitial), adRequest, new InterstitialAdLoadCallback() {
                         @Override
-                        public void onAdLoaded(@NonNull InterstitialAd i) {
-                            interstitialAd = i;
+                        public void onAdLoaded(@NonNull InterstitialAd ad) {
+                            interstitialAd = ad;
                             Log.i("DraugasD", "loaded");
                         }
 
@@ -110,8 +110,8 @@ public class UtilActivity extends AppCompatActivity {
                     .build();
             InterstitialAd.load(activity, activity.getString(R.string.ads_appid_interstitial), adRequest, new InterstitialAdLoadCallback() {
                 @Override
-                public void onAdLoaded(@NonNull InterstitialAd i) {
-                    interstitialAd = i;
+                public void onAdLoaded(@NonNull InterstitialAd ad) {
+                    interstitialAd = ad;
                 }
 
                 @Override

@@ -94,8 +94,8 @@ public class FullscreenImageFragment extends Fragment {
         super.onPause();
     }
 
-    private void loadImage(String uri, RequestManager image_handler) {
-        RequestBuilder<Drawable> load_action = image_handler.load(uri);
-        load_action.placeholder(R.drawable.ic_loading_big).into(mBinding.photoView);
+    private void loadImage(String uri, RequestManager requestManager) {
+        RequestBuilder<Drawable> request = requestManager.load(uri);
+        request.placeholder(R.drawable.ic_loading_big).into(mBinding.photoView);
     }
 }

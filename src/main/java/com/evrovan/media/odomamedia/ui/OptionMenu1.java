@@ -195,7 +195,7 @@ public class OptionMenu1 extends BottomSheetDialogFragment {
         View blockBtn = v.findViewById(R.id.bottomsheet_block_button);
         final TextView blockuserText = v.findViewById(R.id.bottomsheet_block_button_text);
         View chatSettingsBtn = v.findViewById(R.id.bottomsheet_chatsettings);
-        View banbUserBtn = v.findViewById(R.id.bottomsheet_ban_user_button);
+        View banUserBtn = v.findViewById(R.id.bottomsheet_ban_user_button);
         View editUserBtn = v.findViewById(R.id.bottomsheet_edit_user_button);
         View resetUserBtn = v.findViewById(R.id.bottomsheet_reset_user_button);
         View blockPosting = v.findViewById(R.id.bottomsheet_blockposting_user_button);
@@ -211,7 +211,7 @@ public class OptionMenu1 extends BottomSheetDialogFragment {
     if(typeNr==0) {
         reportBtn.setVisibility(View.GONE);
         blockBtn.setVisibility(View.GONE);
-        banbUserBtn.setVisibility(View.GONE);
+        banUserBtn.setVisibility(View.GONE);
         deleteCommentBtn.setVisibility(View.GONE);
         copyBtn.setVisibility(View.GONE);
         chatSettingsBtn.setVisibility(View.GONE);
@@ -235,7 +235,7 @@ public class OptionMenu1 extends BottomSheetDialogFragment {
         }
 
         blockBtn.setVisibility(View.GONE);
-        banbUserBtn.setVisibility(View.GONE);
+        banUserBtn.setVisibility(View.GONE);
         deleteCommentBtn.setVisibility(View.GONE);
         copyBtn.setVisibility(View.GONE);
         chatSettingsBtn.setVisibility(View.GONE);
@@ -263,7 +263,7 @@ public class OptionMenu1 extends BottomSheetDialogFragment {
         chatSettingsBtn.setVisibility(View.GONE);
         openprofileBtn.setVisibility(View.GONE);
         if(!Home.isAdmin) {
-            banbUserBtn.setVisibility(View.GONE);
+            banUserBtn.setVisibility(View.GONE);
             editUserBtn.setVisibility(View.GONE);
             resetUserBtn.setVisibility(View.GONE);
             blockPosting.setVisibility(View.GONE);
@@ -281,7 +281,7 @@ public class OptionMenu1 extends BottomSheetDialogFragment {
         editBtn.setVisibility(View.GONE);
         saveBtn.setVisibility(View.GONE); deleteBtn.setVisibility(View.GONE);
 
-        banbUserBtn.setVisibility(View.GONE);
+        banUserBtn.setVisibility(View.GONE);
 
         deleteCommentBtn.setVisibility(View.GONE);
         copyBtn.setVisibility(View.GONE);
@@ -303,7 +303,7 @@ public class OptionMenu1 extends BottomSheetDialogFragment {
 
         blockBtn.setVisibility(View.GONE);
         chatSettingsBtn.setVisibility(View.GONE);
-        banbUserBtn.setVisibility(View.GONE);
+        banUserBtn.setVisibility(View.GONE);
         muteBtn.setVisibility(View.GONE);
         openprofileBtn.setVisibility(View.GONE);
         editUserBtn.setVisibility(View.GONE);
@@ -322,7 +322,7 @@ public class OptionMenu1 extends BottomSheetDialogFragment {
         blockBtn.setVisibility(View.GONE);
         chatSettingsBtn.setVisibility(View.GONE);
         shareBtn.setVisibility(View.GONE);
-        banbUserBtn.setVisibility(View.GONE);
+        banUserBtn.setVisibility(View.GONE);
 
         deleteCommentBtn.setVisibility(View.GONE);
         editUserBtn.setVisibility(View.GONE);
@@ -345,7 +345,7 @@ public class OptionMenu1 extends BottomSheetDialogFragment {
 
         reportBtn.setVisibility(View.GONE);
         muteBtn.setVisibility(View.GONE);
-        banbUserBtn.setVisibility(View.GONE);
+        banUserBtn.setVisibility(View.GONE);
         deleteCommentBtn.setVisibility(View.GONE);
         copyBtn.setVisibility(View.GONE);
         editUserBtn.setVisibility(View.GONE);
@@ -397,10 +397,10 @@ public class OptionMenu1 extends BottomSheetDialogFragment {
                             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                                 if(dataSnapshot.exists()) {
                                     for (DataSnapshot ds : dataSnapshot.getChildren()) {
-                                        String pst_id = ds.getKey();
+                                        String postKey = ds.getKey();
 
-                                        Home.getRootReference().child("Photo").child(pst_id).removeValue();
-                                        Home.getRootReference().child("UserPostList").child(current_userID).child(pst_id).removeValue();
+                                        Home.getRootReference().child("Photo").child(postKey).removeValue();
+                                        Home.getRootReference().child("UserPostList").child(current_userID).child(postKey).removeValue();
                                     }
                                     Home.getRootReference().child("Users").child(current_userID).child("postCount").setValue(0L);
                                 }
@@ -599,7 +599,7 @@ public class OptionMenu1 extends BottomSheetDialogFragment {
             @Override
             public void onClick(View v) {
 
-                View.OnClickListener temp = new View.OnClickListener() {
+                View.OnClickListener for24Hours = new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
 
@@ -609,7 +609,7 @@ public class OptionMenu1 extends BottomSheetDialogFragment {
                     }
                 };
 
-                View.OnClickListener perm = new View.OnClickListener() {
+                View.OnClickListener permanently = new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
 
@@ -624,7 +624,7 @@ public class OptionMenu1 extends BottomSheetDialogFragment {
                         getString(R.string.block_user_from_posting),
                         getString(R.string.For_24_Hours),
                         getString(R.string.Permanently),
-                        temp, perm);
+                        for24Hours, permanently);
 
                 dialog.createAndShow();
             }
@@ -636,7 +636,7 @@ public class OptionMenu1 extends BottomSheetDialogFragment {
             @Override
             public void onClick(View v) {
 
-                View.OnClickListener temp = new View.OnClickListener() {
+                View.OnClickListener for24Hours = new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
 
@@ -646,7 +646,7 @@ public class OptionMenu1 extends BottomSheetDialogFragment {
                     }
                 };
 
-                View.OnClickListener perm = new View.OnClickListener() {
+                View.OnClickListener permanently = new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
 
@@ -661,7 +661,7 @@ public class OptionMenu1 extends BottomSheetDialogFragment {
                         getString(R.string.block_user_from_chatting),
                         getString(R.string.For_24_Hours),
                         getString(R.string.Permanently),
-                        temp, perm);
+                        for24Hours, permanently);
 
                 dialog.createAndShow();
             }
@@ -974,7 +974,7 @@ public class OptionMenu1 extends BottomSheetDialogFragment {
                         if (alert.isShowing()) {
                             alert.dismiss();
 
-                            View.OnClickListener one = new View.OnClickListener() {
+                            View.OnClickListener okClicked = new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     onActionDone();
@@ -984,7 +984,7 @@ public class OptionMenu1 extends BottomSheetDialogFragment {
                             DialogOneButton dialogOneButton = new DialogOneButton(getContext(),
                                     getString(R.string.user_reported),
                                     getString(R.string.user_reported_received),
-                                    getString(R.string.ok_caps), one, false);
+                                    getString(R.string.ok_caps), okClicked, false);
 
                             dialogOneButton.createAndShow();
                         }
@@ -1004,15 +1004,15 @@ public class OptionMenu1 extends BottomSheetDialogFragment {
 
                 String[] PERMISSION_STORAGE = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
 
-                boolean b = checkSelfPermission();
-                if(!b) requestPermissions(PERMISSION_STORAGE,CODE_PERMISSIONS_WRITE_STORAGE);
+                boolean hasPermission = checkSelfPermission();
+                if(!hasPermission) requestPermissions(PERMISSION_STORAGE,CODE_PERMISSIONS_WRITE_STORAGE);
 
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
 
-                        boolean b2 = checkSelfPermission();
-                        if(!b2) {
+                        boolean hasPermissionNow = checkSelfPermission();
+                        if(!hasPermissionNow) {
 
                             UtilActivity.showPleaseAllowPermissionsToast(getActivity());
                             onActionDone();
@@ -1180,13 +1180,13 @@ public class OptionMenu1 extends BottomSheetDialogFragment {
 
 
 
-        banbUserBtn.setOnClickListener(new View.OnClickListener() {
+        banUserBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-            final DatabaseReference refHier = Home.getDatabaseRoot().child("TechnicalUserDetails").child(current_userID);
+            final DatabaseReference userDetailsRef = Home.getDatabaseRoot().child("TechnicalUserDetails").child(current_userID);
 
-            refHier.child("mac1").addListenerForSingleValueEvent(new ValueEventListener() {
+            userDetailsRef.child("mac1").addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onCancelled(@NonNull DatabaseError databaseError) {}
 
@@ -1200,7 +1200,7 @@ public class OptionMenu1 extends BottomSheetDialogFragment {
 
                     final String finalMac1 = mac1;
 
-                    refHier.child("mac2").addListenerForSingleValueEvent(new ValueEventListener() {
+                    userDetailsRef.child("mac2").addListenerForSingleValueEvent(new ValueEventListener() {
                         @Override
                         public void onCancelled(@NonNull DatabaseError databaseError) {}
 
@@ -1214,7 +1214,7 @@ public class OptionMenu1 extends BottomSheetDialogFragment {
 
                             final String finalMac2 = mac2;
 
-                            refHier.child("ip").addListenerForSingleValueEvent(new ValueEventListener() {
+                            userDetailsRef.child("ip").addListenerForSingleValueEvent(new ValueEventListener() {
                                 @Override
                                 public void onCancelled(@NonNull DatabaseError databaseError) {}
 
@@ -1255,7 +1255,7 @@ public class OptionMenu1 extends BottomSheetDialogFragment {
                                                 }catch(Exception e) {}
 
 
-                                                View.OnClickListener banIp = new View.OnClickListener() {
+                                                View.OnClickListener confirmBanIp = new View.OnClickListener() {
                                                     @Override
                                                     public void onClick(View view) {
                                                         Home.getDatabaseRoot().child("BlockedIPs").child(finalIp).setValue(true);
@@ -1274,7 +1274,7 @@ public class OptionMenu1 extends BottomSheetDialogFragment {
 
                                                 new DialogTwoButtons(getContext(), getString(R.string.please_review_ip_adress),
                                                         "IP: "+finalIp, getString(R.string.cancel), getString(R.string.ban_account),
-                                                        cancel, banIp).createAndShow();
+                                                        cancel, confirmBanIp).createAndShow();
                                             }
                                         }
                                     };
@@ -1298,7 +1298,7 @@ public class OptionMenu1 extends BottomSheetDialogFragment {
 
 
 
-                                                View.OnClickListener banIp = new View.OnClickListener() {
+                                                View.OnClickListener confirmBanMac = new View.OnClickListener() {
                                                     @Override
                                                     public void onClick(View view) {
                                                         Home.getDatabaseRoot().child("BlockedMACs").child(finalMacStr).setValue(finalMacStr);
@@ -1317,7 +1317,7 @@ public class OptionMenu1 extends BottomSheetDialogFragment {
 
                                                 new DialogTwoButtons(getContext(), getString(R.string.please_review_mac_adress),
                                                         "MAC: "+finalMacStr, getString(R.string.cancel), getString(R.string.ban_account),
-                                                        cancel, banIp).createAndShow();
+                                                        cancel, confirmBanMac).createAndShow();
                                             }
                                         }
                                     };

@@ -216,17 +216,17 @@ public class OptionMenu_FriendChat extends BottomSheetDialogFragment {
 
                             Chat currentChat = chatsFrag_ref.chats.get(pos);         // get the current pos
 
-                            PrivateChat thisPirvateChat;
+                            PrivateChat thisPrivateChat;
                             if (currentChat instanceof PrivateChat) {
 
-                                thisPirvateChat = (PrivateChat) currentChat;        // Cast
-                                if (thisPirvateChat.getUserID1().equals(Home.getCurrentUserId())) {
-                                    thisPirvateChat.setCountNewMessagesUser1(0);        // Reset
+                                thisPrivateChat = (PrivateChat) currentChat;        // Cast
+                                if (thisPrivateChat.getUserID1().equals(Home.getCurrentUserId())) {
+                                    thisPrivateChat.setCountNewMessagesUser1(0);        // Reset
                                 } else {
-                                    thisPirvateChat.setCountNewMessagesUser2(0);        // Reset
+                                    thisPrivateChat.setCountNewMessagesUser2(0);        // Reset
                                 }
 
-                                chatsFrag_ref.chats.set(pos, thisPirvateChat);            // Object back to pos
+                                chatsFrag_ref.chats.set(pos, thisPrivateChat);            // Object back to pos
 
                                 try {
                                     chatsFrag_ref.adapter.notifyDataSetChanged();       // And refresh it
