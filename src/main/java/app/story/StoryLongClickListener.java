@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.evrovan.media.odomamedia.Home;
-import com.evrovan.media.odomamedia.ui.OptionMenu1;
+import com.evrovan.media.odomamedia.ui.OptionMenu;
 
 /** Long press on a story-bar user: the options sheet, "add story" (type 6) for me, user options (type 5) for others. */
 public class StoryLongClickListener implements View.OnLongClickListener {
@@ -20,7 +20,7 @@ public class StoryLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View view) {
-        OptionMenu1 optionMenu = OptionMenu1.newInstance();
+        OptionMenu optionMenu = OptionMenu.newInstance();
         optionMenu.setType(userId.equals(Home.getCurrentUserId()) ? 6 : 5);
         optionMenu.setCurrent_userID(userId);
         ((AppCompatActivity) adapter.activity).getSupportFragmentManager().beginTransaction().add(optionMenu, "optionmenu").commitAllowingStateLoss();

@@ -62,7 +62,7 @@ import com.evrovan.media.odomamedia.Utils.intern.StringFormatStuff;
 import com.evrovan.media.odomamedia.ui.DialogOneButton;
 import com.evrovan.media.odomamedia.ui.DialogTwoButtons;
 import com.evrovan.media.odomamedia.ui.DialogWarte;
-import com.evrovan.media.odomamedia.ui.OptionMenu1;
+import com.evrovan.media.odomamedia.ui.OptionMenu;
 import com.evrovan.nnkphbs.maga.R;
 
 import app.comments.ViewCommentsSheet;
@@ -847,7 +847,7 @@ public class PostActions {
                     type = 1;
                 }
 
-                OptionMenu1 optionMenu = OptionMenu1.newInstance();
+                OptionMenu optionMenu = OptionMenu.newInstance();
                 optionMenu.setType(type);
                 optionMenu.setPost(post.getPhotoID(), post.getImagePath());
                 optionMenu.setCurrent_userID(post.getUserID());

@@ -31,7 +31,7 @@ import com.evrovan.media.odomamedia.Utils.CommentListAdapter;
 import com.evrovan.media.odomamedia.Utils.FollowingFollowerUsersAdapter;
 import com.evrovan.media.odomamedia.Utils.LikeNotificationAdapter;
 import com.evrovan.media.odomamedia.game.flappy.GameeActivity;
-import com.evrovan.media.odomamedia.ui.OptionMenu1;
+import com.evrovan.media.odomamedia.ui.OptionMenu;
 import com.evrovan.nnkphbs.maga.R;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.FirebaseApp;
@@ -156,7 +156,7 @@ public class PostsAndProfileTest {
             idle();
             profile.binding.menuButton.performClick();
             idle();
-            OptionMenu1 menu = (OptionMenu1) profile.getSupportFragmentManager().findFragmentByTag("optionmenu");
+            OptionMenu menu = (OptionMenu) profile.getSupportFragmentManager().findFragmentByTag("optionmenu");
             menu.getDialog().findViewById(R.id.bottomsheet_delete_posts_of_user_button).performClick();
             ShadowDialog.getLatestDialog().findViewById(R.id.button1).performClick();
             idle();

@@ -30,7 +30,7 @@ import com.evrovan.media.odomamedia.Utils.intern.ListPersist;
 import com.evrovan.media.odomamedia.Utils.intern.StringFormatStuff;
 import com.evrovan.media.odomamedia.models.ChatNachrichtBasisklasse;
 import com.evrovan.media.odomamedia.ui.DialogWarte;
-import com.evrovan.media.odomamedia.ui.OptionMenu1;
+import com.evrovan.media.odomamedia.ui.OptionMenu;
 import com.evrovan.nnkphbs.maga.R;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
@@ -162,7 +162,7 @@ public class MessageActivity extends AppCompatActivity {
             // the chat sheet: report, block, chat settings
             binding.moreButton.setVisibility(View.VISIBLE);
             binding.moreButton.setOnClickListener(v -> {
-                OptionMenu1 optionMenu = OptionMenu1.newInstance();
+                OptionMenu optionMenu = OptionMenu.newInstance();
                 optionMenu.setType(3);
                 optionMenu.setChatUserID(chatPartnerId);
                 optionMenu.setCurrent_userID(chatPartnerId);

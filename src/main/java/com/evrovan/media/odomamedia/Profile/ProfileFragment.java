@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import com.evrovan.media.odomamedia.Home;
-import com.evrovan.media.odomamedia.ui.OptionMenu1;
+import com.evrovan.media.odomamedia.ui.OptionMenu;
 import com.evrovan.nnkphbs.maga.R;
 
 import java.text.NumberFormat;
@@ -64,7 +64,7 @@ public class ProfileFragment extends Fragment {
         b.followButton.setVisibility(View.VISIBLE);
         b.followButton.setOnClickListener(v -> startActivity(new Intent(act, EditProfile.class)));
         b.menuButton.setOnClickListener(v -> {
-            OptionMenu1 optionMenu = OptionMenu1.newInstance();
+            OptionMenu optionMenu = OptionMenu.newInstance();
             optionMenu.setType(2);
             optionMenu.setCurrent_userID(me);
             act.getSupportFragmentManager().beginTransaction().add(optionMenu, "optionmenu").commitAllowingStateLoss();

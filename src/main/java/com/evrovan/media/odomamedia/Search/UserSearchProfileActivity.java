@@ -18,7 +18,7 @@ import com.evrovan.media.odomamedia.UtilActivity;
 import com.evrovan.media.odomamedia.Utils.firebase.InvertiereKey;
 import com.evrovan.media.odomamedia.Utils.intern.NotificationStuff;
 import com.evrovan.media.odomamedia.ui.DialogTwoButtons;
-import com.evrovan.media.odomamedia.ui.OptionMenu1;
+import com.evrovan.media.odomamedia.ui.OptionMenu;
 import com.evrovan.media.odomamedia.Profile.ProfileFragment;
 import com.evrovan.nnkphbs.maga.R;
 
@@ -58,7 +58,7 @@ public class UserSearchProfileActivity extends AppCompatActivity {
                 .addListenerForSingleValueEvent(new ProfileVisitListener(act, uid));
 
         b.menuButton.setOnClickListener(v -> {
-            OptionMenu1 optionMenu = OptionMenu1.newInstance();
+            OptionMenu optionMenu = OptionMenu.newInstance();
             optionMenu.setType(2);
             optionMenu.setCurrent_userID(uid);
             act.getSupportFragmentManager().beginTransaction().add(optionMenu, "optionmenu").commitAllowingStateLoss();

@@ -24,7 +24,7 @@ import com.evrovan.media.odomamedia.Profile.ManageMutedUsers;
 import com.evrovan.media.odomamedia.Search.UserSearchProfileActivity;
 import com.evrovan.media.odomamedia.Utils.intern.ListPersist;
 import com.evrovan.media.odomamedia.Utils.intern.NotificationStuff;
-import com.evrovan.media.odomamedia.ui.OptionMenu1;
+import com.evrovan.media.odomamedia.ui.OptionMenu;
 import com.evrovan.nnkphbs.maga.R;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.database.FirebaseDatabase;
@@ -124,7 +124,7 @@ public class ChatTest {
         MessageActivity mine = open(partner, chatId);
         mine.binding.moreButton.performClick();
         idle();
-        OptionMenu1 sheet = (OptionMenu1) mine.getSupportFragmentManager().findFragmentByTag("optionmenu");
+        OptionMenu sheet = (OptionMenu) mine.getSupportFragmentManager().findFragmentByTag("optionmenu");
         sheet.getDialog().findViewById(R.id.bottomsheet_block_button).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.button2).performClick();
         idle();

@@ -49,7 +49,7 @@ public class OptionsAndPremiumTest {
     }
 
     private void confirmOption(int type, String owner, int button) {
-        OptionMenu1 menu = OptionMenu1.newInstance();
+        OptionMenu menu = OptionMenu.newInstance();
         menu.setType(type);
         menu.setPost("p1", "");
         menu.setCurrent_userID(owner);
@@ -63,7 +63,7 @@ public class OptionsAndPremiumTest {
 
     @Test
     public void chatSheetBlocksTheChatPartner() {
-        OptionMenu1 menu = OptionMenu1.newInstance();
+        OptionMenu menu = OptionMenu.newInstance();
         menu.setType(3);
         menu.setChatUserID("u1");
         menu.show(a.getSupportFragmentManager(), "optionmenu");

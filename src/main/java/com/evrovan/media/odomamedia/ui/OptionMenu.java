@@ -59,7 +59,7 @@ import java.io.FileOutputStream;
 import java.net.InetAddress;
 import java.util.ArrayList;
 
-public class OptionMenu1 extends BottomSheetDialogFragment {
+public class OptionMenu extends BottomSheetDialogFragment {
 
 
     String imagePath;
@@ -121,8 +121,8 @@ public class OptionMenu1 extends BottomSheetDialogFragment {
         getContext().sendBroadcast(mediaScanIntent);
     }
 
-    public static OptionMenu1 newInstance() {
-        return new OptionMenu1();
+    public static OptionMenu newInstance() {
+        return new OptionMenu();
     }
 
 
