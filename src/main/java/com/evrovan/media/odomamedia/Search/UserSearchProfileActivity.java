@@ -50,14 +50,14 @@ public class UserSearchProfileActivity extends AppCompatActivity {
     }
 
     public static void onUserFound(UserSearchProfileActivity act) {
-        ProfileBinding b = act.binding;
+        ProfileBinding binding = act.binding;
         String uid = act.userId;
-        ProfileFragment.showProfile(act, b, uid);
+        ProfileFragment.showProfile(act, binding, uid);
         Home.getRootReference().child("UsersViews").child(uid).addListenerForSingleValueEvent(new ViewCountListener(act, uid));
         Home.getRootReference().child("NotificationStatistics").child(uid).child("lastViewNotification")
                 .addListenerForSingleValueEvent(new ProfileVisitListener(act, uid));
 
-        b.menuButton.setOnClickListener(v -> {
+        binding.menuButton.setOnClickListener(v -> {
             OptionMenu optionMenu = OptionMenu.newInstance();
             optionMenu.setType(2);
             optionMenu.setCurrent_userID(uid);
@@ -66,22 +66,22 @@ public class UserSearchProfileActivity extends AppCompatActivity {
 
         String me = Home.getCurrentUserId();
         if (uid.equals(me)) return;
-        b.actionButton.setVisibility(android.view.View.VISIBLE);
-        b.actionButton.setOnClickListener(v -> act.startActivity(new Intent(act, MessageActivity.class)
+        binding.actionButton.setVisibility(android.view.View.VISIBLE);
+        binding.actionButton.setOnClickListener(v -> act.startActivity(new Intent(act, MessageActivity.class)
                 .putExtra("userid", uid).putExtra("chatuebersicht_id", ChatIdBuilder.chatIdFor(me, uid))));
         DatabaseReference followRef = Home.getRootReference().child("Following").child(me).child(uid);
         followRef.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 act.setFollowing(snapshot.exists());
-                b.followButton.setVisibility(android.view.View.VISIBLE);
+                binding.followButton.setVisibility(android.view.View.VISIBLE);
             }
 
             @Override
             public void onCancelled(@NonNull DatabaseError error) {
             }
         });
-        b.followButton.setOnClickListener(v -> {
+        binding.followButton.setOnClickListener(v -> {
             if (!act.following) {
                 followRef.setValue(true);
                 updateFollowersCount(uid, true);

@@ -136,7 +136,7 @@ public class GameeActivity extends FragmentActivity {
         binding.actionButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                View.OnClickListener leftButtonClickListener = new View.OnClickListener() {
+                View.OnClickListener continueClick = new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         aiPlayRequested = true;
@@ -149,13 +149,13 @@ public class GameeActivity extends FragmentActivity {
                         gamingFragment.aiMode = true;
                     }
                 };
-                View.OnClickListener rightButtonClickListener = new View.OnClickListener() {
+                View.OnClickListener cancelClick = new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
 
                     }
                 };
-                new DialogTwoButtons(GameeActivity.this, "", getString(R.string.ai_mode_doesnt_count_for_highscore), getString(R.string.cancel), getString(R.string.continue_string), rightButtonClickListener, leftButtonClickListener).createAndShow();
+                new DialogTwoButtons(GameeActivity.this, "", getString(R.string.ai_mode_doesnt_count_for_highscore), getString(R.string.cancel), getString(R.string.continue_string), cancelClick, continueClick).createAndShow();
             }
         });
 
@@ -168,7 +168,7 @@ public class GameeActivity extends FragmentActivity {
                 if (text != null && !text.trim().isEmpty()) {
                     ToolFromDingh.vibrate(GameeActivity.this);
 
-                    View.OnClickListener leftButtonClickListener = new View.OnClickListener() {
+                    View.OnClickListener copyClick = new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
@@ -176,13 +176,13 @@ public class GameeActivity extends FragmentActivity {
                             UtilActivity.showCopiedToast(GameeActivity.this);
                         }
                     };
-                    View.OnClickListener rightButtonClickListener = new View.OnClickListener() {
+                    View.OnClickListener cancelClick = new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
 
                         }
                     };
-                    new DialogTwoButtons(GameeActivity.this, "", getString(R.string.copy_text), getString(R.string.cancel), getString(R.string.yes), rightButtonClickListener, leftButtonClickListener).createAndShow();
+                    new DialogTwoButtons(GameeActivity.this, "", getString(R.string.copy_text), getString(R.string.cancel), getString(R.string.yes), cancelClick, copyClick).createAndShow();
                 }
 
                 return true;
