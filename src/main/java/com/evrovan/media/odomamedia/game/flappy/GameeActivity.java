@@ -128,7 +128,7 @@ public class GameeActivity extends FragmentActivity {
                 GamingFragment gamingFragment = new GamingFragment();
                 FragmentManager fragmentManager = getSupportFragmentManager();
                 FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-                fragmentTransaction.setCustomAnimations(R.anim.slide_in, com.thefinestartist.helpers.R.anim.fade_out, com.thefinestartist.helpers.R.anim.fade_in, R.anim.slide_out);
+                fragmentTransaction.setCustomAnimations(R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
                 fragmentTransaction.replace(android.R.id.content, gamingFragment, "GAMING_FRAGMENT___IMPORTANT").commit();
             }
         });
@@ -136,7 +136,7 @@ public class GameeActivity extends FragmentActivity {
         binding.actionButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                View.OnClickListener leftButtonClickListener = new View.OnClickListener() {
+                View.OnClickListener continueClick = new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         aiPlayRequested = true;
@@ -144,18 +144,18 @@ public class GameeActivity extends FragmentActivity {
                         GamingFragment gamingFragment = new GamingFragment();
                         FragmentManager fragmentManager = getSupportFragmentManager();
                         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-                        fragmentTransaction.setCustomAnimations(R.anim.slide_in, com.thefinestartist.helpers.R.anim.fade_out, com.thefinestartist.helpers.R.anim.fade_in, R.anim.slide_out);
+                        fragmentTransaction.setCustomAnimations(R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
                         fragmentTransaction.replace(android.R.id.content, gamingFragment, "GAMING_FRAGMENT___IMPORTANT").commit();
                         gamingFragment.aiMode = true;
                     }
                 };
-                View.OnClickListener rightButtonClickListener = new View.OnClickListener() {
+                View.OnClickListener cancelClick = new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
 
                     }
                 };
-                new DialogTwoButtons(GameeActivity.this, "", getString(R.string.ai_mode_doesnt_count_for_highscore), getString(R.string.cancel), getString(R.string.continue_string), rightButtonClickListener, leftButtonClickListener).createAndShow();
+                new DialogTwoButtons(GameeActivity.this, "", getString(R.string.ai_mode_doesnt_count_for_highscore), getString(R.string.cancel), getString(R.string.continue_string), cancelClick, continueClick).createAndShow();
             }
         });
 
@@ -168,7 +168,7 @@ public class GameeActivity extends FragmentActivity {
                 if (text != null && !text.trim().isEmpty()) {
                     ToolFromDingh.vibrate(GameeActivity.this);
 
-                    View.OnClickListener leftButtonClickListener = new View.OnClickListener() {
+                    View.OnClickListener copyClick = new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
@@ -176,13 +176,13 @@ public class GameeActivity extends FragmentActivity {
                             UtilActivity.showCopiedToast(GameeActivity.this);
                         }
                     };
-                    View.OnClickListener rightButtonClickListener = new View.OnClickListener() {
+                    View.OnClickListener cancelClick = new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
 
                         }
                     };
-                    new DialogTwoButtons(GameeActivity.this, "", getString(R.string.copy_text), getString(R.string.cancel), getString(R.string.yes), rightButtonClickListener, leftButtonClickListener).createAndShow();
+                    new DialogTwoButtons(GameeActivity.this, "", getString(R.string.copy_text), getString(R.string.cancel), getString(R.string.yes), cancelClick, copyClick).createAndShow();
                 }
 
                 return true;
@@ -212,10 +212,7 @@ public class GameeActivity extends FragmentActivity {
         // Adapter
         highscoreAdapter = new FirebaseRecyclerAdapter<HighscoreEntry, FriendViewHolder>(highscoreOptions) {
             @Override
-            public void onBindViewHolder(@NonNull FriendViewHolder holder, int position, @NonNull HighscoreEntry model) {
-
-                FriendViewHolder friendViewHolder = (FriendViewHolder) holder;
-                HighscoreEntry highscoreEntry = model;
+            public void onBindViewHolder(@NonNull FriendViewHolder friendViewHolder, int position, @NonNull HighscoreEntry highscoreEntry) {
 
                 friendViewHolder.activity = GameeActivity.this;
 
@@ -272,10 +269,7 @@ public class GameeActivity extends FragmentActivity {
         // Adapter
         reputationAdapter = new FirebaseRecyclerAdapter<UserProfile, SearchFriendViewHolder>(reputationOptions) {
             @Override
-            public void onBindViewHolder(@NonNull SearchFriendViewHolder holder, int position, @NonNull UserProfile model) {
-
-                SearchFriendViewHolder searchFriendViewHolder = (SearchFriendViewHolder) holder;
-                UserProfile userProfile = model;
+            public void onBindViewHolder(@NonNull SearchFriendViewHolder searchFriendViewHolder, int position, @NonNull UserProfile userProfile) {
 
                 searchFriendViewHolder.activity = GameeActivity.this;
 
@@ -325,7 +319,7 @@ public class GameeActivity extends FragmentActivity {
 
     @Override
     public void onBackPressed() {
-        Fragment gamingFragment = (GamingFragment) this.getSupportFragmentManager().findFragmentByTag("GAMING_FRAGMENT___IMPORTANT");
+        Fragment gamingFragment = this.getSupportFragmentManager().findFragmentByTag("GAMING_FRAGMENT___IMPORTANT");
         if (gamingFragment != null && gamingFragment.isVisible()) {
             // Do Nothing
         } else {
