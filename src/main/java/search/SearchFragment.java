@@ -32,7 +32,7 @@ import com.google.firebase.database.Query;
 import com.evrovan.media.odomamedia.Home;
 import com.evrovan.media.odomamedia.Utils.CompletionHintSearchAdapter;
 import com.evrovan.media.odomamedia.Utils.SearchUsersAdapter;
-import com.evrovan.media.odomamedia.Utils.SearchUsersAdapter2;
+import com.evrovan.media.odomamedia.Utils.SuggestedUsersAdapter;
 import com.evrovan.nnkphbs.maga.R;
 
 import app.model.UserProfile2;
@@ -82,7 +82,7 @@ public class SearchFragment extends Fragment {
         binding.firstList.setLayoutManager(entdeckenProfilesLayout);
 
         // set adapter for suggested profiles
-        SearchUsersAdapter2 adapter = new SearchUsersAdapter2(getContext(), suggestedUsers, getActivity());
+        SuggestedUsersAdapter adapter = new SuggestedUsersAdapter(getContext(), suggestedUsers, getActivity());
         binding.firstList.setAdapter(adapter);
 
 

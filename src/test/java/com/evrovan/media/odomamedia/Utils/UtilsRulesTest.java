@@ -143,14 +143,14 @@ public class UtilsRulesTest {
     public void liveListAddsAScrolledPageOnceAtItsEnd() {
         for (String key : new String[]{"c", "a", "e", "b", "d"}) Home.getRootReference().child("L").child(key).setValue(key.toUpperCase());
         RecyclerView list = laidOutList();
-        List<OnScrollLoadMoreHelper2.NEUES_ITEM_EINFUEGE_CHARAKTERISIERUNG> params = new ArrayList<>();
-        OnScrollLoadMoreHelper2<String, String> loader = new OnScrollLoadMoreHelper2<>(act, list, shown, list.getAdapter(),
-                Home.getRootReference().child("L"), 3, new OnScrollLoadMore_CallbacksNeu() {
+        List<OnScrollLoadMoreHelper_ChildEvents.NEUES_ITEM_EINFUEGE_CHARAKTERISIERUNG> params = new ArrayList<>();
+        OnScrollLoadMoreHelper_ChildEvents<String, String> loader = new OnScrollLoadMoreHelper_ChildEvents<>(act, list, shown, list.getAdapter(),
+                Home.getRootReference().child("L"), 3, new OnScrollLoadMore_Callbacks_ChildEvents() {
                     public boolean sollLaden() { return true; }
                     public void vorDemLaden(boolean erstes) { }
-                    public boolean macheMitItemBevorEsInListeKommt(DataSnapshot ds, OnScrollLoadMoreHelper2.NEUES_ITEM_EINFUEGE_CHARAKTERISIERUNG param,
+                    public boolean macheMitItemBevorEsInListeKommt(DataSnapshot ds, OnScrollLoadMoreHelper_ChildEvents.NEUES_ITEM_EINFUEGE_CHARAKTERISIERUNG param,
                                                                    List items, List<String> keys, boolean mehr) { return params.add(param); }
-                    public void macheMitItemNachdemEsInListeKommt(DataSnapshot ds, OnScrollLoadMoreHelper2.NEUES_ITEM_EINFUEGE_CHARAKTERISIERUNG param,
+                    public void macheMitItemNachdemEsInListeKommt(DataSnapshot ds, OnScrollLoadMoreHelper_ChildEvents.NEUES_ITEM_EINFUEGE_CHARAKTERISIERUNG param,
                                                                   List items, List<String> keys) { }
                     public void nachDemLaden(boolean erstes, List items, List<String> keys, boolean mehr) { }
                     public void onFailedLoading() { }
@@ -162,7 +162,7 @@ public class UtilsRulesTest {
         loader.getItemsOnScroll();
         idle();
         assertEquals(Arrays.asList("A", "B", "C", "D", "E"), shown);
-        assertEquals(Collections.nCopies(2, OnScrollLoadMoreHelper2.NEUES_ITEM_EINFUEGE_CHARAKTERISIERUNG.ONSCROLL), params);
+        assertEquals(Collections.nCopies(2, OnScrollLoadMoreHelper_ChildEvents.NEUES_ITEM_EINFUEGE_CHARAKTERISIERUNG.ONSCROLL), params);
         assertEquals(5, rows(list));
     }
 

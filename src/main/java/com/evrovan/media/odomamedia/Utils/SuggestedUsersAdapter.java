@@ -8,9 +8,9 @@ import java.util.List;
 import app.model.UserProfile2;
 
 /** The "discover" profiles of the search screen, shown like the search results. */
-public class SearchUsersAdapter2 extends SearchUsersAdapter {
+public class SuggestedUsersAdapter extends SearchUsersAdapter {
 
-    public SearchUsersAdapter2(Context context, List<UserProfile2> users, Activity activity) {
+    public SuggestedUsersAdapter(Context context, List<UserProfile2> users, Activity activity) {
         super(context, users, activity);
     }
 }

@@ -5,19 +5,19 @@ import com.google.firebase.database.DataSnapshot;
 import java.util.List;
 
 /**
- * Callbacks of OnScrollLoadMoreHelper2.
+ * Callbacks of OnScrollLoadMoreHelper_ChildEvents.
  */
-public abstract class OnScrollLoadMore_CallbacksNeu {
+public abstract class OnScrollLoadMore_Callbacks_ChildEvents {
 
     public abstract boolean sollLaden();
 
     public abstract void vorDemLaden(boolean istErstesLaden);
 
     /** @return false keeps the item out of the list */
-    public abstract boolean macheMitItemBevorEsInListeKommt(DataSnapshot dataSnapshot, OnScrollLoadMoreHelper2.NEUES_ITEM_EINFUEGE_CHARAKTERISIERUNG param,
+    public abstract boolean macheMitItemBevorEsInListeKommt(DataSnapshot dataSnapshot, OnScrollLoadMoreHelper_ChildEvents.NEUES_ITEM_EINFUEGE_CHARAKTERISIERUNG param,
                                                             List itemList, List<String> itemKeyList, boolean istMehrListenerVorhanden);
 
-    public abstract void macheMitItemNachdemEsInListeKommt(DataSnapshot dataSnapshot, OnScrollLoadMoreHelper2.NEUES_ITEM_EINFUEGE_CHARAKTERISIERUNG param,
+    public abstract void macheMitItemNachdemEsInListeKommt(DataSnapshot dataSnapshot, OnScrollLoadMoreHelper_ChildEvents.NEUES_ITEM_EINFUEGE_CHARAKTERISIERUNG param,
                                                            List itemList, List<String> itemKeyList);
 
     public abstract void nachDemLaden(boolean istErstesElement, List itemList, List<String> itemKeyList, boolean istMehrListenerVorhanden);

@@ -8,18 +8,18 @@ import android.widget.Button;
 
 import com.evrovan.nnkphbs.maga.R;
 
-public class MyButtonObserver2 implements TextWatcher {
+public class MyButtonObserver_AtLeastFourChars implements TextWatcher {
 
     private Button mButton;
     private Context mContext;
     private boolean lastStateWasTurnedON;
     private boolean buttonJumpOnTriggerOn;
 
-    public MyButtonObserver2(final Button onlyOneButton, final Context mContextIncoming) {
+    public MyButtonObserver_AtLeastFourChars(final Button onlyOneButton, final Context mContextIncoming) {
         this(onlyOneButton, mContextIncoming, false);
     }
 
-    public MyButtonObserver2(final Button onlyOneButton, final Context mContextIncoming, final boolean buttonJumpOnTriggerOn) {
+    public MyButtonObserver_AtLeastFourChars(final Button onlyOneButton, final Context mContextIncoming, final boolean buttonJumpOnTriggerOn) {
         mButton = onlyOneButton;
         mContext = mContextIncoming;
         this.buttonJumpOnTriggerOn = buttonJumpOnTriggerOn;

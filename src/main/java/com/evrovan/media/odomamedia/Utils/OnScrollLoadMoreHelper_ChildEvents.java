@@ -17,7 +17,7 @@ import com.evrovan.media.odomamedia.UtilActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-public class OnScrollLoadMoreHelper2<T, V extends T> {
+public class OnScrollLoadMoreHelper_ChildEvents<T, V extends T> {
 
     public static final long MIND_ZEIT_ZWISCHEN_ONSCROLL_LOADS = 1400L;
     public static final long MIND_ZEIT_ZWISCHEN_KOMPLETTNEU_LOADS = 5000L;
@@ -63,7 +63,7 @@ public class OnScrollLoadMoreHelper2<T, V extends T> {
     private RecyclerView recyclerView;
     private List<T> itemList;
     private RecyclerView.Adapter<?> adapter;
-    private OnScrollLoadMore_CallbacksNeu callbacks;
+    private OnScrollLoadMore_Callbacks_ChildEvents callbacks;
     private Query referenceFromWhereToLoad;
     private int itemsPerPage;
     private boolean addAll_AnPosition0_Init, addAll_AnPosition0_NeueItemsHinzuDynamisch, addAll_AnPosition0_OnScroll;
@@ -76,8 +76,8 @@ public class OnScrollLoadMoreHelper2<T, V extends T> {
     private long lastTimeOnScrollLoaded;
     private long lastTimeCompleteLoad;
 
-    public OnScrollLoadMoreHelper2(Activity activity, RecyclerView recyclerView, List<T> itemList, RecyclerView.Adapter<?> adapter,
-                                   Query referenceFromWhereToLoad, int itemsPerPage, OnScrollLoadMore_CallbacksNeu callbacks,
+    public OnScrollLoadMoreHelper_ChildEvents(Activity activity, RecyclerView recyclerView, List<T> itemList, RecyclerView.Adapter<?> adapter,
+                                   Query referenceFromWhereToLoad, int itemsPerPage, OnScrollLoadMore_Callbacks_ChildEvents callbacks,
                                    boolean addAll_AnPosition0_init, boolean addAll_AnPosition0_dynamischNeueItemsHinzu, boolean addAll_AnPosition0_onScroll,
                                    boolean scrollIsToTop, Class<V> typeParameterClass){
         this.activity = activity;
