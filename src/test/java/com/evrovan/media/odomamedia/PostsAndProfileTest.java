@@ -322,7 +322,7 @@ public class PostsAndProfileTest {
         for (int i = 0; i < 3; i++) shadowOf(getMainLooper()).runOneTask(); // anna's lookups answer late
         assertEquals(View.GONE, row.verified.getVisibility());
         idle();
-        assertEquals("bob", row.usernamee.getText().toString());
+        assertEquals("bob", row.username.getText().toString());
     }
 
     @Test

@@ -59,20 +59,20 @@ public class CommentListAdapter extends RecyclerView.Adapter<CommentListAdapter.
     private List<Comment> commentList; // inflating this
     Context mContext;
     Activity mActivity;
-    private FragmentManager getSupportFragmentManager;
+    private FragmentManager fragmentManager;
     private String photoID;
-    private ViewCommentsSheet objRef;
+    private ViewCommentsSheet commentsSheet;
 
     Map<String, String> uid_Username_Map; // guy id and name, so we can access it locally
 
-    public CommentListAdapter(@NonNull Context context, String photoID, FragmentManager getSupportFragmentManager, Activity mActivity,
-                              List<Comment> commentList, ViewCommentsSheet objRef) {
+    public CommentListAdapter(@NonNull Context context, String photoID, FragmentManager fragmentManager, Activity mActivity,
+                              List<Comment> commentList, ViewCommentsSheet commentsSheet) {
         this.mContext = context;
         this.mActivity = mActivity;
         this.photoID = photoID;
-        this.getSupportFragmentManager = getSupportFragmentManager;
+        this.fragmentManager = fragmentManager;
         this.commentList = commentList;
-        this.objRef = objRef;
+        this.commentsSheet = commentsSheet;
         uid_Username_Map = new HashMap<>();
     }
 
@@ -86,16 +86,16 @@ public class CommentListAdapter extends RecyclerView.Adapter<CommentListAdapter.
         return TYPE_COMMENT;
     }
 
-    private String getTimestampDifference(Comment c) {
+    private String getTimestampDifference(Comment comment) {
 
         String difference = "";
-        Calendar c2 = Calendar.getInstance();
+        Calendar calendar = Calendar.getInstance();
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        Date today = c2.getTime();
+        Date today = calendar.getTime();
         sdf.format(today);
         Date timestamp;
         try {
-            timestamp = new Date((Long) c.getTimestamp());
+            timestamp = new Date((Long) comment.getTimestamp());
             final long diff = today.getTime() - timestamp.getTime();
             long days = TimeUnit.MILLISECONDS.toDays(diff);
             difference = String.valueOf(Math.round(days));
@@ -178,9 +178,9 @@ public class CommentListAdapter extends RecyclerView.Adapter<CommentListAdapter.
             holder.timestamp.setBackgroundResource(0);
 
             if (holder.comment.getTimestamp() instanceof Long) {
-                String likeDifference = getTimestampDifference(holder.comment);
-                if (!likeDifference.equals("0")) {
-                    holder.timestamp.setText(likeDifference + "d");
+                String daysAgo = getTimestampDifference(holder.comment);
+                if (!daysAgo.equals("0")) {
+                    holder.timestamp.setText(daysAgo + "d");
                 } else {
                     final String FormattedSecondsString = StringFormatStuff.getFormattedTimeFromTimeStamp_Today_AgoFormat((Long) holder.comment.getTimestamp());
                     holder.timestamp.setText(FormattedSecondsString);
@@ -254,7 +254,7 @@ public class CommentListAdapter extends RecyclerView.Adapter<CommentListAdapter.
                     if(textCopy!=null) {
                         if (!textCopy.trim().isEmpty()) {
                             ToolFromDingh.vibrate(mContext);
-                            View.OnClickListener buttonClickListenerBlock = new View.OnClickListener() {
+                            View.OnClickListener buttonClickListenerCopy = new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     final android.content.ClipboardManager myClipboard = (android.content.ClipboardManager) mContext.getSystemService(mContext.CLIPBOARD_SERVICE);
@@ -269,7 +269,7 @@ public class CommentListAdapter extends RecyclerView.Adapter<CommentListAdapter.
 
                                 }
                             };
-                            new DialogTwoButtons(mContext, "", mContext.getString(R.string.copy_text), mContext.getString(R.string.cancel), mContext.getString(R.string.yes), buttonClickListenerNO, buttonClickListenerBlock).createAndShow();
+                            new DialogTwoButtons(mContext, "", mContext.getString(R.string.copy_text), mContext.getString(R.string.cancel), mContext.getString(R.string.yes), buttonClickListenerNO, buttonClickListenerCopy).createAndShow();
                         }
                     }
                     return true;
@@ -386,8 +386,8 @@ public class CommentListAdapter extends RecyclerView.Adapter<CommentListAdapter.
                         @Override
                         public void onClick(View view) {
 
-                            final DialogWarteAbbrechbar dg = new DialogWarteAbbrechbar(mContext, false);
-                            dg.createAndShow();
+                            final DialogWarteAbbrechbar waitDialog = new DialogWarteAbbrechbar(mContext, false);
+                            waitDialog.createAndShow();
 
                             Handler handler = new Handler();
                             handler.postDelayed(new Runnable() {
@@ -423,14 +423,14 @@ public class CommentListAdapter extends RecyclerView.Adapter<CommentListAdapter.
                                             Home.getRootReference().child("Reports")
                                                     .child(repID).setValue(report);
 
-                                            dg.dismiss();
+                                            waitDialog.dismiss();
 
                                             if (mContext != null) {
                                                 final String title = mContext.getString(R.string.user_reported);
                                                 final String msg = mContext.getString(R.string.user_reported_received);
                                                 final String button = mContext.getString(R.string.ok_caps);
-                                                final DialogOneButton dd = new DialogOneButton(mContext, title, msg, button, null, false);
-                                                dd.createAndShow();
+                                                final DialogOneButton reportedDialog = new DialogOneButton(mContext, title, msg, button, null, false);
+                                                reportedDialog.createAndShow();
                                             }
 
 
@@ -454,20 +454,20 @@ public class CommentListAdapter extends RecyclerView.Adapter<CommentListAdapter.
                         @Override
                         public void onClick(View v) {
 
-                            final View.OnClickListener buttonClickListenerBlock = new View.OnClickListener() {
+                            final View.OnClickListener buttonClickListenerCancel = new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
 
                                 }
                             };
-                            View.OnClickListener buttonClickListenerNO = new View.OnClickListener() {
+                            View.OnClickListener buttonClickListenerConfirmDelete = new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     // change the comment 'text' to ""
                                     Home.getRootReference().child("PhotoInteraction").child(photoID).child("Comments").child(holder.comment.getCommentID()).child("text").setValue("");
                                     UtilActivity.showDeletedToast(mActivity);
                                     // remove it from the current screen...
-                                    ViewCommentsSheet sheet = objRef;
+                                    ViewCommentsSheet sheet = commentsSheet;
                                     String commentID = holder.comment.getCommentID();
                                     Objects.requireNonNull(sheet);
                                     try {
@@ -485,16 +485,16 @@ public class CommentListAdapter extends RecyclerView.Adapter<CommentListAdapter.
                                     }
                                 }
                             };
-                            new DialogTwoButtons(mContext, "", mContext.getString(R.string.delete), mContext.getString(R.string.cancel), mContext.getString(R.string.yes), buttonClickListenerBlock, buttonClickListenerNO).createAndShow();
+                            new DialogTwoButtons(mContext, "", mContext.getString(R.string.delete), mContext.getString(R.string.cancel), mContext.getString(R.string.yes), buttonClickListenerCancel, buttonClickListenerConfirmDelete).createAndShow();
                         }
                     };
 
                     if (Home.getCurrentUserId().equals(holder.comment.getUserID()) || Home.getCurrentUserId().equals(ViewCommentsSheet.ownerId)) { // ITS MY OWN COMMENT OR OWNER OF PHOTO
-                        DialogThreeButtonsUntereinander dialogTwoButtonsUntereinander1 = new DialogThreeButtonsUntereinander(mContext, "", mContext.getString(R.string.choose_action), mContext.getString(R.string.copy_text), mContext.getString(R.string.report), mContext.getString(R.string.delete), copyClick, reportListener, buttonClickListenerDelete);
-                        dialogTwoButtonsUntereinander1.createAndShow();
+                        DialogThreeButtonsUntereinander dialogThreeButtonsUntereinander = new DialogThreeButtonsUntereinander(mContext, "", mContext.getString(R.string.choose_action), mContext.getString(R.string.copy_text), mContext.getString(R.string.report), mContext.getString(R.string.delete), copyClick, reportListener, buttonClickListenerDelete);
+                        dialogThreeButtonsUntereinander.createAndShow();
                     } else { // NOT MY COMMENT, I ONLY CAN COPY OR REPORT
-                        DialogTwoButtonsUntereinander dialogTwoButtonsUntereinander1 = new DialogTwoButtonsUntereinander(mContext, "", mContext.getString(R.string.choose_action), mContext.getString(R.string.copy_text), mContext.getString(R.string.report), copyClick, reportListener);
-                        dialogTwoButtonsUntereinander1.createAndShow();
+                        DialogTwoButtonsUntereinander dialogTwoButtonsUntereinander = new DialogTwoButtonsUntereinander(mContext, "", mContext.getString(R.string.choose_action), mContext.getString(R.string.copy_text), mContext.getString(R.string.report), copyClick, reportListener);
+                        dialogTwoButtonsUntereinander.createAndShow();
                     }
                 }
             });
@@ -557,7 +557,7 @@ public class CommentListAdapter extends RecyclerView.Adapter<CommentListAdapter.
                         }
 
                         @Override
-                        public boolean onScroll(MotionEvent motionEvent, MotionEvent motionEvent1, float v, float v1) {
+                        public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
                             return false;
                         }
 
@@ -567,7 +567,7 @@ public class CommentListAdapter extends RecyclerView.Adapter<CommentListAdapter.
                         }
 
                         @Override
-                        public boolean onFling(MotionEvent motionEvent, MotionEvent motionEvent1, float v, float v1) {
+                        public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
                             return false;
                         }
                     });

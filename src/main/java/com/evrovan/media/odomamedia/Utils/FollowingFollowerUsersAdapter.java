@@ -170,9 +170,9 @@ public class FollowingFollowerUsersAdapter extends RecyclerView.Adapter<Followin
                                 notifyDataSetChanged();
 
                                 try {
-                                    int numberOfPosts = Integer.valueOf(anzahlText.getText().toString()) -1;
-                                    if(numberOfPosts < 0) {numberOfPosts = 0;}
-                                    anzahlText.setText(numberOfPosts + "");
+                                    int userCount = Integer.valueOf(anzahlText.getText().toString()) -1;
+                                    if(userCount < 0) {userCount = 0;}
+                                    anzahlText.setText(userCount + "");
 
                                     if (userList.size() == 0) {
                                         emptyWrapper.setVisibility(View.VISIBLE);
@@ -216,9 +216,9 @@ public class FollowingFollowerUsersAdapter extends RecyclerView.Adapter<Followin
                                 notifyDataSetChanged();
 
                                 try {
-                                    int numberOfPosts = Integer.valueOf(anzahlText.getText().toString()) -1;
-                                    if(numberOfPosts < 0) {numberOfPosts = 0;}
-                                    anzahlText.setText(numberOfPosts + "");
+                                    int userCount = Integer.valueOf(anzahlText.getText().toString()) -1;
+                                    if(userCount < 0) {userCount = 0;}
+                                    anzahlText.setText(userCount + "");
 
                                     if (userList.size() == 0) {
                                         emptyWrapper.setVisibility(View.VISIBLE);

@@ -29,13 +29,13 @@ public class GridImageAdapter extends ArrayAdapter<String> {
     private ArrayList<String> imgURLs;
 
 
-    public GridImageAdapter(Context context, int layoutResource, String append, ArrayList<String> imgur){
-        super(context, layoutResource, imgur);
+    public GridImageAdapter(Context context, int layoutResource, String append, ArrayList<String> imgURLs){
+        super(context, layoutResource, imgURLs);
         mInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         mContext = context;
         this.layoutResource = layoutResource;
         mAppend = append;
-        imgURLs = imgur;
+        this.imgURLs = imgURLs;
 
     }
 
@@ -50,7 +50,7 @@ public class GridImageAdapter extends ArrayAdapter<String> {
     }
     @NonNull
     @Override
-    public View getView(int i, @Nullable View convertView, @NonNull ViewGroup parent) {
+    public View getView(int position, @Nullable View convertView, @NonNull ViewGroup parent) {
 
         final ViewHolder holder;
 
@@ -68,7 +68,7 @@ public class GridImageAdapter extends ArrayAdapter<String> {
 
 
 
-        String imgURL = getItem(i);
+        String imgURL = getItem(position);
 
         holder.mProgressBar.setVisibility(View.VISIBLE);
 

@@ -49,18 +49,18 @@ public class HomeFragmentPostViewListAdapter extends RecyclerView.Adapter<HomeFr
 
     private Context mContext;
     private List<Post> photos;
-    private HomeFragment objRef;
+    private HomeFragment homeFragment;
     private DatabaseReference mReference;
     private Activity mActivity;
     private StoriesAdapter storyAdapter;
     private boolean currentlyThereIsA_DoubleTapLikeAnimation;
 
-    public HomeFragmentPostViewListAdapter(@NonNull Context context, @NonNull List<Post> photos, HomeFragment objRef, @NonNull Activity activity, List<String> story_UIDList, List<Boolean> storyList_Seen) {
+    public HomeFragmentPostViewListAdapter(@NonNull Context context, @NonNull List<Post> photos, HomeFragment homeFragment, @NonNull Activity activity, List<String> story_UIDList, List<Boolean> storyList_Seen) {
         mContext = context;
         mActivity = activity;
         this.photos = photos;
         mReference = Home.getRootReference();
-        this.objRef = objRef;
+        this.homeFragment = homeFragment;
         this.storyList_Seen = storyList_Seen;
         this.story_UIDList = story_UIDList;
     }
@@ -192,10 +192,10 @@ public class HomeFragmentPostViewListAdapter extends RecyclerView.Adapter<HomeFr
             }
 
             int rnd = NumberUsus.getRandomNumber(0, quickHintList.size() -1 );
-            String resultLetter = quickHintList.get(rnd);
+            String hint = quickHintList.get(rnd);
             quickHintList.remove(rnd);
 
-            return resultLetter;
+            return hint;
         } else{
             return "";
         }
@@ -257,16 +257,16 @@ public class HomeFragmentPostViewListAdapter extends RecyclerView.Adapter<HomeFr
 
     public static void updateStorySeen(int position, boolean isSeen){
         try{
-            if(eigObjRef != null){
-                eigObjRef.storyList_Seen.set(position, isSeen);
-                eigObjRef.storyAdapter.notifyDataSetChanged();
+            if(instance != null){
+                instance.storyList_Seen.set(position, isSeen);
+                instance.storyAdapter.notifyDataSetChanged();
             }
         } catch(Exception e){
             e.printStackTrace();
         }
     }
 
-    private static HomeFragmentPostViewListAdapter eigObjRef;
+    private static HomeFragmentPostViewListAdapter instance;
 
     public void aktQuickVorschlaege(boolean afterClick){
         if(aktuelleEditTexts_FuerIntervall == null){return;}
@@ -365,13 +365,13 @@ public class HomeFragmentPostViewListAdapter extends RecyclerView.Adapter<HomeFr
                                     //get the comment from the quick edit text:
                                     String commentString = holder.quickEditText.getText().toString().trim();
 
-                                    ObjektPaar<Post2, Comment> mainarg1 = PostActions.postCommentAndUpdate(commentString, holder.photo, holder.quickEditText, mActivity, mContext, mReference, holder.commentCount, true);
+                                    ObjektPaar<Post2, Comment> postAndComment = PostActions.postCommentAndUpdate(commentString, holder.photo, holder.quickEditText, mActivity, mContext, mReference, holder.commentCount, true);
 
                                     //jetzt da comment online, am besten den global postViewer direkt aktuell halten
                                     //damit wenn andere schauen er auch gleich aktuell ist, auch wenn noch nicht refresht
                                     //daher wenn post nicht null, global post viewer aktualisieren
-                                    if(mainarg1.getArg1() != null){
-                                        holder.photo = mainarg1.getArg1();
+                                    if(postAndComment.getArg1() != null){
+                                        holder.photo = postAndComment.getArg1();
                                     }
 
 
@@ -402,7 +402,7 @@ public class HomeFragmentPostViewListAdapter extends RecyclerView.Adapter<HomeFr
     public void onBindViewHolder(@NonNull final ViewHolder holder, final int position) {
         boolean holdIsStory = holder.VIEW_TYPE == TYPE_STORYBAR;
 
-        eigObjRef = this;
+        instance = this;
 
         if(holdIsStory){
             // ------------------- STORYBAR HIER --------------------------------
@@ -414,7 +414,7 @@ public class HomeFragmentPostViewListAdapter extends RecyclerView.Adapter<HomeFr
             holder.storyRecyclerView.setLayoutManager(groupLayoutManager);
 
             // configure adapter:
-            storyAdapter = new StoriesAdapter(mContext, mActivity, story_UIDList, storyList_Seen, objRef);
+            storyAdapter = new StoriesAdapter(mContext, mActivity, story_UIDList, storyList_Seen, homeFragment);
             holder.storyRecyclerView.setAdapter(storyAdapter);
 
             sortiereStoriesUndNotify(story_UIDList, storyList_Seen);
@@ -505,13 +505,13 @@ public class HomeFragmentPostViewListAdapter extends RecyclerView.Adapter<HomeFr
             }
             if(storyList_Seen.get(i)){
                 // leztze raus
-                boolean a = storyList_Seen.get(i);
-                String b = storyList_UserIDs.get(i);
+                boolean seen = storyList_Seen.get(i);
+                String userId = storyList_UserIDs.get(i);
 
                 storyList_Seen.remove(i);
-                storyList_Seen.add(a);
+                storyList_Seen.add(seen);
                 storyList_UserIDs.remove(i);
-                storyList_UserIDs.add(b);
+                storyList_UserIDs.add(userId);
 
                 i--;
                 counter++;

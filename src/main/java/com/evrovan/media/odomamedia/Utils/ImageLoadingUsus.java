@@ -77,11 +77,11 @@ public class ImageLoadingUsus extends AppCompatActivity {
 								retriever.setDataSource(context, selectedImage);
 								String time = retriever.extractMetadata(
 										MediaMetadataRetriever.METADATA_KEY_DURATION);
-								long filesize= Long.parseLong(time);
+								long durationMillis= Long.parseLong(time);
 								try { retriever.release(); } catch (IOException e) { e.printStackTrace(); }
 
 
-								if (filesize > MAXIMAL_VIDEO_SEKUNDEN_DAUER * 1000) {
+								if (durationMillis > MAXIMAL_VIDEO_SEKUNDEN_DAUER * 1000) {
 									new DialogOneButton(
 											context,
 											getString(R.string.video_too_long),
@@ -138,14 +138,14 @@ public class ImageLoadingUsus extends AppCompatActivity {
 
 						try {
 
-							File file = new File(getFilesDir()+"/odhub");
-							if (!file.exists()){
-								file.mkdir();
+							File directory = new File(getFilesDir()+"/odhub");
+							if (!directory.exists()){
+								directory.mkdir();
 							}
-							File fl = new File(getFilesDir() +"/odhub/"+ "hub_post_tmp_img.jpg");
+							File imageFile = new File(getFilesDir() +"/odhub/"+ "hub_post_tmp_img.jpg");
 
 
-							createDirectoryAndSaveFile(bitMap, fl);
+							createDirectoryAndSaveFile(bitMap, imageFile);
 
 							UCrop uCrop;
 
@@ -155,11 +155,11 @@ public class ImageLoadingUsus extends AppCompatActivity {
 								boolean posTauglich = sindProportionenPostTauglich(bitMap);
 								if (posTauglich) {
 									uCrop = UCrop
-											.of(Uri.fromFile(fl), Uri.fromFile(fl))
+											.of(Uri.fromFile(imageFile), Uri.fromFile(imageFile))
 											.withMaxResultSize(1080, 1080);
 								} else {
 									uCrop = UCrop
-											.of(Uri.fromFile(fl), Uri.fromFile(fl))
+											.of(Uri.fromFile(imageFile), Uri.fromFile(imageFile))
 											.setOdomaPost(isOdomaPost)
 											.withMaxResultSize(1080, 1080);
 								}
@@ -168,12 +168,12 @@ public class ImageLoadingUsus extends AppCompatActivity {
 
 								if (aspectRatioX != 0 && aspectRatioY != 0) {
 									uCrop = UCrop
-											.of(Uri.fromFile(fl), Uri.fromFile(fl))
+											.of(Uri.fromFile(imageFile), Uri.fromFile(imageFile))
 											.withAspectRatio(aspectRatioX, aspectRatioY)
 											.withMaxResultSize(1080, 1080);
 								} else {
 									uCrop = UCrop
-											.of(Uri.fromFile(fl), Uri.fromFile(fl))
+											.of(Uri.fromFile(imageFile), Uri.fromFile(imageFile))
 											.withMaxResultSize(1080, 1080);
 								}
 
@@ -324,8 +324,8 @@ public class ImageLoadingUsus extends AppCompatActivity {
 		starte(activity, imageView, cb, animation, aspectRatioX, aspectRatioY, isOdomaPostHere, isVideoAllowedHere, null);
 	}
 
-	private static void applyUriToImageView(Uri uri, RequestManager glileInstance) {
-		RequestBuilder<Drawable> requestBuilder = glileInstance.load(uri);
+	private static void applyUriToImageView(Uri uri, RequestManager requestManager) {
+		RequestBuilder<Drawable> requestBuilder = requestManager.load(uri);
 		((RequestBuilder<Drawable>) ((RequestBuilder<Drawable>) requestBuilder.diskCacheStrategy(DiskCacheStrategy.NONE)).skipMemoryCache(true)).into(imageView);
 	}
 
@@ -364,26 +364,26 @@ public class ImageLoadingUsus extends AppCompatActivity {
 
 		if (imageView != null) {
 
-			GlideUsus.execute(context, g -> applyUriToImageView(cropUri, g));
+			GlideUsus.execute(context, requestManager -> applyUriToImageView(cropUri, requestManager));
 		}
 		callbacks.doAfterFinished(cropUri, true, null);
 
 		close();
 	}
 
-	private void beendeAlles_Video(Uri cropUri) {
+	private void beendeAlles_Video(Uri videoUri) {
 		if (imageView != null) {
 			MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-			retriever.setDataSource(context, cropUri);
+			retriever.setDataSource(context, videoUri);
 			Bitmap bmFrame = retriever.getFrameAtTime();
 			imageView.setImageBitmap(bmFrame);
 		}
 
 		try {
-			InputStream iStream = getContentResolver().openInputStream(cropUri);
+			InputStream iStream = getContentResolver().openInputStream(videoUri);
 			byte[] inputData = getBytes(iStream);
 
-			callbacks.doAfterFinished(cropUri, false, inputData);
+			callbacks.doAfterFinished(videoUri, false, inputData);
 		} catch (Exception e) {
 			e.printStackTrace();
 
@@ -406,10 +406,10 @@ public class ImageLoadingUsus extends AppCompatActivity {
 	}
 
 	/**
-	 * @param activityResult Result from permission dialog
+	 * @param granted Result from permission dialog
 	 */
-	private void onPermissionResult(Boolean activityResult) {
-		if (activityResult) {
+	private void onPermissionResult(Boolean granted) {
+		if (granted) {
 			ladeBild();
 		} else {
 			callbacks.permissionDenied();

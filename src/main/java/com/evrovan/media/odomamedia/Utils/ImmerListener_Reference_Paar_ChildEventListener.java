@@ -16,7 +16,7 @@ public class ImmerListener_Reference_Paar_ChildEventListener {
         return reference;
     }
 
-    public ChildEventListener getValueEventListener() {
+    public ChildEventListener getChildEventListener() {
         return childEventListener;
     }
 }

@@ -197,7 +197,7 @@ public class LikeNotificationAdapter extends RecyclerView.Adapter<LikeNotificati
         if (bannernotification) {                // BANNER
 
             BannerNotification banner = (BannerNotification) mNotification.get(position);
-            holder.usernamee.setText(banner.getDate());
+            holder.username.setText(banner.getDate());
 
             return;
         }
@@ -205,7 +205,7 @@ public class LikeNotificationAdapter extends RecyclerView.Adapter<LikeNotificati
         if (newNotificationIndikator) {                // New notifications indicator
 
             NotificationCount notificationBanner = (NotificationCount) mNotification.get(position);
-            holder.usernamee.setText(notificationBanner.getNrNew());
+            holder.username.setText(notificationBanner.getNrNew());
 
             return;
         }
@@ -242,12 +242,12 @@ public class LikeNotificationAdapter extends RecyclerView.Adapter<LikeNotificati
                     TextView amountofposts_okaybutton = mView.findViewById(R.id.amountofposts_okaybutton);
 
 
-                    String notification_ih = mcontext.getString(R.string.notifications);
+                    String notificationWord = mcontext.getString(R.string.notifications);
                     if (amountNotifies == 1){
-                        notification_ih = mcontext.getString(R.string.notification);
+                        notificationWord = mcontext.getString(R.string.notification);
                     }
 
-                    amountofposts_desc_text.setText(mcontext.getString(R.string.YouHaveATotalOf) + " " + notification.getCountGesamtNotifies() + " " + notification_ih);
+                    amountofposts_desc_text.setText(mcontext.getString(R.string.YouHaveATotalOf) + " " + notification.getCountGesamtNotifies() + " " + notificationWord);
 
 
                     amountofposts_okaybutton.setOnClickListener(new View.OnClickListener() {
@@ -338,7 +338,7 @@ public class LikeNotificationAdapter extends RecyclerView.Adapter<LikeNotificati
 
 
         // User Profile Bild setzen
-        getUserInfo(holder.profileImage, holder.usernamee, notification.getUserid());
+        getUserInfo(holder.profileImage, holder.username, notification.getUserid());
 
         // Post Bild setzen.
         if (notification.isIspost()) {
@@ -351,10 +351,10 @@ public class LikeNotificationAdapter extends RecyclerView.Adapter<LikeNotificati
 
 
 
-        Object o = notification.getTimestamp();
-        if (o != null) {
-            if (o instanceof Long){
-                long timestamp = (Long) o;
+        Object timestampValue = notification.getTimestamp();
+        if (timestampValue != null) {
+            if (timestampValue instanceof Long){
+                long timestamp = (Long) timestampValue;
                 holder.date.setBackgroundResource(0);
                 holder.uhrzeit.setBackgroundResource(0);
 
@@ -373,7 +373,7 @@ public class LikeNotificationAdapter extends RecyclerView.Adapter<LikeNotificati
             }
         });
 
-        holder.usernamee.setOnClickListener(new View.OnClickListener() {
+        holder.username.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 openProfile(notification);
@@ -517,7 +517,7 @@ public class LikeNotificationAdapter extends RecyclerView.Adapter<LikeNotificati
         public View wrapper;
         public ImageView profileImage;
         public ImageView postImage;
-        public TextView usernamee;
+        public TextView username;
         public TextView totalCount;
         public TextView newCount;
         public ImageView verified;
@@ -538,7 +538,7 @@ public class LikeNotificationAdapter extends RecyclerView.Adapter<LikeNotificati
 
             profileImage = itemView.findViewById(R.id.like_each_item_user_img);
             postImage = itemView.findViewById(R.id.like_each_item_post_image);
-            usernamee = itemView.findViewById(R.id.like_each_item_username);
+            username = itemView.findViewById(R.id.like_each_item_username);
             verified = itemView.findViewById(R.id.verified);
             ultrauser = itemView.findViewById(R.id.ultrauser);
             text = itemView.findViewById(R.id.like_each_item_comment);

@@ -51,7 +51,7 @@ public class OnScrollLoadMoreHelper<T, V extends T> {
     public OnScrollLoadMoreHelper(Activity activity, RecyclerView recyclerView, List<T> itemList,
                                   RecyclerView.Adapter<?> adapter, Query referenceFromWhereToLoad,
                                   int itemsPerPage, boolean immerListener, OnScrollLoadMore_Callbacks callbacks,
-                                  boolean addAll_AnPosition0, boolean reverseItems, boolean scrollIsToTop, Class<V> testTyp
+                                  boolean addAll_AnPosition0, boolean reverseItems, boolean scrollIsToTop, Class<V> typeParameterClass
     ) {
         this.activity = activity;
         this.recyclerView = recyclerView;
@@ -64,7 +64,7 @@ public class OnScrollLoadMoreHelper<T, V extends T> {
         this.addAll_AnPosition0 = addAll_AnPosition0;
         this.reverseItems = reverseItems;
         this.scrollIsToTop = scrollIsToTop;
-        this.typeParameterClass = testTyp;
+        this.typeParameterClass = typeParameterClass;
 
         this.itemList = itemList;
         itemList.clear();
@@ -80,7 +80,7 @@ public class OnScrollLoadMoreHelper<T, V extends T> {
                                   ArrayAdapter<?> adapter, Query referenceFromWhereToLoad,
                                   int itemsPerPage, boolean immerListener, OnScrollLoadMore_Callbacks callbacks,
                                   boolean addAll_AnPosition0, boolean reverseItems, boolean scrollIsToTop,
-                                  Class<V> testTyp, boolean ladeKeysStattValues
+                                  Class<V> typeParameterClass, boolean ladeKeysStattValues
     ) {
         this.activity = activity;
         this.scrollView = scrollView;
@@ -94,7 +94,7 @@ public class OnScrollLoadMoreHelper<T, V extends T> {
         this.reverseItems = reverseItems;
         this.scrollIsToTop = scrollIsToTop;
         this.ladeKeysStattValues = ladeKeysStattValues;
-        this.typeParameterClass = testTyp;
+        this.typeParameterClass = typeParameterClass;
 
         this.itemList = itemList;
         itemList.clear();
@@ -137,8 +137,8 @@ public class OnScrollLoadMoreHelper<T, V extends T> {
                     return;
                 }
 
-                int i = scrollIsToTop ? -1 : 1;
-                if (!scrollView.canScrollVertically(i) && itemList.size() != 0) {
+                int direction = scrollIsToTop ? -1 : 1;
+                if (!scrollView.canScrollVertically(direction) && itemList.size() != 0) {
                     getItems();
                 }
             } catch (Exception e) {e.printStackTrace();}
@@ -367,19 +367,19 @@ public class OnScrollLoadMoreHelper<T, V extends T> {
         }
 
         @Override
-        public boolean areItemsTheSame(int oldzuKeyPosition, int newzuKeyPosition) {
-            return alt.get(oldzuKeyPosition) == neu.get(newzuKeyPosition);
+        public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
+            return alt.get(oldItemPosition) == neu.get(newItemPosition);
         }
 
         @Override
-        public boolean areContentsTheSame(int oldzuKeyPosition, int newzuKeyPosition) {
-            return alt.get(oldzuKeyPosition) == neu.get(newzuKeyPosition);
+        public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
+            return alt.get(oldItemPosition) == neu.get(newItemPosition);
         }
 
         @Nullable
         @Override
-        public Object getChangePayload(int oldzuKeyPosition, int newzuKeyPosition) {
-            return super.getChangePayload(oldzuKeyPosition, newzuKeyPosition);
+        public Object getChangePayload(int oldItemPosition, int newItemPosition) {
+            return super.getChangePayload(oldItemPosition, newItemPosition);
         }
     }
 }

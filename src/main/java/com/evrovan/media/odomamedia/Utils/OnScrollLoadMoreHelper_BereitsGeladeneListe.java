@@ -107,12 +107,12 @@ public class OnScrollLoadMoreHelper_BereitsGeladeneListe<T> {
     private void bereitsGeladeneListe_hinzuAdden(List<T> addItemListe, boolean istErstesLaden) {
         callbacks.aendereItemsAbBevorInListe(addItemListe, new StandardEineMethodeCallbackReturn<List<Post2>>() {
             @Override
-            public void einfachesCallback(List kommentarItemsNeu) {
+            public void einfachesCallback(List neueItems) {
                 List altListe = new ArrayList<>(itemList);
 
                 // adding loaded items to list
-                if (addAll_AnPosition0) itemList.addAll(0, kommentarItemsNeu);
-                else itemList.addAll(kommentarItemsNeu);
+                if (addAll_AnPosition0) itemList.addAll(0, neueItems);
+                else itemList.addAll(neueItems);
 
                 //DIFF UTIL DATA CHANGE
                 try {

@@ -316,7 +316,7 @@ public class OnScrollLoadMoreHelper_ChildEvents<T, V extends T> {
             int size = immerListener_Reference_Paar_Liste.size();
             for (int i = 0; i < size; i++) {
                 ImmerListener_Reference_Paar_ChildEventListener p = immerListener_Reference_Paar_Liste.get(i);
-                p.getReference().removeEventListener(p.getValueEventListener());
+                p.getReference().removeEventListener(p.getChildEventListener());
             }
         }
     }

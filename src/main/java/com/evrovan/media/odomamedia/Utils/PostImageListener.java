@@ -33,13 +33,13 @@ class PostImageListener implements ValueEventListener {
         listener.applyDefaultPostImage(imageView, requestManager);
     }
 
-    private static void applyPostImage(String str, ImageView imageView, RequestManager requests) {
-        RequestBuilder<Drawable> requestBuilder = requests.load(str);
+    private static void applyPostImage(String imageUrl, ImageView imageView, RequestManager requests) {
+        RequestBuilder<Drawable> requestBuilder = requests.load(imageUrl);
         ((RequestBuilder<Drawable>) requestBuilder.placeholder(R.drawable.ic_loading_big)).into(imageView);
     }
 
-    public static void loadPostImage(String str, ImageView imageView, RequestManager requestManager) {
-        applyPostImage(str, imageView, requestManager);
+    public static void loadPostImage(String imageUrl, ImageView imageView, RequestManager requestManager) {
+        applyPostImage(imageUrl, imageView, requestManager);
     }
 
     @Override

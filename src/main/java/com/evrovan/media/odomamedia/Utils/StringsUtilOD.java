@@ -132,14 +132,14 @@ public class StringsUtilOD {
                                                 System.err.println("Listener was cancelled");
                                             }
                                             @Override
-                                            public void onDataChange(@NonNull DataSnapshot noteSnapshot) {
-                                                if (!noteSnapshot.exists()) {
+                                            public void onDataChange(@NonNull DataSnapshot usernameSnapshot) {
+                                                if (!usernameSnapshot.exists()) {
                                                     UtilActivity.showBottomToastWithImage(activity,
                                                             context.getString(R.string.user_does_not_exist),
                                                             context.getResources().getDrawable(R.drawable.ic_not_found));
                                                 } else {
                                                     try {
-                                                        String searchedUserId = noteSnapshot.getValue().toString();
+                                                        String searchedUserId = usernameSnapshot.getValue().toString();
 
                                                         Intent i = new Intent(context, UserSearchProfileActivity.class);
                                                         i.putExtra("SearchedUserid", searchedUserId);
