@@ -39,11 +39,6 @@ public class SmallBangView extends FrameLayout {
         animator.start();
     }
 
-    // the name the R8-shrunk callers use for likeAnimation()
-    public void a() {
-        likeAnimation();
-    }
-
     @Override
     protected void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);

@@ -618,8 +618,7 @@ public class CommentListAdapter extends RecyclerView.Adapter<CommentListAdapter.
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         final LayoutInflater inflater = LayoutInflater.from(mContext);
         final View view = inflater.inflate(R.layout.layout_each_comment, parent, false);
-        ViewHolder holder = new ViewHolder(view, viewType);
-        return holder;
+        return new ViewHolder(view, viewType);
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

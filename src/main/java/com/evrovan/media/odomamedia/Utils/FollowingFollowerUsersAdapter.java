@@ -71,7 +71,7 @@ public class FollowingFollowerUsersAdapter extends RecyclerView.Adapter<Followin
     }
 
     public static void loadProfileImage(UserProfile2 user, ViewHolder holder, RequestManager requestManager) {
-        RequestBuilder<Drawable> requestBuilder = (RequestBuilder<Drawable>) requestManager.load(user.getProfilePhoto()).placeholder(R.drawable.default_profile_pic);
+        RequestBuilder<Drawable> requestBuilder = requestManager.load(user.getProfilePhoto()).placeholder(R.drawable.default_profile_pic);
         requestBuilder.into(holder.profileimage);
     }
 

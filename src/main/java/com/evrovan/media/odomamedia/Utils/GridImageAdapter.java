@@ -57,8 +57,8 @@ public class GridImageAdapter extends ArrayAdapter<String> {
         if(convertView == null){
             convertView = mInflater.inflate(layoutResource, parent, false);
             holder = new ViewHolder();
-            holder.image = (SquareImageView) convertView.findViewById(R.id.gridImageView);
-            holder.mProgressBar = (ProgressBar) convertView.findViewById(R.id.gridImageProgressbar);
+            holder.image = convertView.findViewById(R.id.gridImageView);
+            holder.mProgressBar = convertView.findViewById(R.id.gridImageProgressbar);
 
             convertView.setTag(holder);
 

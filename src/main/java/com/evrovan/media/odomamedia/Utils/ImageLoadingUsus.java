@@ -326,7 +326,7 @@ public class ImageLoadingUsus extends AppCompatActivity {
 
 	private static void applyUriToImageView(Uri uri, RequestManager requestManager) {
 		RequestBuilder<Drawable> requestBuilder = requestManager.load(uri);
-		((RequestBuilder<Drawable>) ((RequestBuilder<Drawable>) requestBuilder.diskCacheStrategy(DiskCacheStrategy.NONE)).skipMemoryCache(true)).into(imageView);
+		requestBuilder.diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(imageView);
 	}
 
 	/**

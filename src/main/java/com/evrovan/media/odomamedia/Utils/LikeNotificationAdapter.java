@@ -285,7 +285,7 @@ public class LikeNotificationAdapter extends RecyclerView.Adapter<LikeNotificati
                     try {
 
                         if (!newNotifyAnimationAlreadyPlayed) {
-                            holder.newCountWrapper.a();
+                            holder.newCountWrapper.likeAnimation();
                             newNotifyAnimationAlreadyPlayed = true;
                         }
 
@@ -298,7 +298,7 @@ public class LikeNotificationAdapter extends RecyclerView.Adapter<LikeNotificati
             holder.newCountWrapper.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    holder.newCountWrapper.a();
+                    holder.newCountWrapper.likeAnimation();
                 }
             });
 

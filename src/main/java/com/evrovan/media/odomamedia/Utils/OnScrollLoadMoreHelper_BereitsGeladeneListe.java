@@ -178,8 +178,7 @@ public class OnScrollLoadMoreHelper_BereitsGeladeneListe<T> {
 
     public boolean istAktZuSchnell_OhneAktualisierung() {
         long currentTime = System.currentTimeMillis();
-        boolean istAktZuSchnell = (currentTime - lastTimeOnScrollLoaded) < MIND_ZEIT_ZWISCHEN_ONSCROLL_LOADS;
-        return istAktZuSchnell;
+        return (currentTime - lastTimeOnScrollLoaded) < MIND_ZEIT_ZWISCHEN_ONSCROLL_LOADS;
     }
 
     public void resetCounter() {

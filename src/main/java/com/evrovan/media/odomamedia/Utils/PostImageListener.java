@@ -23,9 +23,9 @@ class PostImageListener implements ValueEventListener {
     }
 
     private void applyDefaultPostImage(ImageView imageView, RequestManager requests) {
-        ((RequestBuilder<Drawable>) requests
+        requests
                 .load(this.adapter.mcontext.getString(R.string.defaultpic_puretextpost_in_notifications2))
-                .placeholder(R.drawable.ic_loading_big))
+                .placeholder(R.drawable.ic_loading_big)
                 .into(imageView);
     }
 
@@ -35,7 +35,7 @@ class PostImageListener implements ValueEventListener {
 
     private static void applyPostImage(String imageUrl, ImageView imageView, RequestManager requests) {
         RequestBuilder<Drawable> requestBuilder = requests.load(imageUrl);
-        ((RequestBuilder<Drawable>) requestBuilder.placeholder(R.drawable.ic_loading_big)).into(imageView);
+        requestBuilder.placeholder(R.drawable.ic_loading_big).into(imageView);
     }
 
     public static void loadPostImage(String imageUrl, ImageView imageView, RequestManager requestManager) {

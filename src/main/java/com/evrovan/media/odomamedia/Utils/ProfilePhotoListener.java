@@ -1,11 +1,9 @@
 package com.evrovan.media.odomamedia.Utils;
 
-import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
@@ -22,9 +20,9 @@ class ProfilePhotoListener implements ValueEventListener {
     }
 
     private static void applyProfilePhoto(DataSnapshot dataSnapshot, ImageView imageView, RequestManager requests) {
-        ((RequestBuilder<Drawable>) requests
+        requests
                 .load(dataSnapshot.getValue().toString())
-                .placeholder(R.drawable.default_profile_pic))
+                .placeholder(R.drawable.default_profile_pic)
                 .into(imageView);
     }
 
