@@ -29,13 +29,13 @@ public class GridImageAdapter extends ArrayAdapter<String> {
     private ArrayList<String> imgURLs;
 
 
-    public GridImageAdapter(Context context, int layoutResource, String append, ArrayList<String> imgur){
-        super(context, layoutResource, imgur);
+    public GridImageAdapter(Context context, int layoutResource, String append, ArrayList<String> imgURLs){
+        super(context, layoutResource, imgURLs);
         mInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         mContext = context;
         this.layoutResource = layoutResource;
         mAppend = append;
-        imgURLs = imgur;
+        this.imgURLs = imgURLs;
 
     }
 
@@ -50,15 +50,15 @@ public class GridImageAdapter extends ArrayAdapter<String> {
     }
     @NonNull
     @Override
-    public View getView(int i, @Nullable View convertView, @NonNull ViewGroup parent) {
+    public View getView(int position, @Nullable View convertView, @NonNull ViewGroup parent) {
 
         final ViewHolder holder;
 
         if(convertView == null){
             convertView = mInflater.inflate(layoutResource, parent, false);
             holder = new ViewHolder();
-            holder.image = (SquareImageView) convertView.findViewById(R.id.gridImageView);
-            holder.mProgressBar = (ProgressBar) convertView.findViewById(R.id.gridImageProgressbar);
+            holder.image = convertView.findViewById(R.id.gridImageView);
+            holder.mProgressBar = convertView.findViewById(R.id.gridImageProgressbar);
 
             convertView.setTag(holder);
 
@@ -68,7 +68,7 @@ public class GridImageAdapter extends ArrayAdapter<String> {
 
 
 
-        String imgURL = getItem(i);
+        String imgURL = getItem(position);
 
         holder.mProgressBar.setVisibility(View.VISIBLE);
 

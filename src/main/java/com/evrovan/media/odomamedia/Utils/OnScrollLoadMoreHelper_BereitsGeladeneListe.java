@@ -107,12 +107,12 @@ public class OnScrollLoadMoreHelper_BereitsGeladeneListe<T> {
     private void bereitsGeladeneListe_hinzuAdden(List<T> addItemListe, boolean istErstesLaden) {
         callbacks.aendereItemsAbBevorInListe(addItemListe, new StandardEineMethodeCallbackReturn<List<PhotoPost>>() {
             @Override
-            public void einfachesCallback(List kommentarItemsNeu) {
+            public void einfachesCallback(List neueItems) {
                 List altListe = new ArrayList<>(itemList);
 
                 // adding loaded items to list
-                if (addAll_AnPosition0) itemList.addAll(0, kommentarItemsNeu);
-                else itemList.addAll(kommentarItemsNeu);
+                if (addAll_AnPosition0) itemList.addAll(0, neueItems);
+                else itemList.addAll(neueItems);
 
                 //DIFF UTIL DATA CHANGE
                 try {
@@ -178,8 +178,7 @@ public class OnScrollLoadMoreHelper_BereitsGeladeneListe<T> {
 
     public boolean istAktZuSchnell_OhneAktualisierung() {
         long currentTime = System.currentTimeMillis();
-        boolean istAktZuSchnell = (currentTime - lastTimeOnScrollLoaded) < MIND_ZEIT_ZWISCHEN_ONSCROLL_LOADS;
-        return istAktZuSchnell;
+        return (currentTime - lastTimeOnScrollLoaded) < MIND_ZEIT_ZWISCHEN_ONSCROLL_LOADS;
     }
 
     public void resetCounter() {
