@@ -1,9 +1,9 @@
 /*
- * Result holder in which a failure is the nested a_2 wrapping a throwable. The method a returns
+ * Result holder in which a failure is the nested Failure wrapping a throwable. The method exceptionOrNull returns
  * that throwable for a failure and null for any other object, so a successful value is stored
  * without a wrapper.
  */
-package t1;
+package app.kotlin;
 
 import java.io.Serializable;
 
@@ -12,33 +12,33 @@ import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public final class g_2<T> implements Serializable {
+public final class Result<T> implements Serializable {
     @Nullable
-    public static final Throwable a(Object obj) {
-        if (obj instanceof a_2) {
-            return ((a_2) obj).c;
+    public static final Throwable exceptionOrNull(Object obj) {
+        if (obj instanceof Failure) {
+            return ((Failure) obj).exception;
         }
         return null;
     }
 
-    public static final class a_2 implements Serializable {
+    public static final class Failure implements Serializable {
         @NotNull
-        public final Throwable c;
+        public final Throwable exception;
 
-        public a_2(@NotNull Throwable c) {
-            this.c = c;
+        public Failure(@NotNull Throwable exception) {
+            this.exception = exception;
         }
 
         @Override
         public boolean equals(@Nullable Object other) {
             // Two failures are equal when Intrinsics.areEqual accepts their throwables; an object of any other
             // type is never equal.
-            return other instanceof a_2 && Intrinsics.areEqual(this.c, ((a_2) other).c);
+            return other instanceof Failure && Intrinsics.areEqual(this.exception, ((Failure) other).exception);
         }
 
         @Override
         public int hashCode() {
-            return this.c.hashCode();
+            return this.exception.hashCode();
         }
 
         @NotNull
@@ -47,7 +47,7 @@ public final class g_2<T> implements Serializable {
             // The output has the form Failure(, then the throwable's own string, then a closing
             // parenthesis.
             StringBuilder builder = new StringBuilder("Failure(");
-            builder.append(this.c);
+            builder.append(this.exception);
             builder.append(')');
             return builder.toString();
         }

@@ -1,16 +1,16 @@
 /*
- * Helpers for throwables and failure holders: a links two throwables through PlatformImplementations.addSuppressed, b wraps
- * an exception in a g_2.a_2 holder, and c rethrows the held throwable when given such a holder and
+ * Helpers for throwables and failure holders: addSuppressed links two throwables through PlatformImplementations.addSuppressed, createFailure wraps
+ * an exception in a Result.Failure holder, and throwOnFailure rethrows the held throwable when given such a holder and
  * does nothing for any other object.
  */
-package t1;
+package app.kotlin;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
-public class a_2 {
-    public static final void a(@NotNull Throwable throwable, @NotNull Throwable exception) {
+public class Failures {
+    public static final void addSuppressed(@NotNull Throwable throwable, @NotNull Throwable exception) {
         Intrinsics.checkNotNullParameter(throwable, "$this$addSuppressed");
         Intrinsics.checkNotNullParameter(exception, "exception");
         // The identity check means a throwable is never linked to itself.
@@ -20,15 +20,15 @@ public class a_2 {
     }
 
     @NotNull
-    public static final Object b(@NotNull Throwable exception) {
+    public static final Object createFailure(@NotNull Throwable exception) {
         Intrinsics.checkNotNullParameter(exception, "exception");
-        return new g_2.a_2(exception);
+        return new Result.Failure(exception);
     }
 
-    public static final void c(@NotNull Object result) {
-        if (result instanceof g_2.a_2) {
+    public static final void throwOnFailure(@NotNull Object result) {
+        if (result instanceof Result.Failure) {
             // sneakyThrow never returns; the throw keyword is only there for the compiler.
-            throw sneakyThrow(((g_2.a_2) result).c);
+            throw sneakyThrow(((Result.Failure) result).exception);
         }
     }
 

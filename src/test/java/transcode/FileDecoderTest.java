@@ -1,9 +1,11 @@
-package u;
+package transcode;
 
 import static org.junit.Assert.*;
 
 import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.file.FileDecoder;
+import com.bumptech.glide.load.resource.file.FileResource;
 
 import java.io.File;
 
@@ -13,11 +15,11 @@ public class FileDecoderTest {
     @Test
     public void decodesAFileToItself() {
         File file = new File("any.bin");
-        a_2 decoder = new a_2();
+        FileDecoder decoder = new FileDecoder();
         assertTrue(decoder.handles(file, new Options()));
         Resource<File> resource = decoder.decode(file, 10, 10, new Options());
         assertSame(file, resource.get());
         assertEquals(File.class, resource.getResourceClass());
-        assertThrows(NullPointerException.class, () -> new b_2(null));
+        assertThrows(NullPointerException.class, () -> new FileResource(null));
     }
 }

@@ -1,11 +1,11 @@
 /*
  * Runtime exception built with no message and no cause.
  */
-package t1;
+package app.kotlin;
 
-public class b_2 extends RuntimeException {
+public class BareRuntimeException extends RuntimeException {
     // the argument does not change how the exception is built
-    public b_2(int i) {
+    public BareRuntimeException(int i) {
         super();
     }
 }
