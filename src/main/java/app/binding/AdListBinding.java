@@ -41,14 +41,14 @@ public final class AdListBinding implements ViewBinding {
   public final TextView titleText;
 
   public AdListBinding(@NonNull RelativeLayout rootView, @NonNull ImageView rootLayout,
-      @NonNull TextView appBar, @NonNull AdView containerLayout, @NonNull AppBarLayout recycler,
+      @NonNull TextView appBar, @NonNull AdView adView, @NonNull AppBarLayout recycler,
       @NonNull ImageButton swipeRefresh, @NonNull LinearLayout listContainer,
       @NonNull LinearLayout addButton, @NonNull LinearLayout filterLayout,
       @NonNull TextView emptyText, @NonNull ProgressBar loadingBar,
       @NonNull RecyclerView contentList, @NonNull ImageView logoImage,
       @NonNull TextView titleText) {
     this.rootLayout = rootView;
-    this.adView = containerLayout;
+    this.adView = adView;
     this.listContainer = listContainer;
     this.emptyText = emptyText;
     this.loadingBar = loadingBar;

@@ -40,19 +40,19 @@ public final class CardItemBinding implements ViewBinding {
 
   public CardItemBinding(@NonNull RelativeLayout rootView, @NonNull LinearLayout actionArea,
       @NonNull LinearLayout cardSpacing, @NonNull TextView detailLabel,
-      @NonNull Toolbar topBar, @NonNull LinearLayout header, @NonNull LinearLayout mainLayout,
-      @NonNull LinearLayout wrapper, @NonNull ImageButton valueField,
+      @NonNull Toolbar topBar, @NonNull LinearLayout header, @NonNull LinearLayout wrapper,
+      @NonNull LinearLayout linearLayout, @NonNull ImageButton valueField,
       @NonNull TextView subtitleText, @NonNull TextView headerText,
       @NonNull Button actionButton, @NonNull ImageView detailVisual,
-      @NonNull TextView sourceText, @NonNull CardView mainCard, @NonNull LinearLayout topBar2) {
+      @NonNull TextView zubereitung, @NonNull CardView mainCard, @NonNull LinearLayout topBar2) {
     this.rootView = rootView;
     this.actionButton = actionButton;
     this.detailVisual = detailVisual;
     this.headerText = headerText;
     this.subtitleText = subtitleText;
     this.valueField = valueField;
-    this.wrapper = mainLayout;
-    this.zubereitung = sourceText;
+    this.wrapper = wrapper;
+    this.zubereitung = zubereitung;
   }
 
   @Override

@@ -49,23 +49,23 @@ public final class FeedListBinding implements ViewBinding {
   @NonNull
   public final SwipeRefreshLayout refreshLayout;
 
-  public FeedListBinding(@NonNull RelativeLayout rootView, @NonNull RelativeLayout headerLayout,
-      @NonNull AppBarLayout filterLayout, @NonNull ProgressBar loadingBar,
-      @NonNull AdView bottomLayout, @NonNull TextView logoImage, @NonNull LinearLayout feedList,
-      @NonNull LinearLayout swipeRefresh, @NonNull LinearLayout miniCard,
-      @NonNull ImageView titleText, @NonNull TextView appBar,
-      @NonNull RecyclerView containerLayout, @NonNull SwipeRefreshLayout contentList) {
+  public FeedListBinding(@NonNull RelativeLayout rootView, @NonNull RelativeLayout relativeLayout,
+      @NonNull AppBarLayout appBarLayout, @NonNull ProgressBar loadingBar,
+      @NonNull AdView adView, @NonNull TextView emptyText, @NonNull LinearLayout headerLayout,
+      @NonNull LinearLayout filterLayout, @NonNull LinearLayout bottomLayout,
+      @NonNull ImageView logoImage, @NonNull TextView titleText,
+      @NonNull RecyclerView feedList, @NonNull SwipeRefreshLayout refreshLayout) {
     this.rootLayout = rootView;
     this.loadingBar = loadingBar;
-    this.adView = bottomLayout;
-    this.emptyText = logoImage;
-    this.headerLayout = feedList;
-    this.filterLayout = swipeRefresh;
-    this.bottomLayout = miniCard;
-    this.logoImage = titleText;
-    this.titleText = appBar;
-    this.feedList = containerLayout;
-    this.refreshLayout = contentList;
+    this.adView = adView;
+    this.emptyText = emptyText;
+    this.headerLayout = headerLayout;
+    this.filterLayout = filterLayout;
+    this.bottomLayout = bottomLayout;
+    this.logoImage = logoImage;
+    this.titleText = titleText;
+    this.feedList = feedList;
+    this.refreshLayout = refreshLayout;
   }
 
   @Override

@@ -31,15 +31,15 @@ public final class FieldEntryBinding implements ViewBinding {
   public final ImageButton clearButton;
 
   public FieldEntryBinding(@NonNull RelativeLayout rootView, @NonNull ProgressBar root,
-      @NonNull TextView requiredIndicator, @NonNull ImageButton materialButton,
+      @NonNull TextView requiredIndicator, @NonNull ImageButton backButton,
       @NonNull Toolbar texts, @NonNull TextView hasError, @NonNull LinearLayout documentListener,
       @NonNull TextInputEditText fieldInput, @NonNull TextInputLayout fieldLayout,
-      @NonNull ImageButton cancelInvite, @NonNull LinearLayout selectedContacts) {
+      @NonNull ImageButton clearButton, @NonNull LinearLayout selectedContacts) {
     this.rootLayout = rootView;
-    this.backButton = materialButton;
+    this.backButton = backButton;
     this.fieldInput = fieldInput;
     this.fieldLayout = fieldLayout;
-    this.clearButton = cancelInvite;
+    this.clearButton = clearButton;
   }
 
   @Override

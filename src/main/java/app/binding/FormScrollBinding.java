@@ -35,19 +35,19 @@ public final class FormScrollBinding implements ViewBinding {
   @NonNull
   public final LinearLayout footerLayout;
 
-  public FormScrollBinding(@NonNull RelativeLayout rootView, @NonNull LinearLayout tvChatsFalse,
-      @NonNull Button fabShowProfile, @NonNull TextView bregisterbuttoncancel,
-      @NonNull TextView registerBtn, @NonNull TextInputLayout loginBtn,
+  public FormScrollBinding(@NonNull RelativeLayout rootView, @NonNull LinearLayout headerLayout,
+      @NonNull Button doneButton, @NonNull TextView bregisterbuttoncancel,
+      @NonNull TextView labelText, @NonNull TextInputLayout inputLayout,
       @NonNull RelativeLayout loginSignupBtns, @NonNull ScrollView fabSpeedDial,
-      @NonNull TableRow fabManageContacts, @NonNull LinearLayout fabCreateGroup,
-      @NonNull LinearLayout fabAddContact) {
+      @NonNull TableRow fabManageContacts, @NonNull LinearLayout formLayout,
+      @NonNull LinearLayout footerLayout) {
     this.rootLayout = rootView;
-    this.headerLayout = tvChatsFalse;
-    this.doneButton = fabShowProfile;
-    this.labelText = registerBtn;
-    this.inputLayout = loginBtn;
-    this.formLayout = fabCreateGroup;
-    this.footerLayout = fabAddContact;
+    this.headerLayout = headerLayout;
+    this.doneButton = doneButton;
+    this.labelText = labelText;
+    this.inputLayout = inputLayout;
+    this.formLayout = formLayout;
+    this.footerLayout = footerLayout;
   }
 
   @Override

@@ -71,19 +71,19 @@ public final class GalleryBinding implements ViewBinding {
 
   public GalleryBinding(@NonNull RelativeLayout rootView, @NonNull LinearLayout progressBar,
       @NonNull LinearLayout textView, @NonNull ProgressBar loadingBar, @NonNull Toolbar texts,
-      @NonNull HeaderBinding materialButton, @NonNull Button retryButton,
+      @NonNull HeaderBinding headerBinding, @NonNull Button retryButton,
       @NonNull ImageView coverImage, @NonNull LinearLayout infoLayout, @NonNull ImageView edit,
       @NonNull LinearLayout position, @NonNull TableRow summaryRow,
       @NonNull ExpandableHeightGridView photoGrid, @NonNull ImageButton menuButton,
       @NonNull LinearLayout detailLayout, @NonNull LinearLayout layout,
-      @NonNull FooterBinding messageContainer, @NonNull TextView infoText,
-      @NonNull ActionsBinding frRequestList, @NonNull StatsBinding sentBubble,
+      @NonNull FooterBinding footerBinding, @NonNull TextView infoText,
+      @NonNull ActionsBinding sideBinding, @NonNull StatsBinding overlayBinding,
       @NonNull TextView captionText, @NonNull ImageView shareIcon,
       @NonNull DateJoinedBinding toolbarBinding, @NonNull ScrollView scrollView,
       @NonNull LinearLayout preferenceScreen) {
     this.rootLayout = rootView;
     this.loadingBar = loadingBar;
-    this.headerBinding = materialButton;
+    this.headerBinding = headerBinding;
     this.retryButton = retryButton;
     this.coverImage = coverImage;
     this.infoLayout = infoLayout;
@@ -91,9 +91,9 @@ public final class GalleryBinding implements ViewBinding {
     this.photoGrid = photoGrid;
     this.menuButton = menuButton;
     this.detailLayout = detailLayout;
-    this.footerBinding = messageContainer;
-    this.sideBinding = frRequestList;
-    this.overlayBinding = sentBubble;
+    this.footerBinding = footerBinding;
+    this.sideBinding = sideBinding;
+    this.overlayBinding = overlayBinding;
     this.captionText = captionText;
     this.shareIcon = shareIcon;
     this.toolbarBinding = toolbarBinding;

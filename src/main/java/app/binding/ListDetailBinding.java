@@ -48,7 +48,7 @@ public final class ListDetailBinding implements ViewBinding {
   @NonNull
   public final RecyclerView secondaryList;
 
-  public ListDetailBinding(@NonNull LinearLayout root, @NonNull LinearLayout dropdowns,
+  public ListDetailBinding(@NonNull LinearLayout rootLayout, @NonNull LinearLayout dropdowns,
       @NonNull TextView chipsRecycler, @NonNull TextView chips, @NonNull TextView titleText,
       @NonNull TextView recyclerField, @NonNull LinearLayout layout, @NonNull TextView subtitleText,
       @NonNull Toolbar texts, @NonNull ImageView lvFriendlyRequests, @NonNull Button actionButton,
@@ -59,7 +59,7 @@ public final class ListDetailBinding implements ViewBinding {
       @NonNull Button confirmButton, @NonNull Button cancelButton, @NonNull LinearLayout crop,
       @NonNull RecyclerView secondaryList, @NonNull LinearLayout viewSeparator,
       @NonNull LinearLayout verifyError, @NonNull LinearLayout root2) {
-    this.rootLayout = root;
+    this.rootLayout = rootLayout;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
     this.actionButton = actionButton;

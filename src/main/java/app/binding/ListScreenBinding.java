@@ -26,12 +26,12 @@ public final class ListScreenBinding implements ViewBinding {
 
   public ListScreenBinding(@NonNull RelativeLayout rootView, @NonNull LinearLayout topBar,
       @NonNull TextView textView, @NonNull TextView screenTitle,
-      @NonNull LinearLayout mainLayout, @NonNull ImageButton returnButton,
+      @NonNull LinearLayout dataWrapper, @NonNull ImageButton returnButton,
       @NonNull RecyclerView dataList, @NonNull Toolbar toolbar) {
     this.rootView = rootView;
     this.returnButton = returnButton;
     this.dataList = dataList;
-    this.dataWrapper = mainLayout;
+    this.dataWrapper = dataWrapper;
   }
 
   @Override

@@ -41,15 +41,15 @@ public final class LoginFormBinding implements ViewBinding {
   @NonNull
   public final TextInputLayout passwordLayout;
 
-  public LoginFormBinding(@NonNull RelativeLayout rootView, @NonNull Button root,
-      @NonNull TextView log, @NonNull Toolbar textView, @NonNull ImageButton materialButton,
+  public LoginFormBinding(@NonNull RelativeLayout rootView, @NonNull Button submitButton,
+      @NonNull TextView headerText, @NonNull Toolbar textView, @NonNull ImageButton toggleButton,
       @NonNull LinearLayout buttonMarginTop, @NonNull TextInputEditText emailInput,
       @NonNull TextInputLayout emailLayout, @NonNull TextInputEditText passwordInput,
       @NonNull TextInputLayout passwordLayout, @NonNull LinearLayout bregisterbuttoncancel) {
     this.rootLayout = rootView;
-    this.submitButton = root;
-    this.headerText = log;
-    this.toggleButton = materialButton;
+    this.submitButton = submitButton;
+    this.headerText = headerText;
+    this.toggleButton = toggleButton;
     this.emailInput = emailInput;
     this.emailLayout = emailLayout;
     this.passwordInput = passwordInput;

@@ -50,21 +50,21 @@ public final class MediaGridBinding implements ViewBinding {
   public final ProgressBar syncBar;
 
   public MediaGridBinding(@NonNull RelativeLayout rootView, @NonNull LinearLayout rootLayout,
-      @NonNull LinearLayout progress, @NonNull ImageView thumbnail,
-      @NonNull LinearLayout information, @NonNull RecyclerView lvUsers,
-      @NonNull ImageView section, @NonNull LinearLayout urlPreviewSection,
-      @NonNull RecyclerView removeFB, @NonNull ProgressBar progressBar,
-      @NonNull RecyclerView errorText, @NonNull ImageView container,
+      @NonNull LinearLayout progress, @NonNull ImageView avatarImage,
+      @NonNull LinearLayout information, @NonNull RecyclerView firstList,
+      @NonNull ImageView badgeImage, @NonNull LinearLayout listLayout,
+      @NonNull RecyclerView secondList, @NonNull ProgressBar loadingBar,
+      @NonNull RecyclerView thirdList, @NonNull ImageView container,
       @NonNull EditText searchInput, @NonNull ProgressBar syncBar,
       @NonNull TableRow recyclerExtra) {
     this.rootLayout = rootView;
-    this.avatarImage = thumbnail;
-    this.firstList = lvUsers;
-    this.badgeImage = section;
-    this.listLayout = urlPreviewSection;
-    this.secondList = removeFB;
-    this.loadingBar = progressBar;
-    this.thirdList = errorText;
+    this.avatarImage = avatarImage;
+    this.firstList = firstList;
+    this.badgeImage = badgeImage;
+    this.listLayout = listLayout;
+    this.secondList = secondList;
+    this.loadingBar = loadingBar;
+    this.thirdList = thirdList;
     this.searchInput = searchInput;
     this.syncBar = syncBar;
   }

@@ -64,12 +64,12 @@ public final class MessageInputBinding implements ViewBinding {
       @NonNull LinearLayout iconLayout, @NonNull AXEmojiEditText emojiInput,
       @NonNull TextView titleText, @NonNull LinearLayout inputContainer,
       @NonNull LinearLayout contentLayout, @NonNull ImageButton sendButton,
-      @NonNull EmojiBarBinding emojiBarInclude, @NonNull RecyclerView messageList,
+      @NonNull EmojiBarBinding emojiBarInclude, @NonNull RecyclerView listView,
       @NonNull LinearLayout rightLayout, @NonNull ImageButton attachButton,
       @NonNull TableRow bottomLayout, @NonNull RelativeLayout emojiContainer,
       @NonNull CircleImageView avatarImage, @NonNull LinearLayout leftLayout) {
     this.rootView = rootView;
-    this.listView = messageList;
+    this.listView = listView;
     this.titleText = titleText;
     this.sendButton = sendButton;
     this.loadingProgress = loadingProgress;

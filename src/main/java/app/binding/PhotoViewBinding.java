@@ -19,11 +19,11 @@ public final class PhotoViewBinding implements ViewBinding {
   @NonNull
   public final PhotoView photoView;
 
-  public PhotoViewBinding(@NonNull RelativeLayout rootView, @NonNull ImageView rootLayout,
-      @NonNull RelativeLayout im, @NonNull PhotoView imageLayout) {
+  public PhotoViewBinding(@NonNull RelativeLayout rootView, @NonNull ImageView backgroundImage,
+      @NonNull RelativeLayout im, @NonNull PhotoView photoView) {
     this.rootLayout = rootView;
-    this.backgroundImage = rootLayout;
-    this.photoView = imageLayout;
+    this.backgroundImage = backgroundImage;
+    this.photoView = photoView;
   }
 
   @Override

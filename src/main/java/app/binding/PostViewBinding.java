@@ -72,7 +72,7 @@ public final class PostViewBinding implements ViewBinding {
   public final ImageView postImage;
 
   @NonNull
-  public final EditProfileBinding2 quickComment;
+  public final QuickCommentBinding quickComment;
 
   @NonNull
   public final ImageView shareButton;
@@ -111,7 +111,7 @@ public final class PostViewBinding implements ViewBinding {
       @NonNull LinearLayout likeWrapper, @NonNull TextView location,
       @NonNull TextView locationTrenner, @NonNull ImageButton options,
       @NonNull SimpleExoPlayerView playVideo, @NonNull ImageView postImage,
-      @NonNull EditProfileBinding2 quickComment, @NonNull ImageView shareButton,
+      @NonNull QuickCommentBinding quickComment, @NonNull ImageView shareButton,
       @NonNull TextView shareCount, @NonNull ImageView shareIcon,
       @NonNull LinearLayout shareWrapper, @NonNull TextView timePosted, @NonNull TableRow trennbar1,
       @NonNull TableRow trennbar2, @NonNull CircleImageView userImage, @NonNull TextView username,

@@ -25,14 +25,14 @@ public final class RecyclerScreenBinding implements ViewBinding {
   @NonNull
   public final LinearLayout contentWrapper;
 
-  public RecyclerScreenBinding(@NonNull RelativeLayout rootView, @NonNull LinearLayout topBar,
+  public RecyclerScreenBinding(@NonNull RelativeLayout rootView, @NonNull LinearLayout contentWrapper,
       @NonNull ImageButton backButton, @NonNull LinearLayout mainLayout,
       @NonNull ProgressBar progressBar, @NonNull RecyclerView contentList,
       @NonNull Toolbar toolbar, @NonNull TextView toolbarTitle) {
     this.rootView = rootView;
     this.backButton = backButton;
     this.contentList = contentList;
-    this.contentWrapper = topBar;
+    this.contentWrapper = contentWrapper;
   }
 
   @Override

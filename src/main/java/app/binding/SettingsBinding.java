@@ -35,17 +35,17 @@ public final class SettingsBinding implements ViewBinding {
   @NonNull
   public final ProgressBar loadingBar;
 
-  public SettingsBinding(@NonNull RelativeLayout rootView, @NonNull ImageButton rootLayout,
+  public SettingsBinding(@NonNull RelativeLayout rootView, @NonNull ImageButton backButton,
       @NonNull LinearLayout homeButton, @NonNull Toolbar textView,
-      @NonNull PostViewBinding dateJoinedBinding, @NonNull LinearLayout contentLayout,
+      @NonNull PostViewBinding panelBinding, @NonNull LinearLayout contentLayout,
       @NonNull ScrollView scrollView, @NonNull TableRow scrollFullscreenIndicator,
-      @NonNull TextView subtitle, @NonNull ProgressBar loadingBar) {
+      @NonNull TextView titleText, @NonNull ProgressBar loadingBar) {
     this.rootLayout = rootView;
-    this.backButton = rootLayout;
-    this.panelBinding = dateJoinedBinding;
+    this.backButton = backButton;
+    this.panelBinding = panelBinding;
     this.contentLayout = contentLayout;
     this.scrollView = scrollView;
-    this.titleText = subtitle;
+    this.titleText = titleText;
     this.loadingBar = loadingBar;
   }
 

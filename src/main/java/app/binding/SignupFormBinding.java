@@ -48,22 +48,22 @@ public final class SignupFormBinding implements ViewBinding {
   public final ImageButton saveButton;
 
   public SignupFormBinding(@NonNull RelativeLayout rootView, @NonNull ProgressBar root,
-      @NonNull TextView textView, @NonNull ImageButton materialButton, @NonNull Toolbar texts,
-      @NonNull TextView hasError, @NonNull LinearLayout documentListener,
+      @NonNull TextView textView, @NonNull ImageButton backButton, @NonNull Toolbar texts,
+      @NonNull TextView titleText, @NonNull LinearLayout documentListener,
       @NonNull TextInputEditText nameInput, @NonNull TextInputEditText surnameInput,
       @NonNull TextInputLayout nameLayout, @NonNull TextInputLayout surnameLayout,
       @NonNull TextInputEditText phoneInput, @NonNull TextInputLayout phoneLayout,
-      @NonNull ImageButton cancelInvite, @NonNull LinearLayout lvDocumentEventCut) {
+      @NonNull ImageButton saveButton, @NonNull LinearLayout lvDocumentEventCut) {
     this.rootLayout = rootView;
-    this.backButton = materialButton;
-    this.titleText = hasError;
+    this.backButton = backButton;
+    this.titleText = titleText;
     this.nameInput = nameInput;
     this.surnameInput = surnameInput;
     this.nameLayout = nameLayout;
     this.surnameLayout = surnameLayout;
     this.phoneInput = phoneInput;
     this.phoneLayout = phoneLayout;
-    this.saveButton = cancelInvite;
+    this.saveButton = saveButton;
   }
 
   @Override

@@ -1,6 +1,6 @@
 package app.comments;
 
-import app.binding.EditProfileBinding2;
+import app.binding.QuickCommentBinding;
 import app.binding.PostViewBinding;
 import app.binding.SettingsBinding;
 import app.comments.post.PostActions;
@@ -181,7 +181,7 @@ public class PostViewerFragment extends Fragment {
                                                                                                                     i = R.id.quick_send_btn;
                                                                                                                     ImageButton quickSendBtn = (ImageButton)ViewBindings.findChildViewById(quickCommentView, R.id.quick_send_btn);
                                                                                                                     if (quickSendBtn != null) {
-                                                                                                                        EditProfileBinding2 quickComment = new EditProfileBinding2((RelativeLayout)quickCommentView, myProfileImg, quickEditText, quickReload, quickSendBtn);
+                                                                                                                        QuickCommentBinding quickComment = new QuickCommentBinding((RelativeLayout)quickCommentView, myProfileImg, quickEditText, quickReload, quickSendBtn);
                                                                                                                         i = R.id.shareButton;
                                                                                                                         ImageView shareButton = (ImageView)ViewBindings.findChildViewById(postView, R.id.shareButton);
                                                                                                                         if (shareButton != null) {
@@ -351,7 +351,7 @@ public class PostViewerFragment extends Fragment {
                 handler.removeCallbacks(hintRotator);
             }
         });
-        binding.panelBinding.quickComment.primaryButton.setOnClickListener(new View.OnClickListener() {
+        binding.panelBinding.quickComment.reloadButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 try {
@@ -361,7 +361,7 @@ public class PostViewerFragment extends Fragment {
                 }
             }
         });
-        binding.panelBinding.quickComment.secondaryButton.setOnClickListener(new QuickCommentSendListener(this, rootRef));
+        binding.panelBinding.quickComment.sendButton.setOnClickListener(new QuickCommentSendListener(this, rootRef));
     }
 
     @Override

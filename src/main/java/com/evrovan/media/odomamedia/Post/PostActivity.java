@@ -27,7 +27,7 @@ import com.evrovan.media.odomamedia.ui.DialogOneButton;
 import com.evrovan.media.odomamedia.ui.DialogWarte;
 import com.evrovan.nnkphbs.maga.R;
 
-import app.binding.ComposeBinding2;
+import app.binding.PostComposeBinding;
 import app.comments.post.ImageLoadTask;
 import app.model.Post2;
 import app.post.upload.FinishActivityRunnable;
@@ -47,7 +47,7 @@ import app.post.upload.UploadTaskStarter;
  */
 public class PostActivity extends AppCompatActivity {
 
-    public ComposeBinding2 binding;
+    public PostComposeBinding binding;
     public DialogWarte progressDialog;
     /** The post being written; savePost completes and stores it. */
     public Post2 postExtras;
@@ -58,7 +58,7 @@ public class PostActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = ComposeBinding2.inflate(getLayoutInflater());
+        binding = PostComposeBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         String me = Home.getCurrentUserId();
         binding.nameText.setText(Home.username);
@@ -73,8 +73,8 @@ public class PostActivity extends AppCompatActivity {
             }
         });
 
-        binding.bodyInput.addTextChangedListener(new MyButtonObserver_Post(binding.publishButton, this, binding.titleInput));
-        binding.sendButton.setOnClickListener(v -> finish());
+        binding.bodyInput.addTextChangedListener(new MyButtonObserver_Post(binding.publishButton, this, binding.locationInput));
+        binding.closeButton.setOnClickListener(v -> finish());
         binding.attachButton.setOnClickListener(v -> ImageLoadingUsus.starte(this, binding.previewImage, new ImageLoadingUsusCallbacks() {
             @Override
             public void permissionDenied() {
@@ -135,7 +135,7 @@ public class PostActivity extends AppCompatActivity {
         String me = Home.getCurrentUserId();
         String photoId = InvertiereKey.invertiereKey(Home.getRootReference().child("Photo").push().getKey());
         postExtras = new Post2(photoId, StringFormatStuff.prepareForPublish(binding.bodyInput.getText().toString()),
-                binding.titleInput.getText().toString().trim(), me, "", ServerValue.TIMESTAMP, 0, 0, 0, false, -System.currentTimeMillis(), "");
+                binding.locationInput.getText().toString().trim(), me, "", ServerValue.TIMESTAMP, 0, 0, 0, false, -System.currentTimeMillis(), "");
         if (mediaUri == null) {
             savePost("imagePath", "", photoId, me, postExtras);
             onPostSaved();

@@ -19,7 +19,7 @@ import com.vanniktech.emoji.EmojiEditText;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-public final class ComposeBinding2 implements ViewBinding {
+public final class PostComposeBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootLayout;
 
@@ -30,7 +30,7 @@ public final class ComposeBinding2 implements ViewBinding {
   public final ImageView avatarImage;
 
   @NonNull
-  public final ImageButton sendButton;
+  public final ImageButton closeButton;
 
   @NonNull
   public final TextView nameText;
@@ -51,7 +51,7 @@ public final class ComposeBinding2 implements ViewBinding {
   public final TextView countText;
 
   @NonNull
-  public final EditText titleInput;
+  public final EditText locationInput;
 
   @NonNull
   public final ImageView previewImage;
@@ -62,29 +62,29 @@ public final class ComposeBinding2 implements ViewBinding {
   @NonNull
   public final CircleImageView userAvatar;
 
-  public ComposeBinding2(@NonNull RelativeLayout rootView, @NonNull EmojiEditText rootLayout,
-      @NonNull ImageView bodyInput, @NonNull ImageButton avatarImage,
+  public PostComposeBinding(@NonNull RelativeLayout rootView, @NonNull EmojiEditText bodyInput,
+      @NonNull ImageView avatarImage, @NonNull ImageButton closeButton,
       @NonNull LinearLayout sendButton, @NonNull LinearLayout nativeAdLayout,
       @NonNull TextView nameText, @NonNull ImageButton attachButton, @NonNull ImageButton emojiButton,
       @NonNull ImageButton micButton, @NonNull EditText searchInput, @NonNull TextView countText,
       @NonNull LinearLayout fullscreenView, @NonNull RelativeLayout urlprevLayout,
-      @NonNull RelativeLayout toolbar, @NonNull EditText titleInput,
+      @NonNull RelativeLayout toolbar, @NonNull EditText locationInput,
       @NonNull ImageView previewImage, @NonNull Button publishButton, @NonNull Toolbar textDone,
-      @NonNull CircleImageView sendView, @NonNull RelativeLayout verifiedLayout) {
+      @NonNull CircleImageView userAvatar, @NonNull RelativeLayout verifiedLayout) {
     this.rootLayout = rootView;
-    this.bodyInput = rootLayout;
-    this.avatarImage = bodyInput;
-    this.sendButton = avatarImage;
+    this.bodyInput = bodyInput;
+    this.avatarImage = avatarImage;
+    this.closeButton = closeButton;
     this.nameText = nameText;
     this.attachButton = attachButton;
     this.emojiButton = emojiButton;
     this.micButton = micButton;
     this.searchInput = searchInput;
     this.countText = countText;
-    this.titleInput = titleInput;
+    this.locationInput = locationInput;
     this.previewImage = previewImage;
     this.publishButton = publishButton;
-    this.userAvatar = sendView;
+    this.userAvatar = userAvatar;
   }
 
   @Override
@@ -95,9 +95,9 @@ public final class ComposeBinding2 implements ViewBinding {
 
   /** Inflates R.layout.post_compose (countText is the info line); the views PostActivity does not use are left null. */
   @NonNull
-  public static ComposeBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static PostComposeBinding inflate(@NonNull LayoutInflater inflater) {
     View v = inflater.inflate(R.layout.post_compose, null, false);
-    return new ComposeBinding2((RelativeLayout) v, v.findViewById(R.id.composeCaption), null,
+    return new PostComposeBinding((RelativeLayout) v, v.findViewById(R.id.composeCaption), null,
         v.findViewById(R.id.composeClose), null, null, v.findViewById(R.id.composeUsername),
         v.findViewById(R.id.composeAttach), null, null, null, v.findViewById(R.id.composeInfo), null, null, null,
         v.findViewById(R.id.composeLocation), v.findViewById(R.id.composePreview), v.findViewById(R.id.composePublish),

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-public final class EditProfileBinding2 implements ViewBinding {
+public final class QuickCommentBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 
@@ -21,19 +21,19 @@ public final class EditProfileBinding2 implements ViewBinding {
   public final EditText editText;
 
   @NonNull
-  public final ImageButton primaryButton;
+  public final ImageButton reloadButton;
 
   @NonNull
-  public final ImageButton secondaryButton;
+  public final ImageButton sendButton;
 
-  public EditProfileBinding2(@NonNull RelativeLayout rootView, @NonNull CircleImageView avatar,
-      @NonNull EditText editText, @NonNull ImageButton primaryButton,
-      @NonNull ImageButton secondaryButton) {
+  public QuickCommentBinding(@NonNull RelativeLayout rootView, @NonNull CircleImageView avatar,
+      @NonNull EditText editText, @NonNull ImageButton reloadButton,
+      @NonNull ImageButton sendButton) {
     this.rootView = rootView;
     this.avatar = avatar;
     this.editText = editText;
-    this.primaryButton = primaryButton;
-    this.secondaryButton = secondaryButton;
+    this.reloadButton = reloadButton;
+    this.sendButton = sendButton;
   }
 
   @Override
