@@ -30,10 +30,10 @@ public final class ChatBinding implements ViewBinding {
   public final ProgressBar loadingProgress;
 
   @NonNull
-  public final ImageButton sendButton;
+  public final ImageButton closeButton;
 
   @NonNull
-  public final ImageButton attachButton;
+  public final ImageButton postButton;
 
   @NonNull
   public final EditText messageInput;
@@ -48,17 +48,17 @@ public final class ChatBinding implements ViewBinding {
   public final LinearLayout inputLayout;
 
   public ChatBinding(@NonNull RelativeLayout rootView, @NonNull ProgressBar loadingProgress,
-      @NonNull ImageButton sendButton, @NonNull EditText messageInput,
+      @NonNull ImageButton closeButton, @NonNull EditText messageInput,
       @NonNull Toolbar toolbar, @NonNull LinearLayout headerLayout,
       @NonNull EmojiBarBinding emojiBarInclude, @NonNull LinearLayout inputBar,
       @NonNull RecyclerView messageList, @NonNull LinearLayout inputLayout,
-      @NonNull ImageButton attachButton, @NonNull TableRow bottomBar,
+      @NonNull ImageButton postButton, @NonNull TableRow bottomBar,
       @NonNull CircleImageView avatarImage) {
     this.rootView = rootView;
     this.messageList = messageList;
     this.loadingProgress = loadingProgress;
-    this.sendButton = sendButton;
-    this.attachButton = attachButton;
+    this.closeButton = closeButton;
+    this.postButton = postButton;
     this.messageInput = messageInput;
     this.emojiBarInclude = emojiBarInclude;
     this.avatarImage = avatarImage;

@@ -28,13 +28,13 @@ public final class ComposeBinding implements ViewBinding {
   public final LinearLayout topLayout;
 
   @NonNull
-  public final ImageButton attachButton;
+  public final ImageButton saveButton;
 
   @NonNull
   public final LinearLayout footerLayout;
 
   @NonNull
-  public final EditText subjectInput;
+  public final EditText locationInput;
 
   @NonNull
   public final LinearLayout bodyLayout;
@@ -44,18 +44,18 @@ public final class ComposeBinding implements ViewBinding {
 
   public ComposeBinding(@NonNull RelativeLayout rootView, @NonNull ProgressBar loadingProgress,
       @NonNull LinearLayout sendLayout, @NonNull LinearLayout topLayout,
-      @NonNull ImageButton attachButton, @NonNull TextView sendButton,
+      @NonNull ImageButton saveButton, @NonNull TextView sendButton,
       @NonNull TableRow fromRow, @NonNull LinearLayout bottomLayout,
-      @NonNull RelativeLayout attachmentsContainer, @NonNull EditText subjectInput,
+      @NonNull RelativeLayout attachmentsContainer, @NonNull EditText locationInput,
       @NonNull Toolbar toolbar, @NonNull LinearLayout bodyLayout,
       @NonNull EditText bodyInput, @NonNull CardView saveContainer,
       @NonNull CardView searchBar, @NonNull LinearLayout footerLayout) {
     this.rootView = rootView;
     this.loadingProgress = loadingProgress;
     this.topLayout = topLayout;
-    this.attachButton = attachButton;
+    this.saveButton = saveButton;
     this.footerLayout = footerLayout;
-    this.subjectInput = subjectInput;
+    this.locationInput = locationInput;
     this.bodyLayout = bodyLayout;
     this.bodyInput = bodyInput;
   }
@@ -66,7 +66,7 @@ public final class ComposeBinding implements ViewBinding {
     return rootView;
   }
 
-  /** Inflates R.layout.post_edit (attachButton saves, bodyInput is the caption, subjectInput the location); the views EditPost does not use are left null. */
+  /** Inflates R.layout.post_edit (saveButton saves, bodyInput is the caption, locationInput the location); the views EditPost does not use are left null. */
   @NonNull
   public static ComposeBinding inflate(@NonNull LayoutInflater inflater) {
     View v = inflater.inflate(R.layout.post_edit, null, false);

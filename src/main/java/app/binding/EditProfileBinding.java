@@ -32,10 +32,10 @@ public final class EditProfileBinding implements ViewBinding {
   public final ProgressBar loadingProgress;
 
   @NonNull
-  public final TextInputEditText phoneInput;
+  public final TextInputEditText tiktokInput;
 
   @NonNull
-  public final ImageButton clearButton;
+  public final ImageButton changePhotoButton;
 
   @NonNull
   public final Button saveButton;
@@ -53,7 +53,7 @@ public final class EditProfileBinding implements ViewBinding {
   public final TextInputEditText websiteInput;
 
   @NonNull
-  public final TextInputEditText locationInput;
+  public final TextInputEditText instaInput;
 
   @NonNull
   public final CircleImageView avatarImage;
@@ -62,43 +62,43 @@ public final class EditProfileBinding implements ViewBinding {
   public final LinearLayout infoLayout;
 
   @NonNull
-  public final TextInputEditText passwordInput;
+  public final TextInputEditText youtubeInput;
 
   @NonNull
   public final LinearLayout buttonRow;
 
   @NonNull
-  public final TextInputEditText emailInput;
+  public final TextInputEditText twitterInput;
 
   public EditProfileBinding(@NonNull RelativeLayout rootView, @NonNull TextInputLayout nameLayout,
       @NonNull TextInputEditText nameInput, @NonNull TextInputLayout emailLayout,
-      @NonNull TextInputEditText emailInput, @NonNull ProgressBar loadingProgress,
+      @NonNull TextInputEditText twitterInput, @NonNull ProgressBar loadingProgress,
       @NonNull TextView titleText, @NonNull TextInputLayout phoneLayout,
-      @NonNull TextInputEditText phoneInput, @NonNull ImageButton clearButton,
+      @NonNull TextInputEditText tiktokInput, @NonNull ImageButton changePhotoButton,
       @NonNull Toolbar toolbar, @NonNull Button saveButton,
       @NonNull TextInputLayout bioLayout, @NonNull TextInputEditText bioInput,
       @NonNull LinearLayout formLayout, @NonNull ImageButton backButton,
       @NonNull ScrollView scrollView, @NonNull TextInputLayout websiteLayout,
       @NonNull TextInputEditText websiteInput, @NonNull TextInputLayout locationLayout,
-      @NonNull TextInputEditText locationInput, @NonNull CircleImageView avatarImage,
+      @NonNull TextInputEditText instaInput, @NonNull CircleImageView avatarImage,
       @NonNull LinearLayout infoLayout, @NonNull LinearLayout buttonRow,
-      @NonNull TextInputLayout passwordLayout, @NonNull TextInputEditText passwordInput) {
+      @NonNull TextInputLayout passwordLayout, @NonNull TextInputEditText youtubeInput) {
     this.rootView = rootView;
     this.nameInput = nameInput;
     this.loadingProgress = loadingProgress;
-    this.phoneInput = phoneInput;
-    this.clearButton = clearButton;
+    this.tiktokInput = tiktokInput;
+    this.changePhotoButton = changePhotoButton;
     this.saveButton = saveButton;
     this.bioInput = bioInput;
     this.backButton = backButton;
     this.scrollView = scrollView;
     this.websiteInput = websiteInput;
-    this.locationInput = locationInput;
+    this.instaInput = instaInput;
     this.avatarImage = avatarImage;
     this.infoLayout = infoLayout;
-    this.passwordInput = passwordInput;
+    this.youtubeInput = youtubeInput;
     this.buttonRow = buttonRow;
-    this.emailInput = emailInput;
+    this.twitterInput = twitterInput;
   }
 
   @Override
@@ -108,8 +108,8 @@ public final class EditProfileBinding implements ViewBinding {
   }
 
   /** Inflates R.layout.edit_profile (name, bio, website, Instagram, TikTok, Twitter, YouTube inputs in
-   * the order nameInput, bioInput, websiteInput, locationInput, phoneInput, emailInput, passwordInput;
-   * clearButton is the change-photo button); the views EditProfile does not use are left null. */
+   * the order nameInput, bioInput, websiteInput, instaInput, tiktokInput, twitterInput, youtubeInput);
+   * the views EditProfile does not use are left null. */
   @NonNull
   public static EditProfileBinding inflate(@NonNull LayoutInflater inflater) {
     View v = inflater.inflate(R.layout.edit_profile, null, false);

@@ -22,13 +22,13 @@ public final class ListDetailBinding implements ViewBinding {
   public final LinearLayout rootLayout;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView prizeText;
 
   @NonNull
-  public final TextView subtitleText;
+  public final TextView gameTitle;
 
   @NonNull
-  public final Button actionButton;
+  public final Button aiButton;
 
   @NonNull
   public final LinearLayout contentLayout;
@@ -40,34 +40,34 @@ public final class ListDetailBinding implements ViewBinding {
   public final RecyclerView itemList;
 
   @NonNull
-  public final Button confirmButton;
+  public final Button reputationInfoButton;
 
   @NonNull
-  public final Button cancelButton;
+  public final Button playButton;
 
   @NonNull
   public final RecyclerView secondaryList;
 
   public ListDetailBinding(@NonNull LinearLayout rootLayout, @NonNull LinearLayout dropdowns,
-      @NonNull TextView chipsRecycler, @NonNull TextView chips, @NonNull TextView titleText,
-      @NonNull TextView recyclerField, @NonNull LinearLayout layout, @NonNull TextView subtitleText,
-      @NonNull Toolbar texts, @NonNull ImageView lvFriendlyRequests, @NonNull Button actionButton,
+      @NonNull TextView chipsRecycler, @NonNull TextView chips, @NonNull TextView prizeText,
+      @NonNull TextView recyclerField, @NonNull LinearLayout layout, @NonNull TextView gameTitle,
+      @NonNull Toolbar texts, @NonNull ImageView lvFriendlyRequests, @NonNull Button aiButton,
       @NonNull LinearLayout toggle, @NonNull LinearLayout switchRing,
       @NonNull LinearLayout contentLayout, @NonNull TableRow addItem, @NonNull TableRow netwokk,
       @NonNull ImageButton backButton, @NonNull RecyclerView itemList,
       @NonNull TableRow viewFocusTransition, @NonNull TableRow button, @NonNull LinearLayout spinner,
-      @NonNull Button confirmButton, @NonNull Button cancelButton, @NonNull LinearLayout crop,
+      @NonNull Button reputationInfoButton, @NonNull Button playButton, @NonNull LinearLayout crop,
       @NonNull RecyclerView secondaryList, @NonNull LinearLayout viewSeparator,
       @NonNull LinearLayout verifyError, @NonNull LinearLayout root2) {
     this.rootLayout = rootLayout;
-    this.titleText = titleText;
-    this.subtitleText = subtitleText;
-    this.actionButton = actionButton;
+    this.prizeText = prizeText;
+    this.gameTitle = gameTitle;
+    this.aiButton = aiButton;
     this.contentLayout = contentLayout;
     this.backButton = backButton;
     this.itemList = itemList;
-    this.confirmButton = confirmButton;
-    this.cancelButton = cancelButton;
+    this.reputationInfoButton = reputationInfoButton;
+    this.playButton = playButton;
     this.secondaryList = secondaryList;
   }
 

@@ -33,7 +33,7 @@ public final class MessageInputBinding implements ViewBinding {
   public final TextView titleText;
 
   @NonNull
-  public final ImageButton sendButton;
+  public final ImageButton emojiButton;
 
   @NonNull
   public final ProgressBar loadingProgress;
@@ -48,7 +48,7 @@ public final class MessageInputBinding implements ViewBinding {
   public final AXEmojiEditText emojiInput;
 
   @NonNull
-  public final ImageButton attachButton;
+  public final ImageButton postButton;
 
   @NonNull
   public final CircleImageView avatarImage;
@@ -63,20 +63,20 @@ public final class MessageInputBinding implements ViewBinding {
       @NonNull ProgressBar loadingProgress, @NonNull ImageView iconImage,
       @NonNull LinearLayout iconLayout, @NonNull AXEmojiEditText emojiInput,
       @NonNull TextView titleText, @NonNull LinearLayout inputContainer,
-      @NonNull LinearLayout contentLayout, @NonNull ImageButton sendButton,
+      @NonNull LinearLayout contentLayout, @NonNull ImageButton emojiButton,
       @NonNull EmojiBarBinding emojiBarInclude, @NonNull RecyclerView listView,
-      @NonNull LinearLayout rightLayout, @NonNull ImageButton attachButton,
+      @NonNull LinearLayout rightLayout, @NonNull ImageButton postButton,
       @NonNull TableRow bottomLayout, @NonNull RelativeLayout emojiContainer,
       @NonNull CircleImageView avatarImage, @NonNull LinearLayout leftLayout) {
     this.rootView = rootView;
     this.listView = listView;
     this.titleText = titleText;
-    this.sendButton = sendButton;
+    this.emojiButton = emojiButton;
     this.loadingProgress = loadingProgress;
     this.iconImage = iconImage;
     this.rightLayout = rightLayout;
     this.emojiInput = emojiInput;
-    this.attachButton = attachButton;
+    this.postButton = postButton;
     this.avatarImage = avatarImage;
     this.inputContainer = inputContainer;
     this.leftLayout = leftLayout;

@@ -30,12 +30,12 @@ public class BlockedUserCheckListener implements ValueEventListener {
         if (snapshot.exists()) {
             // you are blocked by this user
             sheet.binding.emojiInput.setEnabled(false);
-            sheet.binding.attachButton.setVisibility(View.INVISIBLE);
+            sheet.binding.postButton.setVisibility(View.INVISIBLE);
             sheet.binding.emojiInput.setText(R.string.you_are_blocked_by_this_user);
         } else {
 
             // you are not blocked by user
-            sheet.binding.attachButton.setOnClickListener(new View.OnClickListener() {
+            sheet.binding.postButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
 

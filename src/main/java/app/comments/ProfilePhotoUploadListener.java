@@ -42,7 +42,7 @@ public class ProfilePhotoUploadListener implements OnSuccessListener {
 
         UtilActivity.showBottomToastNoImage(parent.parent.uploadInfo.profile, parent.parent.uploadInfo.profile.getString(R.string.ProfileImageUpdated));
 
-        parent.parent.uploadInfo.profile.binding.clearButton.setVisibility(View.VISIBLE);
+        parent.parent.uploadInfo.profile.binding.changePhotoButton.setVisibility(View.VISIBLE);
         // Closes the processing dialog opened by UploadCompleteListener, after all UI updates are
         // done.
         parent.dialog.dismiss();

@@ -72,10 +72,10 @@ public class ViewCommentsSheet extends BottomSheetDialogFragment {
             instance.binding.listView.setVisibility(View.VISIBLE);
         }
 
-        instance.binding.emojiInput.addTextChangedListener(new MyButtonObserver_Comments(instance.binding.attachButton, instance.binding.sendButton, instance.getContext()));
+        instance.binding.emojiInput.addTextChangedListener(new MyButtonObserver_Comments(instance.binding.postButton, instance.binding.emojiButton, instance.getContext()));
 
 
-        instance.binding.attachButton.setEnabled(false);
+        instance.binding.postButton.setEnabled(false);
 
 
         // check if user is blocked by post owner
@@ -195,27 +195,27 @@ public class ViewCommentsSheet extends BottomSheetDialogFragment {
         emojiPopup.setPopupListener(new SimplePopupAdapter() {
             @Override
             public void onDismiss() {
-                binding.sendButton.setImageResource(R.drawable.ic_emoji_button);
+                binding.emojiButton.setImageResource(R.drawable.ic_emoji_button);
             }
 
             @Override
             public void onShow() {
-                binding.sendButton.setImageResource(R.drawable.ic_keyboard);
+                binding.emojiButton.setImageResource(R.drawable.ic_keyboard);
             }
 
             @Override
             public void onKeyboardOpened(int height) {
-                binding.sendButton.setImageResource(R.drawable.ic_emoji_button);
+                binding.emojiButton.setImageResource(R.drawable.ic_emoji_button);
             }
 
             @Override
             public void onKeyboardClosed() {
-                binding.sendButton.setImageResource(emojiPopup.isShowing() ? R.drawable.ic_keyboard : R.drawable.ic_emoji_button);
+                binding.emojiButton.setImageResource(emojiPopup.isShowing() ? R.drawable.ic_keyboard : R.drawable.ic_emoji_button);
             }
         });
 
 
-        binding.sendButton.setOnClickListener(new View.OnClickListener() {
+        binding.emojiButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (emojiPopup.isShowing()) {

@@ -373,7 +373,7 @@ public class PostsAndProfileTest {
         EditPost edit = Robolectric.buildActivity(EditPost.class).setup().get();
         idle();
         edit.binding.bodyInput.setText("new");
-        edit.binding.attachButton.performClick();
+        edit.binding.saveButton.performClick();
         assertEquals("new", read(root.child("Photo").child("p1").child("caption")));
         assertEquals(true, read(root.child("Photo").child("p1").child("wasEdited")));
     }

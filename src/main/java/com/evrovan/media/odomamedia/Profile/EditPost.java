@@ -40,11 +40,11 @@ public class EditPost extends AppCompatActivity {
                     return;
                 }
                 binding.bodyInput.setText(post.getCaption());
-                binding.subjectInput.setText(post.getLocation());
+                binding.locationInput.setText(post.getLocation());
                 binding.loadingProgress.setVisibility(View.GONE);
-                binding.attachButton.setOnClickListener(v -> {
+                binding.saveButton.setOnClickListener(v -> {
                     postRef.child("caption").setValue(StringFormatStuff.prepareForPublish(binding.bodyInput.getText().toString()));
-                    postRef.child("location").setValue(binding.subjectInput.getText().toString().trim());
+                    postRef.child("location").setValue(binding.locationInput.getText().toString().trim());
                     postRef.child("wasEdited").setValue(true);
                     UtilActivity.showBottomToastNoImage(EditPost.this, getString(R.string.saved));
                     finish();

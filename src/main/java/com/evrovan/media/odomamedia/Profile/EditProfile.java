@@ -96,11 +96,11 @@ public class EditProfile extends AppCompatActivity {
             }
         }, false, false);
         binding.avatarImage.setOnClickListener(changePhoto);
-        binding.clearButton.setOnClickListener(changePhoto);
+        binding.changePhotoButton.setOnClickListener(changePhoto);
     }
 
     public EditText[] inputs() {
-        return new EditText[]{binding.nameInput, binding.bioInput, binding.websiteInput, binding.locationInput, binding.phoneInput, binding.emailInput, binding.passwordInput};
+        return new EditText[]{binding.nameInput, binding.bioInput, binding.websiteInput, binding.instaInput, binding.tiktokInput, binding.twitterInput, binding.youtubeInput};
     }
 
     /** Uploads the cropped photo as JPEG; UploadTaskListener then stores it small and large and shows it. */
@@ -109,7 +109,7 @@ public class EditProfile extends AppCompatActivity {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             BitmapFactory.decodeStream(getContentResolver().openInputStream(uri)).compress(Bitmap.CompressFormat.JPEG, 90, out);
             byte[] data = out.toByteArray();
-            binding.clearButton.setVisibility(View.GONE);
+            binding.changePhotoButton.setVisibility(View.GONE);
             DialogWarte dialog = new DialogWarte(this, getString(R.string.Uploaded));
             dialog.createAndShow();
             photoRef.putBytes(data).addOnSuccessListener(new UploadTaskListener(this, dialog, userId, data));

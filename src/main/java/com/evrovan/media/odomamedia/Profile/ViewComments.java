@@ -98,7 +98,7 @@ public class ViewComments extends AppCompatActivity {
             }
         });
 
-        binding.sendButton.setOnClickListener(new View.OnClickListener() {
+        binding.closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -268,9 +268,9 @@ public class ViewComments extends AppCompatActivity {
 
                 // comment send stuff
 
-                binding.messageInput.addTextChangedListener(new MyButtonObserver(binding.attachButton, this, true));
-                binding.attachButton.setEnabled(false);
-                binding.attachButton.setOnClickListener(new CommentSendListener(this));
+                binding.messageInput.addTextChangedListener(new MyButtonObserver(binding.postButton, this, true));
+                binding.postButton.setEnabled(false);
+                binding.postButton.setOnClickListener(new CommentSendListener(this));
 
 
                 binding.loadingProgress.setVisibility(View.GONE);

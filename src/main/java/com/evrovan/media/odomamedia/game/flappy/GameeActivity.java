@@ -92,7 +92,7 @@ public class GameeActivity extends FragmentActivity {
         // Binding
         binding = ListDetailBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        binding.titleText.setText("-");
+        binding.prizeText.setText("-");
 
         // Texte laden
         DatabaseReference textReference = FirebaseDatabase.getInstance().getReference("Strings").child("Gewinnspiel").child(chosenLanguage.toUpperCase());
@@ -100,7 +100,7 @@ public class GameeActivity extends FragmentActivity {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 if (dataSnapshot.exists()){
-                    binding.titleText.setText(dataSnapshot.getValue().toString());
+                    binding.prizeText.setText(dataSnapshot.getValue().toString());
                 }
             }
 
@@ -120,7 +120,7 @@ public class GameeActivity extends FragmentActivity {
             }
         });
 
-        binding.cancelButton.setOnClickListener(new View.OnClickListener() {
+        binding.playButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 aiPlayRequested = false;
@@ -133,7 +133,7 @@ public class GameeActivity extends FragmentActivity {
             }
         });
 
-        binding.actionButton.setOnClickListener(new View.OnClickListener() {
+        binding.aiButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 View.OnClickListener leftButtonClickListener = new View.OnClickListener() {
@@ -163,7 +163,7 @@ public class GameeActivity extends FragmentActivity {
 
             @Override
             public boolean onLongClick(View v) {
-                final String text = binding.titleText.getText().toString();
+                final String text = binding.prizeText.getText().toString();
 
                 if (text != null && !text.trim().isEmpty()) {
                     ToolFromDingh.vibrate(GameeActivity.this);
@@ -189,7 +189,7 @@ public class GameeActivity extends FragmentActivity {
             }
         });
 
-        binding.confirmButton.setOnClickListener(new View.OnClickListener() {
+        binding.reputationInfoButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 new DialogOneButtonWithImage(GameeActivity.this, "", getString(R.string.Reputation_Info), getString(R.string.ok_caps), null, getResources().getDrawable(R.drawable.applogo), true, true).createAndShow();
@@ -198,7 +198,7 @@ public class GameeActivity extends FragmentActivity {
 
         // TITLE
 
-        binding.subtitleText.setText(getString(R.string.bewegung_name) + " " + getString(R.string.Game));
+        binding.gameTitle.setText(getString(R.string.bewegung_name) + " " + getString(R.string.Game));
 
         // Firebase
 

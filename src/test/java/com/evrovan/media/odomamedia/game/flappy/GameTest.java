@@ -43,7 +43,7 @@ public class GameTest {
         assertEquals("anna", ((TextView) best.findViewById(R.id.FriendSingle_userName)).getText().toString());
         assertEquals("Score: 42", ((TextView) best.findViewById(R.id.FriendSingle_lastMsg)).getText().toString());
 
-        hub.binding.cancelButton.performClick();
+        hub.binding.playButton.performClick();
         idle();
         View game = hub.getSupportFragmentManager().findFragmentByTag("GAMING_FRAGMENT___IMPORTANT").getView();
         game.layout(0, 0, 1000, 700);
