@@ -64,8 +64,8 @@ public class SearchFragment extends Fragment {
         users = new ArrayList<>();
         suggestedUsers = new ArrayList<>();
         hintQueries = new ArrayList<>();
-        userResultsView = binding.thirdList;
-        hintResultsView = binding.secondList;
+        userResultsView = binding.userList;
+        hintResultsView = binding.hintList;
 
         // init views
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getContext());
@@ -79,11 +79,11 @@ public class SearchFragment extends Fragment {
 
         userResultsView.setLayoutManager(mLayoutManager);
         hintResultsView.setLayoutManager(recyclerSearchHintsMLayoutManager);
-        binding.firstList.setLayoutManager(entdeckenProfilesLayout);
+        binding.suggestedList.setLayoutManager(entdeckenProfilesLayout);
 
         // set adapter for suggested profiles
         SearchUsersAdapter2 adapter = new SearchUsersAdapter2(getContext(), suggestedUsers, getActivity());
-        binding.firstList.setAdapter(adapter);
+        binding.suggestedList.setAdapter(adapter);
 
 
         // setup user adapter
@@ -96,7 +96,7 @@ public class SearchFragment extends Fragment {
 
         // assign search field
         searchInput = binding.searchInput;
-        clearButton = binding.badgeImage;
+        clearButton = binding.closeSearchButton;
 
         // assign instance
         instance = this;
@@ -135,7 +135,7 @@ public class SearchFragment extends Fragment {
                 if(hasFocus && TextUtils.isEmpty(searchInput.getText().toString())) {
 
                     // hide "entdecken" profiles
-                    binding.firstList.setVisibility(View.GONE);
+                    binding.suggestedList.setVisibility(View.GONE);
 
                     // show recent search hints
                     showSearchHints(SearchFragment.this);
@@ -145,7 +145,7 @@ public class SearchFragment extends Fragment {
         });
 
         // setup on click listener to clear the search field
-        binding.avatarImage.setOnClickListener(new View.OnClickListener() {
+        binding.clearSearchButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 searchInput.setText("");
@@ -163,15 +163,15 @@ public class SearchFragment extends Fragment {
             public void onTextChanged(final CharSequence s, int start, int before, final int count) {
 
                 // hide "no results found"
-                binding.listLayout.setVisibility(View.GONE);
+                binding.noResultsLayout.setVisibility(View.GONE);
 
                 if(TextUtils.isEmpty(s.toString())) {
 
                     // show "entdecken" profiles
-                    binding.firstList.setVisibility(View.VISIBLE);
+                    binding.suggestedList.setVisibility(View.VISIBLE);
 
                     // hide clear badge button
-                    binding.avatarImage.setVisibility(View.GONE);
+                    binding.clearSearchButton.setVisibility(View.GONE);
 
                     // hide sync bar
                     hideProgressBar();
@@ -189,10 +189,10 @@ public class SearchFragment extends Fragment {
                     }
 
                     // hide "entdecken" profiles layout
-                    binding.firstList.setVisibility(View.GONE);
+                    binding.suggestedList.setVisibility(View.GONE);
 
                     // show clear badge button
-                    binding.avatarImage.setVisibility(View.VISIBLE);
+                    binding.clearSearchButton.setVisibility(View.VISIBLE);
 
                 }
 
@@ -230,11 +230,11 @@ public class SearchFragment extends Fragment {
         fragment.userAdapter.notifyDataSetChanged();
 
         if(fragment.userAdapter.getItemCount() == 0) {
-            fragment.binding.listLayout.setVisibility(View.VISIBLE);
+            fragment.binding.noResultsLayout.setVisibility(View.VISIBLE);
             userResultsView.setVisibility(View.GONE);
-            fragment.binding.listLayout.startAnimation(AnimationUtils.loadAnimation(fragment.getContext(), R.anim.bouncer2));
+            fragment.binding.noResultsLayout.startAnimation(AnimationUtils.loadAnimation(fragment.getContext(), R.anim.bouncer2));
         } else {
-            fragment.binding.listLayout.setVisibility(View.GONE);
+            fragment.binding.noResultsLayout.setVisibility(View.GONE);
             userResultsView.setVisibility(View.VISIBLE);
         }
     }

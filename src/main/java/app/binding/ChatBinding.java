@@ -45,13 +45,13 @@ public final class ChatBinding implements ViewBinding {
   public final CircleImageView avatarImage;
 
   @NonNull
-  public final LinearLayout inputLayout;
+  public final LinearLayout noCommentsLayout;
 
   public ChatBinding(@NonNull RelativeLayout rootView, @NonNull ProgressBar loadingProgress,
       @NonNull ImageButton closeButton, @NonNull EditText messageInput,
       @NonNull Toolbar toolbar, @NonNull LinearLayout headerLayout,
       @NonNull EmojiBarBinding emojiBarInclude, @NonNull LinearLayout inputBar,
-      @NonNull RecyclerView messageList, @NonNull LinearLayout inputLayout,
+      @NonNull RecyclerView messageList, @NonNull LinearLayout noCommentsLayout,
       @NonNull ImageButton postButton, @NonNull TableRow bottomBar,
       @NonNull CircleImageView avatarImage) {
     this.rootView = rootView;
@@ -62,7 +62,7 @@ public final class ChatBinding implements ViewBinding {
     this.messageInput = messageInput;
     this.emojiBarInclude = emojiBarInclude;
     this.avatarImage = avatarImage;
-    this.inputLayout = inputLayout;
+    this.noCommentsLayout = noCommentsLayout;
   }
 
   @Override

@@ -23,25 +23,25 @@ public final class MediaGridBinding implements ViewBinding {
   public final RelativeLayout rootLayout;
 
   @NonNull
-  public final ImageView avatarImage;
+  public final ImageView clearSearchButton;
 
   @NonNull
-  public final RecyclerView firstList;
+  public final RecyclerView suggestedList;
 
   @NonNull
-  public final ImageView badgeImage;
+  public final ImageView closeSearchButton;
 
   @NonNull
-  public final LinearLayout listLayout;
+  public final LinearLayout noResultsLayout;
 
   @NonNull
-  public final RecyclerView secondList;
+  public final RecyclerView hintList;
 
   @NonNull
   public final ProgressBar loadingBar;
 
   @NonNull
-  public final RecyclerView thirdList;
+  public final RecyclerView userList;
 
   @NonNull
   public final EditText searchInput;
@@ -50,21 +50,21 @@ public final class MediaGridBinding implements ViewBinding {
   public final ProgressBar syncBar;
 
   public MediaGridBinding(@NonNull RelativeLayout rootView, @NonNull LinearLayout rootLayout,
-      @NonNull LinearLayout progress, @NonNull ImageView avatarImage,
-      @NonNull LinearLayout information, @NonNull RecyclerView firstList,
-      @NonNull ImageView badgeImage, @NonNull LinearLayout listLayout,
-      @NonNull RecyclerView secondList, @NonNull ProgressBar loadingBar,
-      @NonNull RecyclerView thirdList, @NonNull ImageView container,
+      @NonNull LinearLayout progress, @NonNull ImageView clearSearchButton,
+      @NonNull LinearLayout information, @NonNull RecyclerView suggestedList,
+      @NonNull ImageView closeSearchButton, @NonNull LinearLayout noResultsLayout,
+      @NonNull RecyclerView hintList, @NonNull ProgressBar loadingBar,
+      @NonNull RecyclerView userList, @NonNull ImageView container,
       @NonNull EditText searchInput, @NonNull ProgressBar syncBar,
       @NonNull TableRow recyclerExtra) {
     this.rootLayout = rootView;
-    this.avatarImage = avatarImage;
-    this.firstList = firstList;
-    this.badgeImage = badgeImage;
-    this.listLayout = listLayout;
-    this.secondList = secondList;
+    this.clearSearchButton = clearSearchButton;
+    this.suggestedList = suggestedList;
+    this.closeSearchButton = closeSearchButton;
+    this.noResultsLayout = noResultsLayout;
+    this.hintList = hintList;
     this.loadingBar = loadingBar;
-    this.thirdList = thirdList;
+    this.userList = userList;
     this.searchInput = searchInput;
     this.syncBar = syncBar;
   }

@@ -39,10 +39,10 @@ public final class MessageInputBinding implements ViewBinding {
   public final ProgressBar loadingProgress;
 
   @NonNull
-  public final ImageView iconImage;
+  public final ImageView myPhoto;
 
   @NonNull
-  public final LinearLayout rightLayout;
+  public final LinearLayout noCommentsLayout;
 
   @NonNull
   public final AXEmojiEditText emojiInput;
@@ -57,29 +57,29 @@ public final class MessageInputBinding implements ViewBinding {
   public final LinearLayout inputContainer;
 
   @NonNull
-  public final LinearLayout leftLayout;
+  public final LinearLayout inputArea;
 
   public MessageInputBinding(@NonNull LinearLayout rootView,
-      @NonNull ProgressBar loadingProgress, @NonNull ImageView iconImage,
+      @NonNull ProgressBar loadingProgress, @NonNull ImageView myPhoto,
       @NonNull LinearLayout iconLayout, @NonNull AXEmojiEditText emojiInput,
       @NonNull TextView titleText, @NonNull LinearLayout inputContainer,
       @NonNull LinearLayout contentLayout, @NonNull ImageButton emojiButton,
       @NonNull EmojiBarBinding emojiBarInclude, @NonNull RecyclerView listView,
-      @NonNull LinearLayout rightLayout, @NonNull ImageButton postButton,
+      @NonNull LinearLayout noCommentsLayout, @NonNull ImageButton postButton,
       @NonNull TableRow bottomLayout, @NonNull RelativeLayout emojiContainer,
-      @NonNull CircleImageView avatarImage, @NonNull LinearLayout leftLayout) {
+      @NonNull CircleImageView avatarImage, @NonNull LinearLayout inputArea) {
     this.rootView = rootView;
     this.listView = listView;
     this.titleText = titleText;
     this.emojiButton = emojiButton;
     this.loadingProgress = loadingProgress;
-    this.iconImage = iconImage;
-    this.rightLayout = rightLayout;
+    this.myPhoto = myPhoto;
+    this.noCommentsLayout = noCommentsLayout;
     this.emojiInput = emojiInput;
     this.postButton = postButton;
     this.avatarImage = avatarImage;
     this.inputContainer = inputContainer;
-    this.leftLayout = leftLayout;
+    this.inputArea = inputArea;
   }
 
   @Override

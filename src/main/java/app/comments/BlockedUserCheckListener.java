@@ -99,7 +99,7 @@ public class BlockedUserCheckListener implements ValueEventListener {
                             processComment.setTimestamp(System.currentTimeMillis());
                             sheet.comments.add(0, processComment);
                             sheet.adapter.notifyDataSetChanged();
-                            sheet.binding.rightLayout.setVisibility(View.GONE);
+                            sheet.binding.noCommentsLayout.setVisibility(View.GONE);
                             sheet.binding.listView.setVisibility(View.VISIBLE);
                         }
                     }

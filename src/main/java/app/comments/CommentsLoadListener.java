@@ -29,17 +29,17 @@ public class CommentsLoadListener implements ValueEventListener {
                     Comment comment = commentSnapshot.getValue(Comment.class);
                     sheet.comments.add(comment);
                 }
-                sheet.binding.rightLayout.setVisibility(View.GONE);
+                sheet.binding.noCommentsLayout.setVisibility(View.GONE);
             } else {
 
-                sheet.binding.rightLayout.setVisibility(View.VISIBLE);
+                sheet.binding.noCommentsLayout.setVisibility(View.VISIBLE);
             }
 
             // data loaded
             sheet.adapter.notifyDataSetChanged();
 
             sheet.binding.loadingProgress.setVisibility(View.GONE);
-            sheet.binding.leftLayout.setVisibility(View.VISIBLE);
+            sheet.binding.inputArea.setVisibility(View.VISIBLE);
 
             // Abhänig davon ob comments besthen oder nicht show emoji input or show comments
             ViewCommentsSheet.setupCommentInput(sheet);

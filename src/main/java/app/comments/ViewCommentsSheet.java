@@ -136,9 +136,9 @@ public class ViewCommentsSheet extends BottomSheetDialogFragment {
                     GlideUsus.execute(getContext(),
                             requestManager -> {
                                 if (snapshot.exists()) {
-                                    Glide.with(getActivity()).load(snapshot.getValue().toString()).placeholder(R.drawable.default_user_icon).dontAnimate().into(binding.iconImage);
+                                    Glide.with(getActivity()).load(snapshot.getValue().toString()).placeholder(R.drawable.default_user_icon).dontAnimate().into(binding.myPhoto);
                                 } else {
-                                    Glide.with(getActivity()).load(R.drawable.default_user_icon).dontAnimate().into(binding.iconImage);
+                                    Glide.with(getActivity()).load(R.drawable.default_user_icon).dontAnimate().into(binding.myPhoto);
                                 }
                             });
 
@@ -155,7 +155,7 @@ public class ViewCommentsSheet extends BottomSheetDialogFragment {
 
 
         // dismiss the fragment
-        binding.iconImage.setOnClickListener(new View.OnClickListener() {
+        binding.myPhoto.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -229,7 +229,7 @@ public class ViewCommentsSheet extends BottomSheetDialogFragment {
         commentEditText = binding.emojiInput;
 
 
-        binding.rightLayout.setOnClickListener(new View.OnClickListener() {
+        binding.noCommentsLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 binding.emojiInput.requestFocus();

@@ -1003,7 +1003,7 @@ public class Home extends AppCompatActivity implements BottomNavigationView.OnNa
                     SearchFragment.searchInput.setText("");
                     SearchFragment.clearButton.setVisibility(View.GONE);
                     SearchFragment.hideHints();
-                    SearchFragment.instance.binding.firstList.setVisibility(View.VISIBLE);
+                    SearchFragment.instance.binding.suggestedList.setVisibility(View.VISIBLE);
                     SearchFragment.hintResultsView.setVisibility(View.GONE);
                     SearchFragment.userResultsView.setVisibility(View.GONE);
 

@@ -74,13 +74,13 @@ public class SearchAndStoryTest {
         idle();
         assertEquals(1, search.users.size());
         assertEquals("anna", search.users.get(0).getUsername());
-        row(search.binding.thirdList, 0).performClick();
+        row(search.binding.userList, 0).performClick();
         Intent profile = shadowOf(activity).getNextStartedActivity();
         assertEquals(UserSearchProfileActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals("u1", profile.getStringExtra("SearchedUserid"));
         search.binding.searchInput.setText("zora");
         idle();
-        assertEquals(View.VISIBLE, search.binding.listLayout.getVisibility());
+        assertEquals(View.VISIBLE, search.binding.noResultsLayout.getVisibility());
     }
 
     @Test
@@ -91,11 +91,11 @@ public class SearchAndStoryTest {
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, search).commitNow();
         search.binding.searchInput.setText("anna");
         idle();
-        assertEquals(View.VISIBLE, search.binding.thirdList.getVisibility());
-        assertEquals(1, search.binding.thirdList.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, search.binding.userList.getVisibility());
+        assertEquals(1, search.binding.userList.getAdapter().getItemCount());
         search.binding.searchInput.setText("bob");
         idle();
-        assertEquals(View.VISIBLE, search.binding.listLayout.getVisibility());
+        assertEquals(View.VISIBLE, search.binding.noResultsLayout.getVisibility());
         assertEquals(View.GONE, search.binding.syncBar.getVisibility());
     }
 

@@ -275,7 +275,7 @@ public class ViewComments extends AppCompatActivity {
 
                 binding.loadingProgress.setVisibility(View.GONE);
                 if (comments == null || comments.size() == 0) {
-                    binding.inputLayout.setVisibility(View.VISIBLE);
+                    binding.noCommentsLayout.setVisibility(View.VISIBLE);
                 }
 
             }
