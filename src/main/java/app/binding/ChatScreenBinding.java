@@ -27,7 +27,7 @@ public final class ChatScreenBinding implements ViewBinding {
   public final RelativeLayout rootLayout;
 
   @NonNull
-  public final ImageView headerImage;
+  public final ImageView typingImage;
 
   @NonNull
   public final TextView titleText;
@@ -129,7 +129,7 @@ public final class ChatScreenBinding implements ViewBinding {
   public final TextView statusText;
 
   public ChatScreenBinding(@NonNull RelativeLayout rootView, @NonNull LinearLayout root,
-      @NonNull ImageView headerImage, @NonNull TextView titleText, @NonNull LinearLayout bottomBar,
+      @NonNull ImageView typingImage, @NonNull TextView titleText, @NonNull LinearLayout bottomBar,
       @NonNull ProgressBar loadingBar, @NonNull AdView adView, @NonNull ImageButton sendButton,
       @NonNull ImageView attachImage, @NonNull LinearLayout inputBar, @NonNull TextView sliderText,
       @NonNull ImageView emojiIcon, @NonNull ImageView cameraIcon, @NonNull ImageView micIcon,
@@ -148,7 +148,7 @@ public final class ChatScreenBinding implements ViewBinding {
       @NonNull LinearLayout selectionBar, @NonNull Toolbar toolbar, @NonNull TableRow tableRow,
       @NonNull TextView statusText) {
     this.rootLayout = rootView;
-    this.headerImage = headerImage;
+    this.typingImage = typingImage;
     this.titleText = titleText;
     this.bottomBar = bottomBar;
     this.loadingBar = loadingBar;

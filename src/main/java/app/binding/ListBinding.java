@@ -33,14 +33,14 @@ public final class ListBinding implements ViewBinding {
   public final TextView subtitleText;
 
   @NonNull
-  public final ImageButton menuButton;
+  public final ImageButton backButton;
 
   @NonNull
   public final LinearLayout emptyLayout;
 
   public ListBinding(@NonNull RelativeLayout rootView, @NonNull RecyclerView itemList,
       @NonNull ProgressBar loadingProgress, @NonNull ImageView emptyIcon,
-      @NonNull LinearLayout emptyLayout, @NonNull ImageButton menuButton,
+      @NonNull LinearLayout emptyLayout, @NonNull ImageButton backButton,
       @NonNull LinearLayout headerLayout, @NonNull TextView titleText,
       @NonNull TextView subtitleText, @NonNull Toolbar toolbar) {
     this.rootView = rootView;
@@ -48,7 +48,7 @@ public final class ListBinding implements ViewBinding {
     this.itemList = itemList;
     this.loadingProgress = loadingProgress;
     this.subtitleText = subtitleText;
-    this.menuButton = menuButton;
+    this.backButton = backButton;
     this.emptyLayout = emptyLayout;
   }
 
@@ -58,7 +58,7 @@ public final class ListBinding implements ViewBinding {
     return rootView;
   }
 
-  /** Inflates R.layout.followers_following; menuButton is the back button, subtitleText the count. */
+  /** Inflates R.layout.followers_following; subtitleText is the count. */
   @NonNull
   public static ListBinding inflate(@NonNull LayoutInflater inflater) {
     View v = inflater.inflate(R.layout.followers_following, null, false);

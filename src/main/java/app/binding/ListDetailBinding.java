@@ -31,13 +31,13 @@ public final class ListDetailBinding implements ViewBinding {
   public final Button aiButton;
 
   @NonNull
-  public final LinearLayout contentLayout;
+  public final LinearLayout prizeBox;
 
   @NonNull
   public final ImageButton backButton;
 
   @NonNull
-  public final RecyclerView itemList;
+  public final RecyclerView highscoreList;
 
   @NonNull
   public final Button reputationInfoButton;
@@ -46,29 +46,29 @@ public final class ListDetailBinding implements ViewBinding {
   public final Button playButton;
 
   @NonNull
-  public final RecyclerView secondaryList;
+  public final RecyclerView reputationList;
 
   public ListDetailBinding(@NonNull LinearLayout rootLayout, @NonNull LinearLayout dropdowns,
       @NonNull TextView chipsRecycler, @NonNull TextView chips, @NonNull TextView prizeText,
       @NonNull TextView recyclerField, @NonNull LinearLayout layout, @NonNull TextView gameTitle,
       @NonNull Toolbar texts, @NonNull ImageView lvFriendlyRequests, @NonNull Button aiButton,
       @NonNull LinearLayout toggle, @NonNull LinearLayout switchRing,
-      @NonNull LinearLayout contentLayout, @NonNull TableRow addItem, @NonNull TableRow netwokk,
-      @NonNull ImageButton backButton, @NonNull RecyclerView itemList,
+      @NonNull LinearLayout prizeBox, @NonNull TableRow addItem, @NonNull TableRow netwokk,
+      @NonNull ImageButton backButton, @NonNull RecyclerView highscoreList,
       @NonNull TableRow viewFocusTransition, @NonNull TableRow button, @NonNull LinearLayout spinner,
       @NonNull Button reputationInfoButton, @NonNull Button playButton, @NonNull LinearLayout crop,
-      @NonNull RecyclerView secondaryList, @NonNull LinearLayout viewSeparator,
+      @NonNull RecyclerView reputationList, @NonNull LinearLayout viewSeparator,
       @NonNull LinearLayout verifyError, @NonNull LinearLayout root2) {
     this.rootLayout = rootLayout;
     this.prizeText = prizeText;
     this.gameTitle = gameTitle;
     this.aiButton = aiButton;
-    this.contentLayout = contentLayout;
+    this.prizeBox = prizeBox;
     this.backButton = backButton;
-    this.itemList = itemList;
+    this.highscoreList = highscoreList;
     this.reputationInfoButton = reputationInfoButton;
     this.playButton = playButton;
-    this.secondaryList = secondaryList;
+    this.reputationList = reputationList;
   }
 
   @Override

@@ -30,19 +30,19 @@ public final class SignupFormBinding implements ViewBinding {
   public final TextInputEditText nameInput;
 
   @NonNull
-  public final TextInputEditText surnameInput;
+  public final TextInputEditText emailInput;
 
   @NonNull
   public final TextInputLayout nameLayout;
 
   @NonNull
-  public final TextInputLayout surnameLayout;
+  public final TextInputLayout emailLayout;
 
   @NonNull
-  public final TextInputEditText phoneInput;
+  public final TextInputEditText passwordInput;
 
   @NonNull
-  public final TextInputLayout phoneLayout;
+  public final TextInputLayout passwordLayout;
 
   @NonNull
   public final ImageButton saveButton;
@@ -50,19 +50,19 @@ public final class SignupFormBinding implements ViewBinding {
   public SignupFormBinding(@NonNull RelativeLayout rootView, @NonNull ProgressBar root,
       @NonNull TextView textView, @NonNull ImageButton backButton, @NonNull Toolbar texts,
       @NonNull TextView titleText, @NonNull LinearLayout documentListener,
-      @NonNull TextInputEditText nameInput, @NonNull TextInputEditText surnameInput,
-      @NonNull TextInputLayout nameLayout, @NonNull TextInputLayout surnameLayout,
-      @NonNull TextInputEditText phoneInput, @NonNull TextInputLayout phoneLayout,
+      @NonNull TextInputEditText nameInput, @NonNull TextInputEditText emailInput,
+      @NonNull TextInputLayout nameLayout, @NonNull TextInputLayout emailLayout,
+      @NonNull TextInputEditText passwordInput, @NonNull TextInputLayout passwordLayout,
       @NonNull ImageButton saveButton, @NonNull LinearLayout lvDocumentEventCut) {
     this.rootLayout = rootView;
     this.backButton = backButton;
     this.titleText = titleText;
     this.nameInput = nameInput;
-    this.surnameInput = surnameInput;
+    this.emailInput = emailInput;
     this.nameLayout = nameLayout;
-    this.surnameLayout = surnameLayout;
-    this.phoneInput = phoneInput;
-    this.phoneLayout = phoneLayout;
+    this.emailLayout = emailLayout;
+    this.passwordInput = passwordInput;
+    this.passwordLayout = passwordLayout;
     this.saveButton = saveButton;
   }
 

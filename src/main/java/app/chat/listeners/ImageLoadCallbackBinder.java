@@ -23,7 +23,7 @@ public final class ImageLoadCallbackBinder implements GlideUsus.Interface {
                 MessageActivity messageActivity0 = this.activity;
                 TextView textView0 = MessageActivity.textView;
                 glide.load(R.raw.istyping)
-                        .into(messageActivity0.binding.headerImage);
+                        .into(messageActivity0.binding.typingImage);
                 break;
             default:
                 MessageActivity messageActivity1 = this.activity;

@@ -81,8 +81,8 @@ public class HomeTest {
         Intent form = shadowOf(login).getNextStartedActivity();
         RegistrationUsername signup = Robolectric.buildActivity(RegistrationUsername.class, form).setup().get();
         signup.binding.nameInput.setText("new.user");
-        signup.binding.surnameInput.setText("new@test.de");
-        signup.binding.phoneInput.setText("secret");
+        signup.binding.emailInput.setText("new@test.de");
+        signup.binding.passwordInput.setText("secret");
         signup.binding.saveButton.performClick();
         idle();
         shadowOf(login).receiveResult(form, shadowOf(signup).getResultCode(), null);

@@ -73,8 +73,8 @@ public class LoginEntryTest {
     public void registeringWithAShortPasswordIsRefused() {
         RegistrationUsername signup = Robolectric.buildActivity(RegistrationUsername.class).setup().get();
         signup.binding.nameInput.setText("short.pw");
-        signup.binding.surnameInput.setText("short@test.de");
-        signup.binding.phoneInput.setText("abc");
+        signup.binding.emailInput.setText("short@test.de");
+        signup.binding.passwordInput.setText("abc");
         signup.binding.saveButton.performClick();
         shadowOf(getMainLooper()).idle();
         assertFalse(signup.isFinishing());

@@ -134,9 +134,9 @@ public class PostsAndProfileTest {
         idle();
         GameeActivity hub = Robolectric.buildActivity(GameeActivity.class).setup().get();
         idle();
-        hub.binding.secondaryList.measure(0, 0);
-        hub.binding.secondaryList.layout(0, 0, 1000, 2000);
-        View best = hub.binding.secondaryList.findViewHolderForAdapterPosition(0).itemView;
+        hub.binding.reputationList.measure(0, 0);
+        hub.binding.reputationList.layout(0, 0, 1000, 2000);
+        View best = hub.binding.reputationList.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("me", ((TextView) best.findViewById(R.id.FriendSingle_userName)).getText().toString());
         assertEquals("Reputation: 15", ((TextView) best.findViewById(R.id.FriendSingle_lastMsg)).getText().toString());
     }

@@ -144,7 +144,7 @@ public class MessageActivity extends AppCompatActivity {
             listen(databaseReference.child("GlobalChat").child("isTyping"), snapshot -> {
                 typingState = snapshot.exists() ? snapshot.getValue().toString() : "";
                 boolean typing = !TextUtils.isEmpty(typingState) && !typingState.equals(Home.username);
-                binding.headerImage.setVisibility(typing ? View.VISIBLE : View.GONE);
+                binding.typingImage.setVisibility(typing ? View.VISIBLE : View.GONE);
                 binding.statusText.setText(typing ? typingState + " " + getString(R.string.is_typing) : "");
                 onStatusUpdated();
             });
@@ -156,7 +156,7 @@ public class MessageActivity extends AppCompatActivity {
                 if (snapshot.exists()) GlideUsus.execute(this, rm -> rm.load(snapshot.getValue().toString()).placeholder(R.drawable.default_profile_pic).into(binding.avatarImage));
             }));
             listen(databaseReference.child("Chats_TypingInfo").child(chatId).child(chatPartnerId).child("isTyping"), snapshot ->
-                    binding.headerImage.setVisibility(Boolean.TRUE.equals(snapshot.getValue()) ? View.VISIBLE : View.GONE));
+                    binding.typingImage.setVisibility(Boolean.TRUE.equals(snapshot.getValue()) ? View.VISIBLE : View.GONE));
             pendingTask = new OnlineStatusRunnable(this);
             new Handler().post(new PendingRunner(this));
             // the chat sheet: report, block, chat settings

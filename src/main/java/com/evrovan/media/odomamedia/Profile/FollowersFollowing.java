@@ -44,7 +44,7 @@ public class FollowersFollowing extends AppCompatActivity {
         boolean followers = getString(R.string.followers).equals(title);
         binding.titleText.setText(title);
         binding.subtitleText.setText(getIntent().getStringExtra("number"));
-        binding.menuButton.setOnClickListener(v -> finish());
+        binding.backButton.setOnClickListener(v -> finish());
 
         adapter = new FollowingFollowerUsersAdapter(this, users, this, followers, binding.subtitleText, binding.emptyLayout, id);
         binding.itemList.setLayoutManager(new LinearLayoutManager(this));

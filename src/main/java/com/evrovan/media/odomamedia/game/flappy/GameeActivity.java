@@ -159,7 +159,7 @@ public class GameeActivity extends FragmentActivity {
             }
         });
 
-        binding.contentLayout.setOnLongClickListener(new View.OnLongClickListener() {
+        binding.prizeBox.setOnLongClickListener(new View.OnLongClickListener() {
 
             @Override
             public boolean onLongClick(View v) {
@@ -257,10 +257,10 @@ public class GameeActivity extends FragmentActivity {
         // Recycler View 1 (highscores)
         highscoreLayoutManager = new LinearLayoutManager(GameeActivity.this);
         highscoreLayoutManager.setStackFromEnd(true);
-        binding.itemList.setLayoutManager(highscoreLayoutManager);
-        binding.itemList.setAdapter(highscoreAdapter);
+        binding.highscoreList.setLayoutManager(highscoreLayoutManager);
+        binding.highscoreList.setAdapter(highscoreAdapter);
 
-        ScrollUsus.smoothScrollToZero(binding.itemList, false);
+        ScrollUsus.smoothScrollToZero(binding.highscoreList, false);
 
         Query reputationQuery = Home.getRootReference().child("leaderboards").child("reputation").orderByChild("reputation").limitToFirst(10);
 
@@ -317,10 +317,10 @@ public class GameeActivity extends FragmentActivity {
         // Recycler View 2 (reputation)
         reputationLayoutManager = new LinearLayoutManager(GameeActivity.this);
         reputationLayoutManager.setStackFromEnd(true);
-        binding.secondaryList.setLayoutManager(reputationLayoutManager);
-        binding.secondaryList.setAdapter(reputationAdapter);
+        binding.reputationList.setLayoutManager(reputationLayoutManager);
+        binding.reputationList.setAdapter(reputationAdapter);
 
-        ScrollUsus.smoothScrollToZero(binding.secondaryList, false);
+        ScrollUsus.smoothScrollToZero(binding.reputationList, false);
     }
 
     @Override

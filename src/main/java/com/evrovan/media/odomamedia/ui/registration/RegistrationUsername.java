@@ -55,8 +55,8 @@ public class RegistrationUsername extends AppCompatActivity {
                     binding.nameLayout.setError(getString(R.string.username_taken));
                     return;
                 }
-                FirebaseAuth.getInstance().createUserWithEmailAndPassword(binding.surnameInput.getText().toString().trim(),
-                        binding.phoneInput.getText().toString()).addOnCompleteListener(task -> {
+                FirebaseAuth.getInstance().createUserWithEmailAndPassword(binding.emailInput.getText().toString().trim(),
+                        binding.passwordInput.getText().toString()).addOnCompleteListener(task -> {
                     if (!task.isSuccessful()) {
                         binding.saveButton.setEnabled(true);
                         UtilActivity.showBottomToastNoImage(RegistrationUsername.this, task.getException().getMessage());

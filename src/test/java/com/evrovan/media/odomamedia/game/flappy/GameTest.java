@@ -37,9 +37,9 @@ public class GameTest {
         root.child("leaderboards").child("highscores").child("u2").setValue(new HighscoreEntry("u2", -42, "anna", null));
         GameeActivity hub = Robolectric.buildActivity(GameeActivity.class).setup().get();
         idle();
-        hub.binding.itemList.measure(0, 0);
-        hub.binding.itemList.layout(0, 0, 1000, 2000);
-        View best = hub.binding.itemList.findViewHolderForAdapterPosition(0).itemView;
+        hub.binding.highscoreList.measure(0, 0);
+        hub.binding.highscoreList.layout(0, 0, 1000, 2000);
+        View best = hub.binding.highscoreList.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("anna", ((TextView) best.findViewById(R.id.FriendSingle_userName)).getText().toString());
         assertEquals("Score: 42", ((TextView) best.findViewById(R.id.FriendSingle_lastMsg)).getText().toString());
 
