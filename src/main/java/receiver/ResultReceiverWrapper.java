@@ -41,14 +41,14 @@ public class ResultReceiverWrapper implements Parcelable {
         }
     }
 
-    public void onResult(int r, Bundle data) {
+    public void onResult(int resultCode, Bundle data) {
 
     }
 
-    public void sendResult(int r, Bundle data) {
+    public void sendResult(int resultCode, Bundle data) {
         if (receiver != null) {
             try {
-                receiver.send(r, data);
+                receiver.send(resultCode, data);
             } catch (RemoteException e) {
 
             }

@@ -13,12 +13,12 @@ public final class PerfMark {
 
   // Uses the implementation class if it can be loaded, otherwise the base class.
   static {
-    String sInvoke = "io.perfmark.impl.SecretPerfMarkImpl$PerfMarkImpl";
-    Class<?> invoke = null;
+    String implClassName = "io.perfmark.impl.SecretPerfMarkImpl$PerfMarkImpl";
+    Class<?> implClass = null;
     Level adviseLevel = Level.WARNING;
     Throwable caught = null;
     try {
-      invoke = Class.forName(sInvoke);
+      implClass = Class.forName(implClassName);
     } catch (ClassNotFoundException e) {
       // A missing class is logged at FINE; any other loading or construction failure stays at
       // WARNING.
@@ -28,11 +28,11 @@ public final class PerfMark {
       caught = e;
     }
     PerfMarkApi possible = null;
-    if (invoke != null) {
+    if (implClass != null) {
       try {
         // Requires the loaded class to extend PerfMarkApi and to have a public Tag constructor,
         // passed EMPTY_TAG to satisfy the base check.
-        possible = invoke.asSubclass(PerfMarkApi.class)
+        possible = implClass.asSubclass(PerfMarkApi.class)
             .getConstructor(Tag.class)
             .newInstance(PerfMarkApi.EMPTY_TAG);
       } catch (Throwable e) {

@@ -9,7 +9,7 @@ public class BufferMediaDataSource extends MediaDataSource {
 
     public final ByteBuffer buffer;
 
-    public BufferMediaDataSource(MediaSourceDecoder.BufferInitializer port, ByteBuffer buffer) {
+    public BufferMediaDataSource(MediaSourceDecoder.BufferInitializer initializer, ByteBuffer buffer) {
         this.buffer = buffer;
     }
 
