@@ -30,40 +30,40 @@ public final class SignupFormBinding implements ViewBinding {
   public final TextInputEditText nameInput;
 
   @NonNull
-  public final TextInputEditText surnameInput;
+  public final TextInputEditText emailInput;
 
   @NonNull
   public final TextInputLayout nameLayout;
 
   @NonNull
-  public final TextInputLayout surnameLayout;
+  public final TextInputLayout emailLayout;
 
   @NonNull
-  public final TextInputEditText phoneInput;
+  public final TextInputEditText passwordInput;
 
   @NonNull
-  public final TextInputLayout phoneLayout;
+  public final TextInputLayout passwordLayout;
 
   @NonNull
   public final ImageButton saveButton;
 
   public SignupFormBinding(@NonNull RelativeLayout rootView, @NonNull ProgressBar root,
-      @NonNull TextView textView, @NonNull ImageButton materialButton, @NonNull Toolbar texts,
-      @NonNull TextView hasError, @NonNull LinearLayout documentListener,
-      @NonNull TextInputEditText nameInput, @NonNull TextInputEditText surnameInput,
-      @NonNull TextInputLayout nameLayout, @NonNull TextInputLayout surnameLayout,
-      @NonNull TextInputEditText phoneInput, @NonNull TextInputLayout phoneLayout,
-      @NonNull ImageButton cancelInvite, @NonNull LinearLayout lvDocumentEventCut) {
+      @NonNull TextView textView, @NonNull ImageButton backButton, @NonNull Toolbar texts,
+      @NonNull TextView titleText, @NonNull LinearLayout documentListener,
+      @NonNull TextInputEditText nameInput, @NonNull TextInputEditText emailInput,
+      @NonNull TextInputLayout nameLayout, @NonNull TextInputLayout emailLayout,
+      @NonNull TextInputEditText passwordInput, @NonNull TextInputLayout passwordLayout,
+      @NonNull ImageButton saveButton, @NonNull LinearLayout lvDocumentEventCut) {
     this.rootLayout = rootView;
-    this.backButton = materialButton;
-    this.titleText = hasError;
+    this.backButton = backButton;
+    this.titleText = titleText;
     this.nameInput = nameInput;
-    this.surnameInput = surnameInput;
+    this.emailInput = emailInput;
     this.nameLayout = nameLayout;
-    this.surnameLayout = surnameLayout;
-    this.phoneInput = phoneInput;
-    this.phoneLayout = phoneLayout;
-    this.saveButton = cancelInvite;
+    this.emailLayout = emailLayout;
+    this.passwordInput = passwordInput;
+    this.passwordLayout = passwordLayout;
+    this.saveButton = saveButton;
   }
 
   @Override

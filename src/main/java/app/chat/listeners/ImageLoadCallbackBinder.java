@@ -19,7 +19,7 @@ public final class ImageLoadCallbackBinder implements GlideUsus.Interface {
         switch(type) {
             case 0:
                 glide.load(R.raw.istyping)
-                        .into(activity.binding.headerImage);
+                        .into(activity.binding.typingImage);
                 break;
             default:
                 glide.load(R.drawable.applogo)

@@ -134,9 +134,9 @@ public class PostsAndProfileTest {
         idle();
         GameeActivity hub = Robolectric.buildActivity(GameeActivity.class).setup().get();
         idle();
-        hub.binding.secondaryList.measure(0, 0);
-        hub.binding.secondaryList.layout(0, 0, 1000, 2000);
-        View best = hub.binding.secondaryList.findViewHolderForAdapterPosition(0).itemView;
+        hub.binding.reputationList.measure(0, 0);
+        hub.binding.reputationList.layout(0, 0, 1000, 2000);
+        View best = hub.binding.reputationList.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("me", ((TextView) best.findViewById(R.id.FriendSingle_userName)).getText().toString());
         assertEquals("Reputation: 15", ((TextView) best.findViewById(R.id.FriendSingle_lastMsg)).getText().toString());
     }
@@ -373,7 +373,7 @@ public class PostsAndProfileTest {
         EditPost edit = Robolectric.buildActivity(EditPost.class).setup().get();
         idle();
         edit.binding.bodyInput.setText("new");
-        edit.binding.attachButton.performClick();
+        edit.binding.saveButton.performClick();
         assertEquals("new", read(root.child("Photo").child("p1").child("caption")));
         assertEquals(true, read(root.child("Photo").child("p1").child("wasEdited")));
     }
